@@ -1,0 +1,73 @@
+package com.belvelio.mbk.accountmanagement;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.belvelio.mbk.net.BankServiceClient;
+import com.belvelio.mbk.publicactivity.TransterConfirmationActivity;
+import com.belvelio.mbk.request.RateRequest;
+import com.belvelio.mbk.tools.CommonUtils;
+
+// 查询成功后进入转账确认页面
+final class NoticeSavingTransferTask extends AsyncTask {
+    /**
+     * Owning savings screen. transferGroup is filled before this task starts, and this task sets
+     * its slot 10.
+     */
+    final ZLB_NoticeSavingActivity activity;
+
+    String[] result;
+
+    NoticeSavingTransferTask(ZLB_NoticeSavingActivity ac) {
+        activity = ac;
+    }
+
+    /**
+     * The argument array is passed unchanged to RateRequest.buildRequest, and its reply goes to
+     * request type 36.
+     */
+    protected final Object doInBackground(Object... aobj) {
+        String rateReq = RateRequest.buildRequest((String[]) aobj);
+        result = BankServiceClient.query(
+                36, rateReq, activity);
+        return "1";
+    }
+
+    protected final void onCancelled() {
+        if (CommonUtils.loadingTimer != null) {
+            CommonUtils.loadingTimer.cancel();
+        }
+        CommonUtils.loadingDialog.dismiss();
+    }
+
+    protected final void onPostExecute(Object obj) {
+        CommonUtils.loadingDialog.dismiss();
+        if (CommonUtils.loadingTimer != null) {
+            CommonUtils.loadingTimer.cancel();
+        }
+        if (result != null) {
+            String replyCode = result[0];
+            if (replyCode.equals("CSMB010001")) {
+                activity.transferIntent = new Intent(activity,
+                        TransterConfirmationActivity.class);
+                // result[2] from a successful reply goes into transferGroup[10], so transferGroup
+                // must have at least 11 slots.
+                activity.transferGroup[10] = result[2];
+                // The whole array is passed as the "group" extra to the transfer confirmation
+                // screen.
+                activity.transferIntent.putExtra("group", activity.transferGroup);
+                activity.startActivity(activity.transferIntent);
+            } else {
+                CommonUtils.showErrorDialog(activity, result[1], replyCode);
+            }
+
+        }
+    }
+
+    protected final void onPreExecute() {
+        CommonUtils.showProgress(activity, activity.transferMessage);
+    }
+
+    protected final void onProgressUpdate(Object aobj[]) {
+    }
+}

@@ -1,0 +1,39 @@
+package com.belvelio.mbk.accountmanagement;
+
+import android.content.DialogInterface;
+
+final class NoticeSavingTypeSelectListener implements
+        android.content.DialogInterface.OnClickListener {
+
+    /**
+     * Row chosen in the last click. Its meaning depends on activity.mode.
+     */
+    private int selectedIndex;
+    final ZLB_NoticeSavingActivity activity;
+
+    public NoticeSavingTypeSelectListener(ZLB_NoticeSavingActivity ac) {
+        activity = ac;
+        selectedIndex = 0;
+    }
+
+    public final int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    /**
+     * In mode 0 the index is read against typeNames; otherwise it is read against groupNames. Both
+     * cases store it in activity.typeIndex.
+     */
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        selectedIndex = i;
+        if (activity.mode == 0) {
+            ZLB_NoticeSavingActivity.typeText
+                    .setText(activity.typeNames[selectedIndex]);
+        } else {
+            ZLB_NoticeSavingActivity.groupText
+                    .setText(activity.groupNames[selectedIndex]);
+        }
+        activity.typeIndex = selectedIndex;
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,5 @@
+package com.belvelio.mbk.flash;
+
+public interface PageListener {
+	void onPageSelected(int page);
+}

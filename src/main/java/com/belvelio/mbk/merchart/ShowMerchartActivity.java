@@ -1,0 +1,92 @@
+package com.belvelio.mbk.merchart;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.heabk.mbk.R;
+import com.belvelio.mbk.main.FirstActivity;
+import com.belvelio.mbk.tools.BaseActivity;
+import com.belvelio.mbk.tools.CommonUtils;
+
+public class ShowMerchartActivity extends BaseActivity implements OnClickListener {
+
+	Intent intent;
+	Button backButton;
+	Button homeButton;
+	WebView webView;
+	String baseUrl;
+	boolean urlOverridden = false;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.showmerchart);
+		backButton = (Button) findViewById(R.id.showmerchart_back);
+		homeButton = (Button) findViewById(R.id.showmerchart_home);
+		webView = (WebView) findViewById(R.id.showmerchart_webview);
+		backButton.setOnClickListener(this);
+		homeButton.setOnClickListener(this);
+		intent =this.getIntent();
+		baseUrl = CommonUtils.showMerchartUrl;
+		webView.setBackgroundColor(Color.TRANSPARENT);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setCacheMode(2);
+		webView.loadUrl(baseUrl+"&reCity=上海&reType=餐饮美食&pageNo=1");
+		webView.getSettings().setAllowFileAccess(true);
+		webView.getSettings().setDefaultTextEncodingName("gbk");
+		webView.addJavascriptInterface(this, "call");
+		webView.setWebChromeClient(new ShowChromeClient(this));
+		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+		CommonUtils.showProgressDialog(this);
+		webView.setWebViewClient(new ShowWebViewClient(ShowMerchartActivity.this));
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()) {
+		case R.id.showmerchart_back:
+			if(!urlOverridden) finish();
+			else if(webView.canGoBack()) {
+				webView.goBack();
+				webView.loadUrl(baseUrl+"&"+webView.getUrl().substring(
+						webView.getUrl().indexOf("?")+1,
+						webView.getUrl().length()));
+				urlOverridden = false;
+			} else if(!urlOverridden) finish();
+			break;
+		case R.id.showmerchart_home:
+			intent = new Intent(ShowMerchartActivity.this,FirstActivity.class);
+			startActivity(intent);
+			finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if(keyCode == KeyEvent.KEYCODE_BACK) {
+			if(urlOverridden && webView.canGoBack()) {
+				webView.goBack();
+				webView.goBack();
+				webView.loadUrl(baseUrl+"&"+webView.getUrl().substring(
+						webView.getUrl().indexOf("?")+1,
+						webView.getUrl().length()));
+				urlOverridden = false;
+			} else finish();
+		} else {
+			return super.onKeyDown(keyCode, event);
+		}
+		return false;
+	}
+
+}

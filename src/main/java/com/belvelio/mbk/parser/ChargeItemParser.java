@@ -1,0 +1,78 @@
+package com.belvelio.mbk.parser;
+
+import android.util.Xml;
+
+import com.belvelio.mbk.model.ItemRecord;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Static helper that reads header fields from response and one ItemRecord per paramItem into a
+ * static list.
+ */
+public final class ChargeItemParser {
+	
+	public static ArrayList items;
+	public static ItemRecord currentItem;
+	
+	public static String[] parse(String xml) 
+			throws IOException, XmlPullParserException {
+		
+		XmlPullParser parser = Xml.newPullParser();
+		parser.setInput(new ByteArrayInputStream(xml.getBytes()), "utf-8");
+		int event;
+		String tagName;
+		
+		/*
+		 * items[]:
+		 * 0:	respCode
+		 * 1:	respDesc
+		 * 2:	projectId
+		 * 3:	provinceId
+		 * 4:	channelNo
+		 * 5:	cityId
+		 */
+		String[] items = new String[9];
+		
+		// Qualified with the class name because the local array shadows the field. It is reset on
+		// each call.
+		ChargeItemParser.items = new ArrayList();
+		
+		for (event = parser.getEventType(); 
+				event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+			switch (event) {
+				case XmlPullParser.START_TAG:
+					tagName = parser.getName();
+					// Slots 2 to 5 carry project, province, channel and city ids as raw strings.
+					if ("response".equals(tagName)) {
+						items[0] = parser.getAttributeValue("", "respCode");
+						items[1] = parser.getAttributeValue("", "respDesc");
+						items[2] = parser.getAttributeValue("", "projectId");
+						items[3] = parser.getAttributeValue("", "provinceId");
+						items[4] = parser.getAttributeValue("", "channelNo");
+						items[5] = parser.getAttributeValue("", "cityId");
+					} else if ("paramItem".equals(tagName)) {
+						// currentItem ends up pointing at the last row added, or at the value from
+						// an earlier call if no row appears.
+						currentItem = new ItemRecord();
+						currentItem.setAmtId(parser.getAttributeValue("", "amt_id"));
+						currentItem.setAmtName(parser.getAttributeValue("", "amt_name"));
+						currentItem.setChargeType(parser.getAttributeValue("", "CHARGE_TYPE"));
+						currentItem.setItemId(parser.getAttributeValue("", "ITEM_ID"));
+						currentItem.setMarkType(parser.getAttributeValue("", "MARK_TYPE"));
+						currentItem.setMarkName(parser.getAttributeValue("", "MARK_NAME"));
+						currentItem.setReckoning(parser.getAttributeValue("", "RECKONING"));
+						ChargeItemParser.items.add(currentItem);
+					}
+					break;
+			}
+		}
+		
+		return items;
+	}
+}

@@ -1,0 +1,50 @@
+package com.belvelio.mbk.parser;
+
+import android.util.Xml;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Static helper that reads respCode and respDesc from the response element.
+ */
+public final class SimpleStatusParser {
+	
+	/**
+	 * Missing attributes come back as null, not empty strings.
+	 */
+	public static String[] parse(String xml) 
+			throws IOException, XmlPullParserException {
+		
+		XmlPullParser parser = Xml.newPullParser();
+		parser.setInput(new ByteArrayInputStream(xml.getBytes()), "utf-8");
+		int event;
+		String tagName;
+		
+		/*
+		 * items[]:
+		 * 0:	respCode
+		 * 1:	respDesc
+		 */
+		String[] items = new String[9];
+		
+		for (event = parser.getEventType(); 
+				event != XmlPullParser.END_DOCUMENT; 
+				event = parser.next()) {
+			switch (event) {
+				case XmlPullParser.START_TAG:
+					tagName = parser.getName();
+					// Nested or child elements are ignored, whatever their content.
+					if ("response".equals(tagName)) {
+						items[0] = parser.getAttributeValue("", "respCode");
+						items[1] = parser.getAttributeValue("", "respDesc");
+					}
+					break;
+			}
+		}
+		return items;
+	}
+}

@@ -1,0 +1,75 @@
+package com.belvelio.mbk.parser;
+
+import android.util.Xml;
+
+import com.belvelio.mbk.accountmanagement.FirstAccountManagement;
+import com.belvelio.mbk.model.CardItem;
+import com.belvelio.mbk.model.SweepRule;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * 查询扫卡规则解析对象
+ */
+public final class SweepRuleParser {
+	/**
+	 *查询扫卡规则解析
+	 */
+	public static String[] parseSweepRules(String inStream) throws IOException,
+			XmlPullParserException {
+		XmlPullParser parser = Xml.newPullParser();
+		parser.setInput(new ByteArrayInputStream(inStream.getBytes()), "utf-8");
+		int type = parser.getEventType();
+		String[] arr = new String[9];
+		// The mode is read here and again for each paramItem, so a change of mode during parsing
+		// would add items to a list that was not reset.
+		if (FirstAccountManagement.mode == 2){
+			// Only the list for the current mode is replaced; the other list keeps whatever an
+			// earlier call left in it.
+			FirstAccountManagement.accountList = new ArrayList();
+		}else{
+			FirstAccountManagement.cardList = new ArrayList();
+		}
+		while (type != XmlPullParser.END_DOCUMENT) {
+			switch (type) {
+			case XmlPullParser.START_TAG:
+				if ("response".equals(parser.getName())) {
+					arr[0] = parser.getAttributeValue("", "respCode");
+					arr[1] = parser.getAttributeValue("", "respDesc");
+				} else if ("paramItem".equals(parser.getName())){
+					// In mode 2 each paramItem becomes a SweepRule; in any other mode it becomes a
+					// CardItem with only cardNo, type and aliseName.
+					if (FirstAccountManagement.mode == 2){
+						// The static field holds the most recent item after the call, and the same
+						// object is also in the list.
+						sweepRule = new SweepRule();
+						sweepRule.setCardNo(parser.getAttributeValue("", "cardNo"));
+						sweepRule.setMobileNo(parser.getAttributeValue("", "mobileNo"));
+						sweepRule.setStartTime(parser.getAttributeValue("", "startTime"));
+						sweepRule.setEndTime(parser.getAttributeValue("", "endTime"));
+						sweepRule.setLowAmt(parser.getAttributeValue("", "lowAmt"));
+						sweepRule.setAliseName(parser.getAttributeValue("", "aliseName"));
+						FirstAccountManagement.accountList.add(sweepRule);
+					}else{
+						accountEntry = new CardItem();
+						accountEntry.setCardNo(parser.getAttributeValue("", "cardNo"));
+						accountEntry.setType(parser.getAttributeValue("", "type"));
+						accountEntry.setAliseName(parser.getAttributeValue("", "aliseName"));
+						FirstAccountManagement.cardList.add(accountEntry);
+					}
+				}
+				break;
+			}
+			type = parser.next();
+		}
+		return arr;
+	}
+	
+	public static SweepRule sweepRule = null;
+	public static CardItem accountEntry = null;
+}

@@ -1,0 +1,71 @@
+package com.belvelio.mbk.parser;
+
+import android.util.Xml;
+
+import com.belvelio.mbk.model.TransferRecord;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * 查询转账流水解析对象
+ */
+public final class TransferRecordParser {
+
+	/**
+	 *查询转账流水解析
+	 */
+	public static String[] parseTransferRecords(String inStream)
+			throws IOException, XmlPullParserException {
+		// Slot 2 holds totalNum exactly as sent, so nothing checks it against the number of
+		// paramItem elements read.
+		XmlPullParser parser = Xml.newPullParser();
+		parser.setInput(new ByteArrayInputStream(inStream.getBytes()), "utf-8");
+		int type = parser.getEventType();
+		String[] arr = new String[9];
+		// The list is replaced on every call, so callers holding the old reference keep the stale
+		// records.
+		transferRecords = new ArrayList();
+		while (type != XmlPullParser.END_DOCUMENT) {
+			switch (type) {
+			case XmlPullParser.START_TAG:
+				if ("response".equals(parser.getName())) {
+					arr[0] = parser.getAttributeValue("", "respCode");
+					arr[1] = parser.getAttributeValue("", "respDesc");
+					arr[2] = parser.getAttributeValue("", "totalNum");
+				} else if ("paramItem".equals(parser.getName())){
+					// A missing attribute sets that field to null; every paramItem adds a record,
+					// even one without attributes.
+					transferRecord = new TransferRecord();
+					transferRecord.setFlowNo(parser.getAttributeValue("", "flowNo"));
+					transferRecord.setTradeType(parser.getAttributeValue("", "tradeType"));
+					transferRecord.setSumTime(parser.getAttributeValue("", "sumTime"));
+					transferRecord.setAccountNo(parser.getAttributeValue("", "accountNo"));
+					transferRecord.setRevAccNo(parser.getAttributeValue("", "revAccNo"));
+					transferRecord.setRevAccName(parser.getAttributeValue("", "revAccName"));
+					transferRecord.setOpenBank(parser.getAttributeValue("", "openBank"));
+					transferRecord.setOrderAmt(parser.getAttributeValue("", "orderAmt"));
+					transferRecord.setCryType(parser.getAttributeValue("", "cryType"));
+					transferRecord.setUseType(parser.getAttributeValue("", "useType"));
+					transferRecord.setContent(parser.getAttributeValue("", "content"));
+					transferRecord.setRevMobileNo(parser.getAttributeValue("", "revMobileNo"));
+					transferRecord.setState(parser.getAttributeValue("", "state"));
+					transferRecord.setTransferType(parser.getAttributeValue("", "transferType"));
+					transferRecord.setCardNo(parser.getAttributeValue("", "cardNo"));
+					// transferRecord still points to the last record added after the call returns.
+					transferRecords.add(transferRecord);
+				}
+				break;
+			}
+			type = parser.next();
+		}
+		return arr;
+	}
+
+	public static ArrayList transferRecords = null;
+	public static TransferRecord transferRecord = null;
+}

@@ -1,0 +1,22 @@
+package com.belvelio.mbk.selfservicepayment;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+/**
+ * Stores the end date picked in the dialog. month is zero-based as DatePickerDialog delivers it;
+ * updateEndDate refreshes the display.
+ */
+final class SecondDateSetListener implements DatePickerDialog.OnDateSetListener {
+	final SelfServicePaymentSecondActivity activity;
+	
+	SecondDateSetListener(SelfServicePaymentSecondActivity paramOtherserviceActivityRchdg) {
+	    this.activity = paramOtherserviceActivityRchdg;
+	 }
+	public final void onDateSet(DatePicker paramDatePicker, int year, int month, int day) {
+		activity.endYear = year;
+		activity.endMonth = month;
+		activity.endDay = day;
+		SelfServicePaymentSecondActivity.updateEndDate(activity);
+	}
+}

@@ -1,0 +1,27 @@
+package com.belvelio.mbk.selfservicepayment;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+/**
+ * Stores the date chosen for the end and refreshes the end date text.
+ */
+final class ThirdActivityEndDateListener implements
+		DatePickerDialog.OnDateSetListener {
+	final SelfServicePaymentThirdActivity activity;
+
+	ThirdActivityEndDateListener(
+			SelfServicePaymentThirdActivity paramSelfServicePaymentThirdActivity) {
+		this.activity = paramSelfServicePaymentThirdActivity;
+	}
+
+	@Override
+	public final void onDateSet(DatePicker paramDatePicker, int paramInt1,
+			int paramInt2, int paramInt3) {
+		activity.endYear = paramInt1;
+		// The month comes from DatePicker, which counts from 0, so March arrives as 2.
+		this.activity.endMonth = paramInt2;
+		this.activity.endDay = paramInt3;
+		this.activity.updateEndDateText();
+	}
+}

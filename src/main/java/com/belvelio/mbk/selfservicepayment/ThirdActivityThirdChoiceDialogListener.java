@@ -1,0 +1,33 @@
+package com.belvelio.mbk.selfservicepayment;
+
+import android.content.DialogInterface;
+
+/**
+ * Stores the key and shows the label of the third choice list. select2Keys and select2Labels must
+ * have the same order and length.
+ */
+final class ThirdActivityThirdChoiceDialogListener implements
+		DialogInterface.OnClickListener {
+	final SelfServicePaymentThirdActivity activity;
+	private int selectedIndex;
+
+	public ThirdActivityThirdChoiceDialogListener(
+			SelfServicePaymentThirdActivity paramSelfServicePaymentThirdActivity) {
+		this.activity = paramSelfServicePaymentThirdActivity;
+		this.selectedIndex = 0;
+	}
+
+	public final int getSelectedIndex() {
+		return this.selectedIndex;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		this.selectedIndex = paramInt;
+		this.activity.inputValue3 = this.activity.select2Keys[this.selectedIndex];
+		this.activity.select2Edit
+				.setText(this.activity.select2Labels[this.selectedIndex]);
+		paramDialogInterface.dismiss();
+	}
+}

@@ -1,0 +1,27 @@
+package com.belvelio.mbk.selfservicepayment;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+/**
+ * Stores the date chosen for the end and refreshes the end date text.
+ */
+final class ThirdOtherActivityEndDateListener implements
+		DatePickerDialog.OnDateSetListener {
+	final SelfServicePaymentThirdOtherActivity activity;
+
+	ThirdOtherActivityEndDateListener(
+			SelfServicePaymentThirdOtherActivity paramSelfServicePaymentThirdOtherActivity) {
+		this.activity = paramSelfServicePaymentThirdOtherActivity;
+	}
+
+	@Override
+	public final void onDateSet(DatePicker paramDatePicker, int paramInt1,
+			int paramInt2, int paramInt3) {
+		activity.endYear = paramInt1;
+		// The month comes from DatePicker, which counts from 0, so March arrives as 2.
+		this.activity.endMonth = paramInt2;
+		this.activity.endDay = paramInt3;
+		this.activity.updateEndDateText();
+	}
+}

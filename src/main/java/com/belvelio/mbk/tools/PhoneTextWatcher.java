@@ -1,0 +1,36 @@
+package com.belvelio.mbk.tools;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.ImageView;
+
+import com.belvelio.mbk.main.LoginActivity;
+
+final class PhoneTextWatcher implements TextWatcher {
+	private final ImageView clearIcon;
+
+	PhoneTextWatcher(ImageView imageView) {
+		clearIcon = imageView;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable s) {
+		if (s.toString().length() > 0) {
+			clearIcon.setVisibility(0);
+			clearIcon.setOnClickListener(new PhoneClearEditableClickListener(this, s));
+		} else {
+			clearIcon.setVisibility(8);
+		}
+		if (s.toString().length() < 11)
+			LoginActivity.mobileNumber = "";
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
+	}
+}
