@@ -40,6 +40,9 @@ public final class BankServiceClient {
 
 	static String	 response;
 
+	/** 服务器地址 **/
+	static final String	 SERVER_URL	= System.getProperty ( "mbk.server.url", "https://mobile.bank.example/MobileBankServer/main.action" );
+
 	public BankServiceClient() {
 		trustManager = new PlatformTrustManager ( this );
 		hostnameVerifier = new PlatformHostnameVerifier ( this );
@@ -62,9 +65,9 @@ public final class BankServiceClient {
 		String result = null;
 		try {
 			// 发起POST
-			response = HttpPoster.post ( "https://mobile.bank.example/MobileBankServer/main.action", requestData.getBytes ( "utf-8" ) );
+			response = HttpPoster.post ( SERVER_URL, requestData.getBytes ( "utf-8" ) );
 			if ( response == null ) {
-				response = HttpPoster.post ( "https://mobile.bank.example/MobileBankServer/main.action", requestData.getBytes ( "utf-8" ) );
+				response = HttpPoster.post ( SERVER_URL, requestData.getBytes ( "utf-8" ) );
 			}
 			// 过滤报文中的“|”为 ,
 			response = response.replace ( "|", "," );
@@ -127,7 +130,7 @@ public final class BankServiceClient {
 					  "|" +
 					  CryptoUtils.encryptKey ( CommonUtils.sessionKey ) +
 					  "|" +
-					  Base64Codec.encodeString ( DesCipher.encryptString ( requestData.toString (),
+					  Base64Codec.encodeChunked ( DesCipher.encryptString ( requestData.toString (),
 							  CommonUtils.sessionKey ) ) +
 					  "|" +
 					  Base64Codec.encodeString ( CryptoUtils.digest ( requestData.toString () ) );
