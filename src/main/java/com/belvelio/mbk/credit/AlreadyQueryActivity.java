@@ -24,7 +24,7 @@ public class AlreadyQueryActivity extends BaseActivity implements OnClickListene
 	Button homeButton;
 	AlreadyQueryAdapter adapter;
 	Intent intent;
-	TextBeanAb textBean;
+	TextBeanAb currentItem;
 	String groups[] = null;
 	BillDetailTask queryHelper;
 	int position;

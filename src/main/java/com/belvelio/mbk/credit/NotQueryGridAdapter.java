@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.model.BillItem;
+import com.belvelio.mbk.model.TextBeanAa;
 import com.belvelio.mbk.parser.BillRepository;
 import com.belvelio.mbk.tools.AmountUtils;
 
@@ -40,9 +40,9 @@ final class NotQueryGridAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         // A new row view is inflated on every call and convertView is ignored.
         View v = this.activity.getLayoutInflater().inflate(R.layout.notquery_gridview, null);
-        BillItem tb = new BillItem();
-        // The BillItem created on the line above is replaced at once by the repository entry.
-        tb = (BillItem) BillRepository.bills.get(position);
+        TextBeanAa tb = new TextBeanAa();
+        // The TextBeanAa created on the line above is replaced at once by the repository entry.
+        tb = (TextBeanAa) BillRepository.bills.get(position);
         ((TextView) v.findViewById(R.id.notquery_gridview_date_content)).setText(tb.getDate());
         ((TextView) v.findViewById(R.id.notquery_gridview_currency_content)).setText(tb.getCurrency());
         ((TextView) v.findViewById(R.id.notquery_gridview_loanamount_content)).setText(String.valueOf(tb.getAmountPrefix()) + AmountUtils.formatWithCommas(tb.getAmount()));

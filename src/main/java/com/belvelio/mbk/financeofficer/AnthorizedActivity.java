@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.FirstActivity;
 import com.belvelio.mbk.tools.AmountUtils;
-import com.belvelio.mbk.tools.AppUtils;
+import com.belvelio.mbk.tools.CommonUtils;
 import com.belvelio.mbk.tools.BaseActivity;
-import com.belvelio.mbk.tools.DateUtils;
+import com.belvelio.mbk.tools.DateFormatter;
 
 /**
  * Shows one pending item from the finance-officer list as a column of label/value rows. Each row
@@ -247,51 +247,51 @@ public class AnthorizedActivity extends BaseActivity implements View.OnClickList
 		eliminateButton.setOnClickListener(this);
 
 		sequenceText = (TextView) findViewById(R.id.anthorized_sequence_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		nameOfBusinessText = (TextView) findViewById(R.id.anthorized_nameofbusiness_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		transferOutText = (TextView) findViewById(R.id.anthorized_currentreversal_transferout_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		transferOutNameText = (TextView) findViewById(R.id.anthorized_transferoutname_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		transactionCurrencyText = (TextView) findViewById(R.id.anthorized_transationcurrency_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		transactionMoneyText = (TextView) findViewById(R.id.anthorized_transationmoney_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		intoAccountText = (TextView) findViewById(R.id.anthorized_intoaccount_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		intoAccountNameText = (TextView) findViewById(R.id.anthorized_intoaccountname_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		storagePeriodText = (TextView) findViewById(R.id.anthorized_storageperiod_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		certificateSerialText = (TextView) findViewById(R.id.anthorized_certificateserial_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		payeeBankText = (TextView) findViewById(R.id.anthorized_shoukuanfangkaihuhang_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		payeeNetText = (TextView) findViewById(R.id.anthorized_payeenet_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		transactionCountText = (TextView) findViewById(R.id.anthorized_numberoftransaction_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		handingFeeText = (TextView) findViewById(R.id.anthorized_handingfee_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		transferApplicationText = (TextView) findViewById(R.id.anthorized_transferapplication_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		submitterText = (TextView) findViewById(R.id.anthorized_submitter_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		submissionTimeText = (TextView) findViewById(R.id.anthorized_submissiontime_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		dateStartText = (TextView) findViewById(R.id.anthorized_datestar_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		dateEndText = (TextView) findViewById(R.id.anthorized_dateend_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		noteSignText = (TextView) findViewById(R.id.anthorized_notesign_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		substitutingWayText = (TextView) findViewById(R.id.anthorized_substitutingway_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		superiorPersonText = (TextView) findViewById(R.id.anthorized_superiotauthorizedperson_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 		superiorTimeText = (TextView) findViewById(R.id.anthorized_superiorauthorizedtime_text);
-		AppUtils.getTextSize();
+		CommonUtils.adjustLabel();
 
 		// Needs every view above already looked up. It reads the intent and fills the rows.
 		populateFields();
@@ -341,13 +341,13 @@ public class AnthorizedActivity extends BaseActivity implements View.OnClickList
 	 * received, apart from the amount, date and flag conversions.
 	 */
 	private void populateFields() {
-		chaoLabel = AppUtils.getString((Context) this, R.string.anthorized_class_chao);
-		huiLabel = AppUtils.getString((Context) this, R.string.anthorized_class_hui);
-		zlbtzckLabel = AppUtils.getString((Context) this, R.string.anthorized_class_zlbtzck);
-		zlbtzckklLabel = AppUtils.getString((Context) this, R.string.anthorized_class_zlbtzckkl);
-		zlbtzckzqLabel = AppUtils.getString((Context) this, R.string.anthorized_class_zlbtzckzq);
-		shishiLabel = AppUtils.getString((Context) this, R.string.anthorized_class_shishi);
-		rizhongLabel = AppUtils.getString((Context) this, R.string.anthorized_class_rizhong);
+		chaoLabel = CommonUtils.getResString((Context) this, R.string.anthorized_class_chao);
+		huiLabel = CommonUtils.getResString((Context) this, R.string.anthorized_class_hui);
+		zlbtzckLabel = CommonUtils.getResString((Context) this, R.string.anthorized_class_zlbtzck);
+		zlbtzckklLabel = CommonUtils.getResString((Context) this, R.string.anthorized_class_zlbtzckkl);
+		zlbtzckzqLabel = CommonUtils.getResString((Context) this, R.string.anthorized_class_zlbtzckzq);
+		shishiLabel = CommonUtils.getResString((Context) this, R.string.anthorized_class_shishi);
+		rizhongLabel = CommonUtils.getResString((Context) this, R.string.anthorized_class_rizhong);
 		intent = getIntent();
 		// A string extra. A missing extra gives null, and the equals call just below then throws.
 		openType = intent.getStringExtra("type");
@@ -503,15 +503,15 @@ public class AnthorizedActivity extends BaseActivity implements View.OnClickList
 
 			transactionCountLayout.setVisibility(View.VISIBLE);
 			transactionCountText.setText(R.string.datestar);
-			// Start, end and submission dates go through DateUtils.formatDate. In the first
+			// Start, end and submission dates go through DateFormatter.formatDate. In the first
 			// branch, the submission time at [16] was shown raw.
 			transactionCountContent
-					.setText(DateUtils.formatDate(initResult[17]));
+					.setText(DateFormatter.formatDate(initResult[17]));
 
 			handingFeeLayout.setVisibility(View.VISIBLE);
 			handingFeeText.setText(R.string.dateend);
 			handingFeeContent
-					.setText(DateUtils.formatDate(initResult[18]));
+					.setText(DateFormatter.formatDate(initResult[18]));
 
 			transferApplicationLayout.setVisibility(View.VISIBLE);
 			transferApplicationText.setText(R.string.submitter);
@@ -520,7 +520,7 @@ public class AnthorizedActivity extends BaseActivity implements View.OnClickList
 			submitterLayout.setVisibility(View.VISIBLE);
 			submitterText.setText(R.string.submissiontime);
 			submitterContent
-					.setText(DateUtils.formatDate(initResult[16]));
+					.setText(DateFormatter.formatDate(initResult[16]));
 
 			if (openType.equals("0")) {
 				submissionTimeLayout.setVisibility(View.VISIBLE);
@@ -590,7 +590,7 @@ public class AnthorizedActivity extends BaseActivity implements View.OnClickList
 			payeeNetLayout.setVisibility(View.VISIBLE);
 			payeeNetText.setText(R.string.submissiontime);
 			payeeNetContent
-					.setText(DateUtils.formatDate(initResult[16]));
+					.setText(DateFormatter.formatDate(initResult[16]));
 
 			if (openType.equals("0")) {
 				transactionCountLayout.setVisibility(View.VISIBLE);
@@ -658,7 +658,7 @@ public class AnthorizedActivity extends BaseActivity implements View.OnClickList
 			payeeNetLayout.setVisibility(View.VISIBLE);
 			payeeNetText.setText(R.string.datestar);
 			payeeNetContent
-					.setText(DateUtils.formatDate(initResult[17]));
+					.setText(DateFormatter.formatDate(initResult[17]));
 
 			transactionCountLayout.setVisibility(View.VISIBLE);
 			transactionCountText.setText(R.string.submitter);
@@ -667,7 +667,7 @@ public class AnthorizedActivity extends BaseActivity implements View.OnClickList
 			handingFeeLayout.setVisibility(View.VISIBLE);
 			handingFeeText.setText(R.string.submissiontime);
 			handingFeeContent
-					.setText(DateUtils.formatDate(initResult[16]));
+					.setText(DateFormatter.formatDate(initResult[16]));
 
 			if (openType.equals("0")) {
 				transferApplicationLayout.setVisibility(View.VISIBLE);
@@ -738,7 +738,7 @@ public class AnthorizedActivity extends BaseActivity implements View.OnClickList
 			transactionCountLayout.setVisibility(View.VISIBLE);
 			transactionCountText.setText(R.string.submissiontime);
 			transactionCountContent
-					.setText(DateUtils.formatDate(initResult[16]));
+					.setText(DateFormatter.formatDate(initResult[16]));
 
 			if (openType.equals("0")) {
 				handingFeeLayout.setVisibility(View.VISIBLE);
@@ -808,7 +808,7 @@ public class AnthorizedActivity extends BaseActivity implements View.OnClickList
 			transactionCountText.setText(R.string.submissiontime);
 
 			transactionCountContent
-					.setText(DateUtils.formatDate(initResult[16]));
+					.setText(DateFormatter.formatDate(initResult[16]));
 
 			if (openType.equals("0")) {
 				handingFeeLayout.setVisibility(View.VISIBLE);
@@ -956,7 +956,7 @@ public class AnthorizedActivity extends BaseActivity implements View.OnClickList
 			handingFeeLayout.setVisibility(View.VISIBLE);
 			handingFeeText.setText(R.string.submissiontime);
 			handingFeeContent
-					.setText(DateUtils.formatDate(initResult[16]));
+					.setText(DateFormatter.formatDate(initResult[16]));
 
 			if (openType.equals("0")) {
 				transferApplicationLayout.setVisibility(View.VISIBLE);
@@ -1017,7 +1017,7 @@ public class AnthorizedActivity extends BaseActivity implements View.OnClickList
 			intoAccountNameLayout.setVisibility(View.VISIBLE);
 			intoAccountNameText.setText(R.string.submissiontime);
 			intoAccountNameContent
-					.setText(DateUtils.formatDate(initResult[16]));
+					.setText(DateFormatter.formatDate(initResult[16]));
 
 			// In the "0" mode, the authoriser rows take the storagePeriod and certificateSerial
 			// slots, directly below the submission time.

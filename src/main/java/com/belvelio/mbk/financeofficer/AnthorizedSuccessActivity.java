@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.tools.AmountFormatter;
+import com.belvelio.mbk.tools.AmountUtils;
 import com.belvelio.mbk.tools.BaseActivity;
 import com.belvelio.mbk.tools.CommonUtils;
 import com.belvelio.mbk.tools.DateFormatter;
@@ -403,9 +403,9 @@ public class AnthorizedSuccessActivity extends BaseActivity  implements View.OnC
 			payeeBankContent.setText(initResult[24]);
 			payeeNetRow.setVisibility(View.VISIBLE);
 			payeeNetLabel.setText(R.string.principal);
-			// Amounts go through AmountFormatter and dates through DateFormatter. Other fields are
+			// Amounts go through AmountUtils and dates through DateFormatter. Other fields are
 			// shown exactly as received.
-			payeeNetContent.setText(AmountFormatter.formatAmount(initResult[8]));
+			payeeNetContent.setText(AmountUtils.formatAmount(initResult[8]));
 			transactionCountRow.setVisibility(View.VISIBLE);
 			transactionCountLabel.setText(R.string.datestar);
 			transactionCountContent.setText(DateFormatter.formatDate(initResult[17]));
@@ -471,7 +471,7 @@ public class AnthorizedSuccessActivity extends BaseActivity  implements View.OnC
 			certificateSerialContent.setText(initResult[23]);
 			payeeBankRow.setVisibility(View.VISIBLE);
 			payeeBankLabel.setText(R.string.principal);
-			payeeBankContent.setText(AmountFormatter.formatAmount(initResult[8]));
+			payeeBankContent.setText(AmountUtils.formatAmount(initResult[8]));
 			payeeNetRow.setVisibility(View.VISIBLE);
 			payeeNetLabel.setText(R.string.datestar);
 			payeeNetContent.setText(DateFormatter.formatDate(initResult[17]));
@@ -520,13 +520,13 @@ public class AnthorizedSuccessActivity extends BaseActivity  implements View.OnC
 			intoAccountNameLabel.setText(R.string.transferamount);
 			// Example of the slot shift: the amount from index 8 lands in intoAccountNameRow under
 			// the transferamount label.
-			intoAccountNameContent.setText(AmountFormatter.formatAmount(initResult[8]));
+			intoAccountNameContent.setText(AmountUtils.formatAmount(initResult[8]));
 			storagePeriodRow.setVisibility(View.VISIBLE);
 			storagePeriodLabel.setText(R.string.currency);
 			storagePeriodContent.setText(initResult[23]);
 			certificateSerialRow.setVisibility(View.VISIBLE);
 			certificateSerialLabel.setText(R.string.handingfee);
-			certificateSerialContent.setText(AmountFormatter.formatAmount(initResult[13]));
+			certificateSerialContent.setText(AmountUtils.formatAmount(initResult[13]));
 			payeeBankRow.setVisibility(View.VISIBLE);
 			payeeBankLabel.setText(R.string.anthorizedfukuanyongtu);
 			payeeBankContent.setText(initResult[14]);
@@ -574,13 +574,13 @@ public class AnthorizedSuccessActivity extends BaseActivity  implements View.OnC
 			intoAccountNameContent.setText(initResult[26]);
 			storagePeriodRow.setVisibility(View.VISIBLE);
 			storagePeriodLabel.setText(R.string.transferamount);
-			storagePeriodContent.setText(AmountFormatter.formatAmount(initResult[8]));
+			storagePeriodContent.setText(AmountUtils.formatAmount(initResult[8]));
 			certificateSerialRow.setVisibility(View.VISIBLE);
 			certificateSerialLabel.setText(R.string.currency);
 			certificateSerialContent.setText(initResult[23]);
 			payeeBankRow.setVisibility(View.VISIBLE);
 			payeeBankLabel.setText(R.string.handingfee);
-			payeeBankContent.setText(AmountFormatter.formatAmount(initResult[13]));
+			payeeBankContent.setText(AmountUtils.formatAmount(initResult[13]));
 			payeeNetRow.setVisibility(View.VISIBLE);
 			payeeNetLabel.setText(R.string.anthorizedfukuanyongtu);
 			payeeNetContent.setText(initResult[14]);
@@ -616,7 +616,7 @@ public class AnthorizedSuccessActivity extends BaseActivity  implements View.OnC
 			transferOutNameContent.setText(initResult[16]);
 			currencyRow.setVisibility(View.VISIBLE);
 			currencyLabel.setText(R.string.allmoney);//总金额
-			currencyContent.setText(AmountFormatter.formatAmount(initResult[8]));
+			currencyContent.setText(AmountUtils.formatAmount(initResult[8]));
 			moneyRow.setVisibility(View.VISIBLE);
 			moneyLabel.setText(R.string.alllines);//总笔数
 			moneyContent.setText(initResult[12]);
@@ -646,7 +646,7 @@ public class AnthorizedSuccessActivity extends BaseActivity  implements View.OnC
 			transferOutNameContent.setText(initResult[16]);
 			currencyRow.setVisibility(View.VISIBLE);
 			currencyLabel.setText(R.string.allmoney);//总金额
-			currencyContent.setText(AmountFormatter.formatAmount(initResult[8]));
+			currencyContent.setText(AmountUtils.formatAmount(initResult[8]));
 			moneyRow.setVisibility(View.VISIBLE);
 			moneyLabel.setText(R.string.alllines);//总笔数
 			moneyContent.setText(initResult[12]);
@@ -681,7 +681,7 @@ public class AnthorizedSuccessActivity extends BaseActivity  implements View.OnC
 			}
 			currencyRow.setVisibility(View.VISIBLE);
 			currencyLabel.setText(R.string.allmoney);//总金额
-			currencyContent.setText(AmountFormatter.formatAmount(initResult[8]));
+			currencyContent.setText(AmountUtils.formatAmount(initResult[8]));
 			moneyRow.setVisibility(View.VISIBLE);
 			moneyLabel.setText(R.string.alllines);//总笔数
 			// Here a missing or empty line count at index 12 shows "--".
@@ -727,7 +727,7 @@ public class AnthorizedSuccessActivity extends BaseActivity  implements View.OnC
 			}
 			currencyRow.setVisibility(View.VISIBLE);
 			currencyLabel.setText(R.string.allmoney);//总金额
-			currencyContent.setText(AmountFormatter.formatAmount(initResult[8]));
+			currencyContent.setText(AmountUtils.formatAmount(initResult[8]));
 			moneyRow.setVisibility(View.VISIBLE);
 			moneyLabel.setText(R.string.alllines);//总笔数		
 			if(initResult[12] != null && !initResult[12].equals("")){
@@ -792,7 +792,7 @@ public class AnthorizedSuccessActivity extends BaseActivity  implements View.OnC
 			}
 			certificateSerialRow.setVisibility(View.VISIBLE);
 			certificateSerialLabel.setText(R.string.principal);
-			certificateSerialContent.setText(AmountFormatter.formatAmount(initResult[8]));
+			certificateSerialContent.setText(AmountUtils.formatAmount(initResult[8]));
 			payeeBankRow.setVisibility(View.VISIBLE);
 			payeeBankLabel.setText(R.string.storageperiod);
 			payeeBankContent.setText(initResult[24]);
@@ -848,7 +848,7 @@ public class AnthorizedSuccessActivity extends BaseActivity  implements View.OnC
 			storagePeriodContent.setText(initResult[23]);
 			certificateSerialRow.setVisibility(View.VISIBLE);
 			certificateSerialLabel.setText(R.string.principal);
-			certificateSerialContent.setText(AmountFormatter.formatAmount(initResult[8]));
+			certificateSerialContent.setText(AmountUtils.formatAmount(initResult[8]));
 			transactionCountRow.setVisibility(View.VISIBLE);
 			transactionCountLabel.setText(R.string.submitter);
 			transactionCountContent.setText(initResult[15]);

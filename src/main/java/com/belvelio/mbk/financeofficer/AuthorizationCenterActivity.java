@@ -69,8 +69,8 @@ public class AuthorizationCenterActivity extends BaseActivity implements
 		searchButton.setOnClickListener(this);
 		transactionStates = CommonUtils.getStringArray(this,
 				R.array.authorizationcenter_transactionstategroup);
-		intent = getIntent();
-		type = intent.getIntExtra("type", 0);
+		authorizeIntent = getIntent();
+		type = authorizeIntent.getIntExtra("type", 0);
 		authorizeGrid.setAdapter(adapter);
 		authorizeGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
@@ -215,15 +215,15 @@ public class AuthorizationCenterActivity extends BaseActivity implements
 			"666666666666666" };
 	int type = 0;
 	AuthorizeListOpenTask searchTask;
-	AuthorizationListTask initTask;
-	Intent intent;
-	String[] queryParams;
+	AuthorizationListTask listTask;
+	Intent authorizeIntent;
+	String[] requestParams;
 	StatusFilterDialogListener transactionStateListener = new StatusFilterDialogListener(
 			this);
 	TextView authorizeText;
 	String[] transactionStates;
 
-	String defaultState = "0";
+	String statusCode = "0";
 	String startDateCode = "";
 	int startYear;
 	int startMonth;
@@ -284,8 +284,8 @@ public class AuthorizationCenterActivity extends BaseActivity implements
 		switch (v.getId()) {
 		// 首页
 		case R.id.authorizationcenter_home:
-			intent = new Intent(this, FirstActivity.class);
-			startActivity(intent);
+			authorizeIntent = new Intent(this, FirstActivity.class);
+			startActivity(authorizeIntent);
 			finish();
 			break;
 		// 返回
@@ -418,20 +418,20 @@ public class AuthorizationCenterActivity extends BaseActivity implements
 				return;
 			}
 
-			queryParams = new String[6];
+			requestParams = new String[6];
 			// Both dates are sent as yyyyMMddHHmmss at midnight, for example "yyyy0301000000".
 			// Slot 5 stays null.
-			queryParams[0] = new StringBuilder(String.valueOf(this.startTimeEdit
+			requestParams[0] = new StringBuilder(String.valueOf(this.startTimeEdit
 					.getText().toString().trim().replace("-", ""))).append(
 					"000000").toString();
-			queryParams[1] = new StringBuilder(String
+			requestParams[1] = new StringBuilder(String
 					.valueOf(endTimeEdit.getText().toString().trim()
 							.replace("-", ""))).append("000000").toString();
-			queryParams[2] = "0";
-			queryParams[3] = "1";
-			queryParams[4] = "10";
+			requestParams[2] = "0";
+			requestParams[3] = "1";
+			requestParams[4] = "10";
 			searchTask = new AuthorizeListOpenTask(this);
-			searchTask.execute(queryParams);
+			searchTask.execute(requestParams);
 
 			// Any loading dialog still open is cancelled before a new one is shown, so only one is
 			// on screen at a time.

@@ -15,7 +15,7 @@ final class AuthorizationListAdapter extends BaseAdapter{
 	@Override
 	public int getCount() {
 		
-		return activity.items.length;
+		return activity.statusNames.length;
 	}
 
 	@Override
@@ -44,9 +44,9 @@ final class AuthorizationListAdapter extends BaseAdapter{
 				.findViewById(R.id.group_card_number);
 		cardView.setVisibility(View.GONE);
 
-		nameTextView.setText(activity.items[position]);
+		nameTextView.setText(activity.statusNames[position]);
 		// Each row gets its own listener bound to its position. That position must match the index
-		// in AccountGroupParser.groups, so items and groups have to stay in the same order.
+		// in AccountGroupParser.groups, so statusNames and groups have to stay in the same order.
 		view.setOnClickListener(new AuthorizationItemClickListener(this,position));
 		return view;
 	}

@@ -64,7 +64,7 @@ final class AuthorizeListOpenTask extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		CommonUtils.showProgressDialog(activity,activity.openTask);
+		CommonUtils.showProgressDialog(activity,activity.searchTask);
 		
 	}
 

@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.ExpandableListView;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.bean.BalanceGroupBean;
-import com.belvelio.mbk.bean.BalanceItemBean;
+import com.belvelio.mbk.model.CompanyInfo;
+import com.belvelio.mbk.model.CompanyAccount;
 import com.belvelio.mbk.parser.BalanceData;
 import com.belvelio.mbk.main.FirstActivity;
 import com.belvelio.mbk.tools.BaseActivity;
@@ -79,7 +79,7 @@ public class BalanceInquiryActivity extends BaseActivity implements View.OnClick
 		// must match index i of BalanceData.childLists.
 		for(int i=0;i<BalanceData.groupList.size();i++)
 		{
-			groupNames[i]=((BalanceGroupBean) BalanceData.groupList.get(i)).getText3();
+			groupNames[i]=((CompanyInfo) BalanceData.groups.get(i)).getText3();
 		}
 		childNames=new String[groupNames.length][];
 		//每个分组下的子项名称
@@ -90,7 +90,7 @@ public class BalanceInquiryActivity extends BaseActivity implements View.OnClick
 				childNames[i]=new String[((ArrayList) BalanceData.childLists.get(i)).size()];
 				for(int j=0;j<((ArrayList) BalanceData.childLists.get(i)).size();j++)
 				{
-					childNames[i][j]=((BalanceItemBean) ((ArrayList) BalanceData.childLists.get(i)).get(j)).getText4();
+					childNames[i][j]=((CompanyAccount) ((ArrayList) BalanceData.accountGroups.get(i)).get(j)).getText4();
 				}
 			}
 		//取余额查询子布局的处理类

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.bean.FixedDepositBean;
+import com.belvelio.mbk.model.FixedDepositItem;
 import com.belvelio.mbk.parser.FixedDepositParser;
 import com.belvelio.mbk.main.FirstActivity;
 import com.belvelio.mbk.tools.AmountUtils;
@@ -161,31 +161,31 @@ public class BalanceInquiryDetailSecondActivity extends BaseActivity implements 
 		 * 
 		 */
 		// 存款类型
-		depositTypeText.setText(((FixedDepositBean) FixedDepositParser.deposits.get(position)).getText2());
+		depositTypeText.setText(((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText2());
 		// 存款凭证编号
-		receiptNumberText.setText(((FixedDepositBean) FixedDepositParser.deposits.get(position)).getText3());
+		receiptNumberText.setText(((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText3());
 		// 币种
-		currencyText.setText(((FixedDepositBean) FixedDepositParser.deposits.get(position)).getText11());
+		currencyText.setText(((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText11());
 
 		// 账户所属网点
-		outletsText.setText(AmountUtils.formatWithCommas(((FixedDepositBean) FixedDepositParser.deposits.get(position)).getText5()));
+		outletsText.setText(AmountUtils.formatWithCommas(((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText5()));
 		// 开户时间
-		if (((FixedDepositBean) FixedDepositParser.deposits.get(position)).getText6().equals("CA")) {
+		if (((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText6().equals("CA")) {
 			openDateText.setText(chaoLabel);
 		} else {
 			openDateText.setText(huiLabel);
 		}
 		// 起息日
-		startDateText.setText(DateFormatter.format(((FixedDepositBean) FixedDepositParser.deposits.get(position)).getText7()));
+		startDateText.setText(DateFormatter.format(((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText7()));
 		// 判断定期存款的期数
-		if (((FixedDepositBean) FixedDepositParser.deposits.get(position)).getText1().equals("3")) {
+		if (((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText1().equals("3")) {
 			// 到期日
-			endDateText.setText(DateFormatter.format(((FixedDepositBean) FixedDepositParser.deposits.get(position))
+			endDateText.setText(DateFormatter.format(((FixedDepositItem) FixedDepositParser.deposits.get(position))
 					.getText8()));
 			// 存款期限
-			storagePeriodText.setText(((FixedDepositBean) FixedDepositParser.deposits.get(position)).getText9());
+			storagePeriodText.setText(((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText9());
 			// 年利率
-			annualRateText.setText(((FixedDepositBean) FixedDepositParser.deposits.get(position)).getText10() + "%");
+			annualRateText.setText(((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText10() + "%");
 			// 通知类型显示布局
 			noticeTypeLayout.setVisibility(View.GONE);
 			line8Text.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class BalanceInquiryDetailSecondActivity extends BaseActivity implements 
 			// 年利率显示布局
 			annualRateLayout.setVisibility(View.GONE);
 			// 通知类型
-			noticeTypeText.setText(((FixedDepositBean) FixedDepositParser.deposits.get(position)).getText12());
+			noticeTypeText.setText(((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText12());
 			// 时间分割线显示控制
 			line7Text.setVisibility(View.GONE);
 			line5Text.setVisibility(View.GONE);

@@ -13,8 +13,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.bean.AccountBean;
-import com.belvelio.mbk.bean.CurrencyBean;
+import com.belvelio.mbk.model.AccountItem;
+import com.belvelio.mbk.model.CurrencyItem;
 import com.belvelio.mbk.parser.AccountSubListParser;
 import com.belvelio.mbk.main.FirstActivity;
 import com.belvelio.mbk.tools.BaseActivity;
@@ -183,7 +183,7 @@ public class DetailInquiryActivity extends BaseActivity implements View.OnClickL
 			requestParams[0] = accountNames[accountIndex];
 			// accountIndex is used in both arrays, so accountNames must keep the order of
 			// AccountSubListParser.accounts.
-			requestParams[1] = ((AccountBean) AccountSubListParser.accounts.get(accountIndex)).getText1();
+			requestParams[1] = ((AccountItem) AccountSubListParser.accounts.get(accountIndex)).getText1();
 			requestParams[2] = startDateText.replace("-", "");
 			requestParams[3] = endDateText.replace("-", "");
 			requestParams[4] = currencyCodes[currencyIndex];
@@ -298,9 +298,9 @@ public class DetailInquiryActivity extends BaseActivity implements View.OnClickL
 		// This array is replaced below by one sized from the currency list.
 		currencyCodes = new String[AccountSubListParser.accounts.size()];
 		for (int i = 0; i < AccountSubListParser.accounts.size(); i++) {
-			accountNames[i] = ((AccountBean) AccountSubListParser.accounts.get(i)).getText2();
-			accountDisplayNames[i] = ((AccountBean) AccountSubListParser.accounts.get(i)).getText2() + "      "
-					+ ((AccountBean) AccountSubListParser.accounts.get(i)).getText3();
+			accountNames[i] = ((AccountItem) AccountSubListParser.accounts.get(i)).getText2();
+			accountDisplayNames[i] = ((AccountItem) AccountSubListParser.accounts.get(i)).getText2() + "      "
+					+ ((AccountItem) AccountSubListParser.accounts.get(i)).getText3();
 		}
 		// Currencies are taken only from the first sublist, whatever account is picked; an empty
 		// subLists throws here.
@@ -308,8 +308,8 @@ public class DetailInquiryActivity extends BaseActivity implements View.OnClickL
 		currencyNames = new String[((List) AccountSubListParser.subLists.get(0)).size()];
 		// 获取币种代码
 		for (int i = 0; i < ((List) AccountSubListParser.subLists.get(0)).size(); i++) {
-			currencyCodes[i] = ((CurrencyBean) ((List) AccountSubListParser.subLists.get(0)).get(i)).getText1();
-			currencyNames[i] = ((CurrencyBean) ((List) AccountSubListParser.subLists.get(0)).get(i)).getText2();
+			currencyCodes[i] = ((CurrencyItem) ((List) AccountSubListParser.subLists.get(0)).get(i)).getText1();
+			currencyNames[i] = ((CurrencyItem) ((List) AccountSubListParser.subLists.get(0)).get(i)).getText2();
 		}
 		// The first account and the first currency are preselected, matching accountIndex and
 		// currencyIndex starting at 0; empty lists throw here.

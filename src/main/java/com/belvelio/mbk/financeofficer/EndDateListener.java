@@ -16,7 +16,7 @@ final class EndDateListener implements
 	}
 
 	/**
-	 * monthOfYear is zero-based, as with the start date, and refreshEndDate must allow for that.
+	 * monthOfYear is zero-based, as with the start date, and updateEndDateText must allow for that.
 	 */
 	@Override
 	public void onDateSet(DatePicker datepicker, int year,
@@ -24,7 +24,7 @@ final class EndDateListener implements
 		activity.endYear = year;
 		activity.endMonth = monthOfYear;
 		activity.endDay = dayOfMonth;
-        AuthorizationCenterActivity.refreshEndDate(activity);
+        activity.updateEndDateText();
 	
 	}
 

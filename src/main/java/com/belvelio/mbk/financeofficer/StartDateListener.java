@@ -18,7 +18,7 @@ final class StartDateListener implements
 
 	/**
 	 * monthOfYear comes from DatePicker and is zero-based, so January arrives as 0;
-	 * refreshStartDate must allow for that.
+	 * updateStartDateText must allow for that.
 	 */
 	@Override
 	public void onDateSet(DatePicker datepicker, int year,
@@ -26,7 +26,7 @@ final class StartDateListener implements
 		activity.startYear = year;
 		activity.startMonth = monthOfYear;
 		activity.startDay = dayOfMonth;
-		AuthorizationCenterActivity.refreshStartDate(activity);
+		activity.updateStartDateText();
 	}
 
 }

@@ -18,14 +18,14 @@ final class StatusFilterDialogListener implements
 	}
 
 	/**
-	 * which indexes into statusLabels, so the dialog must list its labels in the same order as
+	 * which indexes into transactionStates, so the dialog must list its labels in the same order as
 	 * these cases. Index 0 maps to "0", 1 to "90", and 2 to "91". Any other index changes the
 	 * label but leaves statusCode unchanged.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		selectedIndex = which;
-		activity.statusText.setText(activity.statusLabels[selectedIndex]);
+		activity.transactionStateEdit.setText(activity.transactionStates[selectedIndex]);
 		switch (selectedIndex) {
 		case 0:
 			activity.statusCode = "0";

@@ -37,7 +37,7 @@ public class FlashActivity extends BaseActivity {
 	public final boolean isFirstRun() {
 		boolean bool = false;
 		DatabaseHelper localDatabaseHelper = new DatabaseHelper(this, "dongya");
-		Cursor localCursor = localDatabaseHelper.query2("user_else");
+		Cursor localCursor = localDatabaseHelper.queryTable("user_else");
 		if (localCursor.getCount() != 0) {
 			localCursor.close();
 			localDatabaseHelper.close();
@@ -64,7 +64,7 @@ public class FlashActivity extends BaseActivity {
 		verifySignature("MD5");
 
 		DatabaseHelper localDatabaseHelper = new DatabaseHelper(this, "dongya");
-		Cursor localCursor = localDatabaseHelper.query2("user_else");
+		Cursor localCursor = localDatabaseHelper.queryTable("user_else");
 		int i = localCursor.getCount();
 		if (i > 0) {
 			for (int j = 0; j < i; j++) {

@@ -36,7 +36,7 @@ final class FlashCheckTask extends AsyncTask {
 		if (CommonUtils.progressDialog != null) {
 			CommonUtils.progressDialog.cancel();
 		}
-		CommonUtils.loaded = true;
+		CommonUtils.initialized = true;
 		if (this.result != null) {
 			if ((this.result[1] == null) || (!this.result[1].equals("1"))) {
 				if (this.result[7].equals("CSMB010001")) {

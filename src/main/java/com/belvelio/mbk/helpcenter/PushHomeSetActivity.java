@@ -73,7 +73,7 @@ public class PushHomeSetActivity extends BaseActivity implements
 					"qiandai");
 			// The delete targets user_other while the count and insert use user_else, so rows
 			// already in user_else stay and a new one is added either way.
-			Cursor cursor = database.query2("user_else");
+			Cursor cursor = database.queryTable("user_else");
 			int count = cursor.getCount();
 			if (count != 0) {
 

@@ -135,7 +135,7 @@ public class AccountVerificationActivity extends BaseActivity implements
             if (groupData[2] != null && !groupData[2].equals("")) {
                 showMobileWay();
             } else {
-                CommonUtils.showMessage(this, R.string.meiyouyuliusyouxiang);
+                CommonUtils.showMessage(this, R.string.meiyouyuliushoujihao);
             }
             break;
 
@@ -143,7 +143,7 @@ public class AccountVerificationActivity extends BaseActivity implements
             if (groupData[2] != null && !groupData[2].equals("")) {
                 showMobileWay();
             } else {
-                CommonUtils.showMessage(this, R.string.meiyouyuliusyouxiang);
+                CommonUtils.showMessage(this, R.string.meiyouyuliushoujihao);
             }
             break;
 
@@ -152,7 +152,7 @@ public class AccountVerificationActivity extends BaseActivity implements
             if (groupData[3] != null && !groupData[3].equals("")) {
                 showEmailWay();
             } else {
-                CommonUtils.showMessage(this, R.string.meiyouyuliushoujihao);
+                CommonUtils.showMessage(this, R.string.meiyouyuliusyouxiang);
             }
             break;
 
@@ -160,7 +160,7 @@ public class AccountVerificationActivity extends BaseActivity implements
             if (groupData[3] != null && !groupData[3].equals("")) {
                 showEmailWay();
             } else {
-                CommonUtils.showMessage(this, R.string.meiyouyuliushoujihao);
+                CommonUtils.showMessage(this, R.string.meiyouyuliusyouxiang);
             }
             break;
 
@@ -232,9 +232,9 @@ public class AccountVerificationActivity extends BaseActivity implements
         case R.id.getpassword_edit:
             // The keyboard input type is a shared static and is set before opening so the keyboard
             // uses 20 for this field.
-            PasswordKeyboard.inputType = 20;
+            PasswordKeyboard.maxLength = 20;
             new RequestController().startKeyboardEncode(this, passwordEdit.getText().toString(), 
-                    passwordEdit, PasswordKeyboard.inputType);
+                    passwordEdit, PasswordKeyboard.maxLength);
             break;
         default:
             break;

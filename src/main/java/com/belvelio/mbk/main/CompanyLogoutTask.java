@@ -8,7 +8,7 @@ import com.belvelio.mbk.net.BankServiceClient;
 import com.belvelio.mbk.tools.CommonUtils;
 
 /**
- * Corporate logout (query type 90); on success only companyLoginState is reset.
+ * Corporate logout (query type 90); on success only companyLoginStatus is reset.
  */
 final class CompanyLogoutTask extends AsyncTask {
     final FirstActivity activity;
@@ -40,7 +40,7 @@ final class CompanyLogoutTask extends AsyncTask {
                 activity.loginButton.setVisibility(View.GONE);
                 activity.loginMsgLayout.setVisibility(View.GONE);
                 // Saved mobile number and account stay untouched, unlike personal logout.
-                CommonUtils.companyLoginState = 0;
+                CommonUtils.companyLoginStatus = 0;
                 CommonUtils.showMessage(activity, R.string.loginout);
             } else {
                 CommonUtils.showErrorDialog(activity, result[1], result[0]);

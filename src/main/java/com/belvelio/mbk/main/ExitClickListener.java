@@ -16,7 +16,7 @@ final class ExitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.exitDialog.dismiss();
         activity.finish();
-        FirstActivity.access$3700(activity);
+        FirstActivity.saveUserSettings(activity);
         // Process kill comes last, after the activity cleanup call, because nothing after it runs.
         android.os.Process.killProcess(android.os.Process.myPid());
     }

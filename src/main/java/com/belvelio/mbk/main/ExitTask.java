@@ -42,7 +42,7 @@ final class ExitTask extends AsyncTask {
                 activity.loginButton.setVisibility(View.GONE);
                 activity.loginMsgLayout.setVisibility(View.GONE);
                 // State 0 marks the personal user as logged out.
-                CommonUtils.personalLoginState = 0;
+                CommonUtils.loginStatus = 0;
                 CommonUtils.showMessage(activity, R.string.loginout);
                 // Saved mobile number and account are kept only when their remember flag equals 1.
                 if (CommonUtils.rememberMobileFlag != 1) {

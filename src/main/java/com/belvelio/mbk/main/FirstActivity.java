@@ -213,9 +213,9 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 	 * CommonUtils is not busy; otherwise the tap does nothing.
 	 */
 	private void startIfLoggedIn(int destination, Class<?> target) {
-		if (CommonUtils.companyLoggedIn == 1) {
+		if (CommonUtils.companyLoginStatus == 1) {
 			CommonUtils.showMessage(this, R.string.qingqiehuangeren);
-		} else if (CommonUtils.personalLoggedIn == 0) {
+		} else if (CommonUtils.loginStatus == 0) {
 			intent = new Intent(this, LoginActivity.class);
 			CommonUtils.loginType = 0;
 			intent.putExtra("togotype", destination);
@@ -257,11 +257,11 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 		editor.putString("sign", "");
 		editor.commit();
 		activity.database = new DatabaseHelper(activity, "dongya");
-		Cursor cursor = activity.database.query("user_else");
+		Cursor cursor = activity.database.queryTable("user_else");
 		// An existing row is deleted first, so user_else holds at most one row afterwards. Both
 		// branches insert the same four shapes; only the delete differs.
 		if (cursor.getCount() != 0) {
-			activity.database.delete("delete from user_else;");
+			activity.database.execute("delete from user_else;");
 			if (CommonUtils.savePersonalAccount == 1 && CommonUtils.saveCompanyAccount == 1) {
 				// Column order is id (null, so the database assigns it), settingState, guideState,
 				// personal account, its save flag, company account, its save flag. An account is
@@ -270,41 +270,41 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 				String sql = "insert into user_else values(null," + CommonUtils.settingState + "," + CommonUtils.guideState + ","
 						+ quoteSqlValue(CommonUtils.personalAccount) + "," + CommonUtils.savePersonalAccount + ","
 						+ quoteSqlValue(CommonUtils.companyAccount) + "," + CommonUtils.saveCompanyAccount + ");";
-				activity.database.insert(sql);
+				activity.database.executeCommand(sql);
 			} else if (CommonUtils.savePersonalAccount == 0 && CommonUtils.saveCompanyAccount == 1) {
 				String sql = "insert into user_else values(null," + CommonUtils.settingState + "," + CommonUtils.guideState
 						+ ",null," + CommonUtils.savePersonalAccount + "," + quoteSqlValue(CommonUtils.companyAccount)
 						+ "," + CommonUtils.saveCompanyAccount + ");";
-				activity.database.insert(sql);
+				activity.database.executeCommand(sql);
 			} else if (CommonUtils.savePersonalAccount == 1 && CommonUtils.saveCompanyAccount == 0) {
 				String sql = "insert into user_else values(null," + CommonUtils.settingState + "," + CommonUtils.guideState + ","
 						+ quoteSqlValue(CommonUtils.personalAccount) + "," + CommonUtils.savePersonalAccount
 						+ ",null," + CommonUtils.saveCompanyAccount + ");";
-				activity.database.insert(sql);
+				activity.database.executeCommand(sql);
 			} else {
 				String sql = "insert into user_else values(null," + CommonUtils.settingState + "," + CommonUtils.guideState
 						+ ",null," + CommonUtils.savePersonalAccount + ",null," + CommonUtils.saveCompanyAccount + ");";
-				activity.database.insert(sql);
+				activity.database.executeCommand(sql);
 			}
 		} else if (CommonUtils.savePersonalAccount == 1 && CommonUtils.saveCompanyAccount == 1) {
 			String sql = "insert into user_else values(null," + CommonUtils.settingState + "," + CommonUtils.guideState + ","
 					+ quoteSqlValue(CommonUtils.personalAccount) + "," + CommonUtils.savePersonalAccount + ","
 					+ quoteSqlValue(CommonUtils.companyAccount) + "," + CommonUtils.saveCompanyAccount + ");";
-			activity.database.insert(sql);
+			activity.database.executeCommand(sql);
 		} else if (CommonUtils.savePersonalAccount == 0 && CommonUtils.saveCompanyAccount == 1) {
 			String sql = "insert into user_else values(null," + CommonUtils.settingState + "," + CommonUtils.guideState
 					+ ",null," + CommonUtils.savePersonalAccount + "," + quoteSqlValue(CommonUtils.companyAccount) + ","
 					+ CommonUtils.saveCompanyAccount + ");";
-			activity.database.insert(sql);
+			activity.database.executeCommand(sql);
 		} else if (CommonUtils.savePersonalAccount == 1 && CommonUtils.saveCompanyAccount == 0) {
 			String sql = "insert into user_else values(null," + CommonUtils.settingState + "," + CommonUtils.guideState + ","
 					+ quoteSqlValue(CommonUtils.personalAccount) + "," + CommonUtils.savePersonalAccount + ",null,"
 					+ CommonUtils.saveCompanyAccount + ");";
-			activity.database.insert(sql);
+			activity.database.executeCommand(sql);
 		} else {
 			String sql = "insert into user_else values(null," + CommonUtils.settingState + "," + CommonUtils.guideState
 					+ ",null," + CommonUtils.savePersonalAccount + ",null," + CommonUtils.saveCompanyAccount + ");";
-			activity.database.insert(sql);
+			activity.database.executeCommand(sql);
 		}
 		// The cursor is closed only after the insert, and the helper last; both stay open if an
 		// insert throws.
@@ -325,7 +325,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 					+ FlashActivity.md5StrFromJNI() + ","
 					+ FlashActivity.sha1StrFromJNI();
 
-			new SessionCheckTask(this).execute(CommonUtils.deviceInfo);
+			new SessionCheckTask(this).execute(new String[] { CommonUtils.deviceInfo });
 		} else {
 			if (needsUpdateCheck) {
 				updateThread = new MessageScrollRunnable(this);
@@ -334,14 +334,14 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 			}
 		}
 
-		if (CommonUtils.personalLoggedIn == 1) {
+		if (CommonUtils.loginStatus == 1) {
 			loginButton.setVisibility(View.VISIBLE);
 			loginButton.setText(R.string.translation);
 
 			loginMsgLayout.setVisibility(View.VISIBLE);
 			// Index 3 of the stored login array holds the previous login detail; an empty string
 			// selects the first-login greeting. The array must exist and hold at least four
-			// entries whenever personalLoggedIn is 1.
+			// entries whenever loginStatus is 1.
 			String[] lastLogins = LoginActivity.proxyAddresses;
 			if (lastLogins[3].equals("")) {
 				loginMsgText1.setText(R.string.firstactivity_honorific_client);
@@ -350,7 +350,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 				loginMsgText1.setText(R.string.firstactivity_honorific_client);
 				loginMsgText2.setText(CommonUtils.getResourceString(this,R.string.welcometobealast) + lastLogins[3]);
 			}
-		} else if(CommonUtils.companyLoggedIn == 1){
+		} else if(CommonUtils.companyLoginStatus == 1){
 			loginButton.setVisibility(View.VISIBLE);
 			loginButton.setText(R.string.translation);
 
@@ -410,10 +410,10 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 			// Finance officer is company-only, the reverse of startIfLoggedIn: a personal session
 			// is told to switch, and no company session leads to login with type 1 and no
 			// "togotype".
-			if (CommonUtils.personalLoggedIn == 1) {
+			if (CommonUtils.loginStatus == 1) {
 				CommonUtils.showMessage(this, R.string.qingqiehuanqiye);
 			} else {
-				if (CommonUtils.companyLoggedIn == 0) {
+				if (CommonUtils.companyLoginStatus == 0) {
 					intent = new Intent(this, LoginActivity.class);
 					CommonUtils.loginType = 1;
 					intent.putExtra("type", CommonUtils.loginType);
@@ -487,7 +487,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 			// When signed out, the stored login status picks the login mode: 1 opens type 4 and
 			// anything else opens type 3.
 			int flag = CommonUtils.getLoginStatus(this);
-			if (CommonUtils.personalLoggedIn == 0 && CommonUtils.companyLoggedIn == 0) {
+			if (CommonUtils.loginStatus == 0 && CommonUtils.companyLoginStatus == 0) {
 				if (flag == 1) {
 					intent = new Intent(this, LoginActivity.class);
 					CommonUtils.loginType = 4;
@@ -499,7 +499,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 					intent.putExtra("type", CommonUtils.loginType);
 					startActivity(intent);
 				}
-			} else if (CommonUtils.personalLoggedIn == 1) {
+			} else if (CommonUtils.loginStatus == 1) {
 				// Personal logout runs at once in ExitTask, while company logout asks for
 				// confirmation in a non-cancellable dialog first.
 				logoutTask = new ExitTask(this);

@@ -76,7 +76,7 @@ final class IdentityInfoLoadTask extends AsyncTask<Object, Object, Object>{
 
             		for(int i = 0; i<activity.cardTypeNames.length; i++){
             			PairRecord item = new PairRecord();
-            			item = SimpleItemListParser.items.get(i);
+            			item = (PairRecord) SimpleItemListParser.items.get(i);
             			activity.cardTypeNames[i] = item.getName();
             			activity.cardTypeCodes[i] = item.getCode();
             		}
@@ -89,7 +89,7 @@ final class IdentityInfoLoadTask extends AsyncTask<Object, Object, Object>{
 
             		for(int i = 0; i<activity.cardTypeNames.length; i++){
             			PairRecord item = new PairRecord();
-            			item = SimpleItemListParser.items.get(i);
+            			item = (PairRecord) SimpleItemListParser.items.get(i);
             			activity.cardTypeNames[i] = item.getName();
             			activity.cardTypeCodes[i] = item.getCode();
             			// The first item is written again on every pass of the loop, so the result

@@ -344,9 +344,9 @@ public class IdentityInformationAuthenticationActivity extends BaseActivity impl
             {
                 // Keyboard type 20 is set on the shared static before the secure keyboard is
                 // opened for the query password field.
-                PasswordKeyboard.keyboardType = 20;
+                PasswordKeyboard.maxLength = 20;
                 new RequestController().startKeyboardEncode(this, searchMoneyEdit.getText().toString(),
-                                                            searchMoneyEdit, PasswordKeyboard.keyboardType);
+                                                            searchMoneyEdit, PasswordKeyboard.maxLength);
             }
             break;
         // "下一步"按钮
@@ -565,7 +565,7 @@ public class IdentityInformationAuthenticationActivity extends BaseActivity impl
     private void loadImageCode(String cardType)
     {
         imageCodeTask = new IdentityInfoLoadTask(this);
-        imageCodeTask.execute(cardType);
+        imageCodeTask.execute(new String[] { cardType });
         if (CommonUtils.progressDialog != null)
         {
             CommonUtils.progressDialog.cancel();

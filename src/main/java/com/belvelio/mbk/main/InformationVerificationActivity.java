@@ -131,7 +131,7 @@ public class InformationVerificationActivity extends BaseActivity implements Vie
             // two trailing nulls keep the array at ten entries.
             String[] parameters = new String[]
             { CommonUtils.channelCode, "1", "01", "", "0800005", "checkIdCard", "", "", null, null };
-            new SmsCodeSender(InformationVerificationActivity.this, sendNumberButton, parameters).start2();
+            new SmsCodeSender(InformationVerificationActivity.this, sendNumberButton, parameters).start();
         }
             break;
         // 下一步

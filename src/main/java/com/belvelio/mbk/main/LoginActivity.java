@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					|| passwordEdit.getText().toString().trim().equals("")) {
 					CommonUtils.showMessage(this, R.string.editpassword);
 				} else if (passwordEdit.getText().toString().trim().length() < 6
-					&& passwordEdit.getText().toString().trim().length() > 10) {
+					|| passwordEdit.getText().toString().trim().length() > 10) {
 					CommonUtils.showMessage(this, R.string.nopwd);
 				} else if (msgEdit.getText().toString().trim() == null
 					|| (msgEdit.getText().toString().trim().equals("") && CommonUtils.needCaptcha)) {
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				// screen directly.
 				zero = 0;
 				registTask = new LoginTask(this);
-				registTask.execute("1");
+				registTask.execute(new String[] { "1" });
 				if (CommonUtils.timer != null) {
 					CommonUtils.timer.cancel();// 取消可能开启的定时器
 					CommonUtils.startTimer(this);
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				// does not change the number used by personal login.
 				String mobileNumber = companyPhoneEdit.getText().toString().trim();
 				DynamicPwdCountdown cutdown = new DynamicPwdCountdown(this, companyMsgButton, mobileNumber);
-				cutdown.start3();
+				cutdown.startCountdown();
 			}
 			break;
 	//保存登陆用户名，判断状态
@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				|| companyPasswordEdit.getText().toString().trim().equals("")) {
 				CommonUtils.showMessage(this, R.string.nologinpwd);
 			} else if (companyPasswordEdit.getText().toString().trim().length() < 6
-				&& companyPasswordEdit.getText().toString().trim().length() > 20) {
+				|| companyPasswordEdit.getText().toString().trim().length() > 20) {
 				CommonUtils.showMessage(this, R.string.nopwd);
 			} else if (companyMsgEdit.getText().toString().trim() == null
 				|| companyMsgEdit.getText().toString().trim().equals("")) {

@@ -28,8 +28,8 @@ final class LoginFieldFocusListener implements View.OnFocusChangeListener{
 			// This passes the personal password field's window token, not the company field's
 			// token.
 			inputMethodManager.hideSoftInputFromInputMethod(activity.passwordEdit.getWindowToken(), 0); 
-			PasswordKeyboard.inputLimit = 20;
-			new RequestController().startKeyboardEncode(activity,activity.companyPasswordEdit.getText().toString(),activity.companyPasswordEdit,PasswordKeyboard.inputLimit);
+			PasswordKeyboard.maxLength = 20;
+			new RequestController().startKeyboardEncode(activity,activity.companyPasswordEdit.getText().toString(),activity.companyPasswordEdit,PasswordKeyboard.maxLength);
 		}
 		
 	}

@@ -26,10 +26,10 @@ final class LoginInputFocusListener implements View.OnFocusChangeListener{
 			InputMethodManager inputMethodManager =(InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE); 
 			inputMethodManager.hideSoftInputFromInputMethod(activity.passwordEdit.getWindowToken(), 0); 
 			activity.passwordEdit.setText("");
-			// inputLimit is static, so setting it to 20 here also changes the limit for any other
+			// maxLength is static, so setting it to 20 here also changes the limit for any other
 			// keyboard user.
-			PasswordKeyboard.inputLimit = 20;
-			PasswordKeyboard.show(activity,activity.passwordEdit.getText().toString(),activity.passwordEdit,PasswordKeyboard.inputLimit);
+			PasswordKeyboard.maxLength = 20;
+			PasswordKeyboard.show(activity,activity.passwordEdit.getText().toString(),activity.passwordEdit,PasswordKeyboard.maxLength);
 		}
 		
 	}

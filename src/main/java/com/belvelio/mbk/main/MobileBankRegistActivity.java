@@ -134,7 +134,7 @@ public class MobileBankRegistActivity extends BaseActivity implements
 				paramAn[7] = "";
 				SmsCodeSender loginTask = new SmsCodeSender(this,
 						getMsgButton, paramAn);
-				loginTask.start2();
+				loginTask.start();
 			}
 			break;
 		case R.id.mobilebankregist_remberpwd:

@@ -121,14 +121,14 @@ final class PersonalLoginTask extends AsyncTask<Object, Object, Object>{
                 	activity.finish();
             	}
             	// A successful login hides the retry captcha state for next time.
-            	CommonUtils.loginRetryShown = false;
+            	CommonUtils.needCaptcha = false;
         	}else{
         		// CSMB060002 also clears the phone number field. For every error code, when
         		// result[7] is "0" the captcha area is shown and a new image is loaded.
         		if(result[0].equals("CSMB060002")){
         			if (result[7] != null && result[7].equals("0")) {
         				activity.msgLayout.setVisibility(View.VISIBLE);
-        				CommonUtils.loginRetryShown = true;
+        				CommonUtils.needCaptcha = true;
         				CaptchaLoader loader = new CaptchaLoader(activity, activity.msgImage);
    			 		loader.loadCaptcha();
     				}
@@ -136,7 +136,7 @@ final class PersonalLoginTask extends AsyncTask<Object, Object, Object>{
         		} else {
         			if (result[7] != null && result[7].equals("0")) {
         				activity.msgLayout.setVisibility(View.VISIBLE);
-        				CommonUtils.loginRetryShown = true;
+        				CommonUtils.needCaptcha = true;
         				CaptchaLoader loader = new CaptchaLoader(activity, activity.msgImage);
    			 		loader.loadCaptcha();
         			}

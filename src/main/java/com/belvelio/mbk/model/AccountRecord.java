@@ -1,7 +1,8 @@
 package com.belvelio.mbk.model;
 
 /**
- * Mutable holder of eight nullable String slots. text8 can only be set; there is no getText8.
+ * Mutable holder of eight nullable String slots. text8 can only be set; there is no getText8. The
+ * named getters at the end read slots by meaning; several caller names share one slot.
  */
 public final class AccountRecord {
 
@@ -82,4 +83,23 @@ public final class AccountRecord {
 	public final void setText8(String text8){
 		this.text8 = text8;
 	}
+
+	public final String getCardNo() { return text1; }
+	public final String getAccountNumber() { return getCardNo(); }
+	public final String getAccountNo() { return text2; }
+	public final String getSequenceNo() { return getAccountNo(); }
+	public final String getSubCurrencyType() { return getAccountNo(); }
+	public final String getAccountType() { return getAccountNo(); }
+	public final String getCardNumber() { return text3; }
+	public final String getCurrencyCode() { return getCardNumber(); }
+	public final String getAccountName() { return text4; }
+	public final String getAccountLabel() { return getAccountName(); }
+	public final String getDescription() { return getAccountName(); }
+	public final String getSubProductNo() { return text5; }
+	public final String getBranchCode() { return getSubProductNo(); }
+	public final String getSubNo() { return getSubProductNo(); }
+	public final String getAccountCode() { return getSubProductNo(); }
+	public final String getCurrency() { return getSubProductNo(); }
+	public final String getProductCode() { return text6; }
+	public final String getStatusFlag() { return text7; }
 }

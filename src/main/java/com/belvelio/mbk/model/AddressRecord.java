@@ -2,7 +2,8 @@ package com.belvelio.mbk.model;
 
 /**
  * Mutable holder of sixteen nullable String slots. Getters exist only for slots 1, 3 to 6, 8 to 11
- * and 13 to 16. Slots 2, 7 and 12 can be written but not read through this class.
+ * and 13 to 16. Slot 7 can be written but not read through this class. The named getters at the end
+ * read slots by meaning.
  */
 public final class AddressRecord {
 
@@ -151,4 +152,18 @@ public final class AddressRecord {
 	public final void setText16(String text16) {
 		this.text16 = text16;
 	}
+
+	public final String getOpenDate() { return text1; }
+	public final String getCreateType() { return text2; }
+	public final String getCurrency() { return text3; }
+	public final String getNoteSign() { return text5; }
+	public final String getInterest() { return text6; }
+	public final String getDateStart() { return text8; }
+	public final String getDateEnd() { return text9; }
+	public final String getPrincipal() { return text10; }
+	public final String getStoragePeriod() { return text11; }
+	public final String getRecordType() { return text12; }
+	public final String getDepositType() { return text14; }
+	public final String getCertificateSerial() { return text15; }
+	public final String getState() { return text16; }
 }

@@ -198,4 +198,16 @@ public final class ConfigRecord {
 	public final void setText20(String text20) {
 		this.text20 = text20;
 	}
+
+	public final String getMerchantCode() { return text2; }
+	public final String getItemCode() { return text6; }
+	public final String getAccountLabel() { return text7; }
+	public final String getPeriodFlag() { return text11; }
+	public final String getCbiField1() { return text14; }
+	public final String getCbiField2() { return text15; }
+	public final String getCbiField3() { return text16; }
+	public final String getCbiField4() { return text17; }
+	public final String getQueryMode() { return text18; }
+	public final String getAccountNo() { return text19; }
+	public final String getBusinessType() { return text20; }
 }

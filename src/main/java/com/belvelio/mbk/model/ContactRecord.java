@@ -105,4 +105,11 @@ public final class ContactRecord {
 	public final void setText10(String text10) {
 		this.text10 = text10;
 	}
+
+	public final String getName() { return text1; }
+	public final String getAddress() { return text2; }
+	public final String getPhone() { return text3; }
+	public final String getLongitude() { return text4; }
+	public final String getLatitude() { return text5; }
+	public final String getDistance() { return text6; }
 }

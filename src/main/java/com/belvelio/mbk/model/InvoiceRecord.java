@@ -2,7 +2,8 @@ package com.belvelio.mbk.model;
 
 /**
  * Mutable holder of seven nullable String slots. Getters exist only for text2, text3, text4 and
- * text6. text1, text5 and text7 can be set but not read here.
+ * text6. text1 and text7 can be set but not read here. The named getters at the end read slots by
+ * meaning.
  */
 public final class InvoiceRecord {
 
@@ -66,4 +67,9 @@ public final class InvoiceRecord {
 	public final void setText7(String text7) {
 		this.text7 = text7;
 	}
+
+	public final String getAvailableBalance() { return text3; }
+	public final String getCurrency() { return text4; }
+	public final String getCashBalance() { return text5; }
+	public final String getCashHuiBalance() { return text6; }
 }

@@ -1,8 +1,8 @@
 package com.belvelio.mbk.model;
 
 /**
- * Mutable holder of seven nullable String slots. text5 has a setter but no getter, so it cannot be
- * read back through this class.
+ * Mutable holder of seven nullable String slots. text5 has no getText5; getQueryType reads it. The
+ * named getters at the end read slots by meaning.
  */
 public final class ItemRecord {
 
@@ -74,4 +74,18 @@ public final class ItemRecord {
 	public final void setText7(String text7) {
 		this.text7 = text7;
 	}
+
+	public final String getCode() { return text1; }
+	public final String getPaymentCode() { return getCode(); }
+	public final String getName() { return text2; }
+	public final String getMerchantName() { return getName(); }
+	public final String getItemName() { return getName(); }
+	public final String getQueryMode() { return text3; }
+	public final String getItemId() { return text4; }
+	public final String getQueryType() { return text5; }
+	public final String getLabel() { return text6; }
+	public final String getCardLabel() { return getLabel(); }
+	public final String getChannel() { return text7; }
+	public final String getQueryCode() { return getChannel(); }
+	public final String getItemCode() { return getChannel(); }
 }

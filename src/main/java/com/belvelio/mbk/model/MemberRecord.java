@@ -2,7 +2,7 @@ package com.belvelio.mbk.model;
 
 /**
  * Mutable holder of four nullable String slots. text4 has a setter only, so it cannot be read back
- * through this class.
+ * through this class. The named getters at the end read slots by meaning.
  */
 public final class MemberRecord {
 
@@ -44,4 +44,8 @@ public final class MemberRecord {
 	public final void setText4(String text4) {
 		this.text4 = text4;
 	}
+
+	public final String getAccountNo() { return text1; }
+	public final String getAccountName() { return text2; }
+	public final String getCardNo() { return text3; }
 }

@@ -1,8 +1,8 @@
 package com.belvelio.mbk.model;
 
 /**
- * Mutable holder of five nullable String slots. text3 has a setter but no getter, so it cannot be
- * read back here.
+ * Mutable holder of five nullable String slots. text3 has no getText3; getStartDate reads it. The
+ * named getters at the end read slots by meaning.
  */
 public final class NoteRecord {
 
@@ -53,4 +53,12 @@ public final class NoteRecord {
 	public final void setText5(String text5) {
 		this.text5 = text5;
 	}
+
+	public final String getNoteCode() { return text1; }
+	public final String getReceiptId() { return getNoteCode(); }
+	public final String getReceiptNo() { return text2; }
+	public final String getNoteText() { return getReceiptNo(); }
+	public final String getStartDate() { return text3; }
+	public final String getEndDate() { return text4; }
+	public final String getName() { return text5; }
 }

@@ -2,7 +2,8 @@ package com.belvelio.mbk.model;
 
 /**
  * Mutable holder of thirteen nullable String slots. There is no getText1, so text1 can be set but
- * not read. Slots 2 to 13 have both accessors.
+ * not read by number. Slots 2 to 13 have both accessors. The named getters at the end read slots by
+ * meaning.
  */
 public final class OrderRecord {
 
@@ -132,4 +133,18 @@ public final class OrderRecord {
 	public final void setText13(String text13) {
 		this.text13 = text13;
 	}
+
+	public final String getCurrency() { return text1; }
+	public final String getPrincipal() { return text2; }
+	public final String getBalance() { return text4; }
+	public final String getDepositType() { return text5; }
+	public final String getRateType() { return text6; }
+	public final String getNoteSign() { return text7; }
+	public final String getAnnualRate() { return text8; }
+	public final String getStoragePeriod() { return text9; }
+	public final String getNoticeStoragePeriod() { return text10; }
+	public final String getStartDate() { return text11; }
+	public final String getEndDate() { return text12; }
+	public final String getReceiptNumber() { return text13; }
+	public final String getCertificateSerial() { return getReceiptNumber(); }
 }

@@ -26,4 +26,7 @@ public final class PairRecord {
 	public final void setText2(String text2) {
 		this.text2 = text2;
 	}
+
+	public final String getCode() { return text1; }
+	public final String getName() { return text2; }
 }

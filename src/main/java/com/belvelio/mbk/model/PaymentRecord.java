@@ -2,7 +2,7 @@ package com.belvelio.mbk.model;
 
 /**
  * Mutable holder of nine nullable String slots. Getters exist only for slots 2, 5, 7, 8 and 9.
- * text1, text3, text4 and text6 can be set but not read here.
+ * text1 and text4 can be set but not read here. The named getters at the end read slots by meaning.
  */
 public final class PaymentRecord {
 
@@ -80,4 +80,10 @@ public final class PaymentRecord {
 	public final void setText9(String text9) {
 		this.text9 = text9;
 	}
+
+	public final String getAccountName() { return text3; }
+	public final String getAmount() { return text5; }
+	public final String getTransactionDate() { return text6; }
+	public final String getCurrency() { return text8; }
+	public final String getDebitCreditFlag() { return text9; }
 }

@@ -2,7 +2,7 @@ package com.belvelio.mbk.model;
 
 /**
  * Mutable holder of nine nullable String slots. Getters exist only for slots 1, 3, 4, 6, 7 and 9.
- * Slots 2, 5 and 8 can be set but not read here.
+ * The named getters at the end read slots by meaning, slots 2, 5 and 8 included.
  */
 public final class ProductRecord {
 
@@ -84,4 +84,14 @@ public final class ProductRecord {
 	public final void setText9(String text9){
 		this.text9 = text9;
 	}
+
+	public final String getDate() { return text1; }
+	public final String getFlag() { return text2; }
+	public final String getAccountType() { return getFlag(); }
+	public final String getCardNumber() { return text3; }
+	public final String getAccountNumber() { return getCardNumber(); }
+	public final String getType() { return text5; }
+	public final String getAccountNo() { return text7; }
+	public final String getCurrency() { return text8; }
+	public final String getStatus() { return text9; }
 }

@@ -37,4 +37,8 @@ public final class SessionRecord {
 	public final void setText3(String text3) {
 		this.text3 = text3;
 	}
+
+	public final String getProvinceCode() { return text1; }
+	public final String getCode() { return text2; }
+	public final String getName() { return text3; }
 }

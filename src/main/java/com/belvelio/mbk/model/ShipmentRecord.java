@@ -2,7 +2,7 @@ package com.belvelio.mbk.model;
 
 /**
  * Mutable holder of nine nullable String slots. Getters exist only for slots 2, 4 and 6 to 9.
- * text1, text3 and text5 can be set but not read here.
+ * text1 and text5 can be set but not read here. The named getters at the end read slots by meaning.
  */
 public final class ShipmentRecord {
 
@@ -87,4 +87,11 @@ public final class ShipmentRecord {
 	public final void setText9(String text9) {
 		this.text9 = text9;
 	}
+
+	public final String getTransactionDate() { return text2; }
+	public final String getCurrency() { return text3; }
+	public final String getAmount() { return text4; }
+	public final String getDescription() { return text6; }
+	public final String getTransferAccountName() { return text8; }
+	public final String getDebitCreditFlag() { return text9; }
 }

@@ -2,7 +2,8 @@ package com.belvelio.mbk.model;
 
 /**
  * Holds six independent strings, each with a getter and setter pair. Setters store the argument
- * unchanged without checks, and every field reads as null until assigned.
+ * unchanged without checks, and every field reads as null until assigned. The named getters at the
+ * end read slots by meaning.
  */
 public final class TextBeanAa {
 
@@ -67,4 +68,10 @@ public final class TextBeanAa {
         text6 = t;
     }
 
+    public final String getDate() { return text1; }
+    public final String getCurrency() { return text2; }
+    public final String getSummary() { return text3; }
+    public final String getAmount() { return text4; }
+    public final String getAmountPrefix() { return text5; }
+    public final String getCardLastFour() { return text6.substring(text6.length() - 4); }
 }

@@ -2,8 +2,8 @@ package com.belvelio.mbk.model;
 
 /**
  * Holds sixteen strings, all with setters. text1, text5, text6, text7, text11 and text12 have no
- * getter, so their values can be written but not read through this class. Nothing is validated,
- * and fields start null.
+ * getter, so their values can be written but not read through this class. The named getters at the
+ * end read the other slots by meaning. Nothing is validated, and fields start null.
  */
 public final class TextBeanD {
 
@@ -146,4 +146,16 @@ public final class TextBeanD {
         text16 = t;
     }
 
+    public final String getCardMode() { return text2; }
+    public final String getPaymentModes() { return getCardMode(); }
+    public final String getBillingCode() { return text3; }
+    public final String getSearchLabel() { return text4; }
+    public final String getChannel() { return text8; }
+    public final String getMerchantCode() { return text9; }
+    public final String getProjectId() { return getMerchantCode(); }
+    public final String getSearchFlag() { return text10; }
+    public final String getCbiField1Spec() { return text13; }
+    public final String getCbiField2Spec() { return text14; }
+    public final String getCbiField3Spec() { return text15; }
+    public final String getCbiField4Spec() { return text16; }
 }

@@ -2,7 +2,8 @@ package com.belvelio.mbk.model;
 
 /**
  * Holds eleven strings. Getters cover text2 to text11, while text1 can be set but not read back
- * here. Each getter sits beside the setter one number lower, so pair them by name.
+ * here. Each getter sits beside the setter one number lower, so pair them by name. The named getters
+ * at the end read slots by meaning.
  */
 public final class TextBeanG {
 
@@ -112,4 +113,12 @@ public final class TextBeanG {
         text11 = t;
     }
 
+    public final String getAmount() { return text3; }
+    public final String getSerialNo() { return text4; }
+    public final String getCardNo() { return text5; }
+    public final String getAccNo() { return text6; }
+    public final String getStatus() { return text7; }
+    public final String getPaymentItem() { return text8; }
+    public final String getPhoneNumber() { return text10; }
+    public final String getPaymentDate() { return text11; }
 }

@@ -1,8 +1,9 @@
 package com.belvelio.mbk.model;
 
 /**
- * Mutable holder of ten nullable String slots. No setters exist for text1 or text2, and no getter
- * exists for text3. Those slots stay null unless set elsewhere in this class.
+ * Mutable holder of ten nullable String slots. No setters exist for text1 or text2, so those slots
+ * stay null. There is no getText3; getCardStatus reads it. The named getters at the end read slots
+ * by meaning; several caller names share one slot.
  */
 public final class TicketRecord {
 
@@ -94,4 +95,19 @@ public final class TicketRecord {
 	public final String getText10() {
 		return text10;
 	}
+
+	public final String getCardStatus() { return text3; }
+	public final String getCardType() { return text4; }
+	public final String getCardNo() { return text5; }
+	public final String getBranchCode() { return getCardNo(); }
+	public final String getFlag() { return text6; }
+	public final String getCurrencyFlag() { return getFlag(); }
+	public final String getBalance() { return text7; }
+	public final String getTypeCode() { return text8; }
+	public final String getAccountType() { return getTypeCode(); }
+	public final String getAccountName() { return getTypeCode(); }
+	public final String getSubAccountFlag() { return text9; }
+	public final String getCardTypeName() { return text10; }
+	public final String getSerialNo() { return getCardTypeName(); }
+	public final String getCardName() { return getCardTypeName(); }
 }

@@ -16,7 +16,7 @@ import com.belvelio.mbk.parser.ApplicationStatus;
 import com.belvelio.mbk.parser.BalanceData;
 import com.belvelio.mbk.parser.BalanceParser;
 import com.belvelio.mbk.parser.BalanceParser2;
-import com.belvelio.mbk.parser.BaseResponse2Parser;
+import com.belvelio.mbk.parser.BaseResponseParser2;
 import com.belvelio.mbk.parser.BaseResponseParser;
 import com.belvelio.mbk.parser.BillDetailParser;
 import com.belvelio.mbk.parser.BillQueryParser;
@@ -32,7 +32,7 @@ import com.belvelio.mbk.parser.ChargeMarkParser;
 import com.belvelio.mbk.parser.CityListParser;
 import com.belvelio.mbk.parser.CodeMessageParser;
 import com.belvelio.mbk.parser.CodeParser;
-import com.belvelio.mbk.parser.ConfigParser;
+import com.belvelio.mbk.parser.CardInfoParser2;
 import com.belvelio.mbk.parser.ContactStatusParser;
 import com.belvelio.mbk.parser.CreditCardInfoParser;
 import com.belvelio.mbk.parser.CurrencyBalanceParser;
@@ -41,20 +41,20 @@ import com.belvelio.mbk.parser.CustomerParser;
 import com.belvelio.mbk.parser.CustomerTimeParser;
 import com.belvelio.mbk.parser.DepositListParser;
 import com.belvelio.mbk.parser.EchoCheckParser;
-import com.belvelio.mbk.parser.EncryptedParser;
+import com.belvelio.mbk.parser.MobileMacParser;
 import com.belvelio.mbk.parser.FeeItemListParser;
 import com.belvelio.mbk.parser.FixedDepositDetailParser;
 import com.belvelio.mbk.parser.FixedDepositDetailParser2;
 import com.belvelio.mbk.parser.FixedDepositParser;
-import com.belvelio.mbk.parser.GroupParser;
+import com.belvelio.mbk.parser.TransactionRecordStore;
 import com.belvelio.mbk.parser.IcCardListParser;
 import com.belvelio.mbk.parser.ImageKeyParser;
 import com.belvelio.mbk.parser.ImageUrlParser;
 import com.belvelio.mbk.parser.LoanListParser;
 import com.belvelio.mbk.parser.MessageListParser;
 import com.belvelio.mbk.parser.MessageParser;
-import com.belvelio.mbk.parser.NoticeParser;
-import com.belvelio.mbk.parser.OrderParser;
+import com.belvelio.mbk.parser.MobileInfoParser;
+import com.belvelio.mbk.parser.ResponseOnlyParser;
 import com.belvelio.mbk.parser.ParamCache;
 import com.belvelio.mbk.parser.PaymentRecordParser;
 import com.belvelio.mbk.parser.PaymentRecordStore;
@@ -79,7 +79,7 @@ import com.belvelio.mbk.parser.SimpleStatusParser;
 import com.belvelio.mbk.parser.StatusParser;
 import com.belvelio.mbk.parser.StatusResponseParser;
 import com.belvelio.mbk.parser.SubAccountParser;
-import com.belvelio.mbk.parser.SummaryParser;
+import com.belvelio.mbk.parser.ResponseCodeParser2;
 import com.belvelio.mbk.parser.SweepRuleParser;
 import com.belvelio.mbk.parser.TitleListParser;
 import com.belvelio.mbk.parser.TitleListParser2;
@@ -128,7 +128,7 @@ public final class ResponseParser {
 				// The switch map is replaced before parsing, so entries from an earlier response
 				// never carry over. If parsing throws partway through, the map keeps only the
 				// entries read so far.
-				ParamCache.switchMap = new HashMap<>();
+				ParamCache.cache = new HashMap<>();
 				// Only start tags are examined. Every matching element is handled, so a repeated
 				// "response" element overwrites the slots filled by an earlier one.
 				for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
@@ -166,7 +166,7 @@ public final class ResponseParser {
 						CommonUtils.pubKey = parser.getAttributeValue("", "pubKey");
 					} else if ("switchInfo".equals(parser.getName())) {
 						// 业务开关：业务名 -> 开关状态
-						ParamCache.switchMap.put(parser.getAttributeValue("", "ESS_BUZ_NAME"),
+						ParamCache.cache.put(parser.getAttributeValue("", "ESS_BUZ_NAME"),
 								parser.getAttributeValue("", "ESS_SWITCH"));
 					}
 				}
@@ -177,7 +177,7 @@ public final class ResponseParser {
 			// Every other type delegates to its own parser, and that parser's result, null
 			// included, is passed through unchanged.
 			case 2:
-				return EncryptedParser.parse(response);
+				return MobileMacParser.parse(response);
 			case 4:
 				return SimpleItemListParser.parse(response);
 			case 5:
@@ -191,7 +191,7 @@ public final class ResponseParser {
 			case 9:
 				return CustomerInfoParser.parseCustomerInfo(response);
 			case 10:
-				return SummaryParser.parse(response);
+				return ResponseCodeParser2.parse(response);
 			case 11:
 				return ResponseCheckParser.parseResponseCheck(response);
 			case 13:
@@ -199,7 +199,7 @@ public final class ResponseParser {
 			case 14:
 				return AccountListParser.parse(response);
 			case 15:
-				return OrderParser.parse(response);
+				return ResponseOnlyParser.parse(response);
 			case 16:
 				return CreditCardInfoParser.parse(response);
 			case 17:
@@ -219,7 +219,7 @@ public final class ResponseParser {
 			case 24:
 				return CardStatementParser.parse(response);
 			case 25:
-				return ConfigParser.parse(response);
+				return CardInfoParser2.parse(response);
 			case 26:
 				return ResponseStatusParser.parse(response);
 			case 27:
@@ -231,7 +231,7 @@ public final class ResponseParser {
 			case 30:
 				return RecordStore.parse(response);
 			case 31:
-				return GroupParser.parse(response);
+				return TransactionRecordStore.parse(response);
 			case 32:
 				return BillRepository.parse(response);
 			case 33:
@@ -276,7 +276,7 @@ public final class ResponseParser {
 			case 52:
 				return ProbeParser.parseProbe(response);
 			case 53:
-				return BaseResponse2Parser.parse(response);
+				return BaseResponseParser2.parse(response);
 			case 54:
 				return EchoCheckParser.parseEchoCheck(response);
 			case 55:
@@ -367,7 +367,7 @@ public final class ResponseParser {
 			case 100:
 				return ProvinceListParser.parse(response);
 			case 101:
-				return NoticeParser.parse(response);
+				return MobileInfoParser.parse(response);
 			case 102:
 				return PhoneAddressParser.parsePhoneAddress(response);
 			case 103:

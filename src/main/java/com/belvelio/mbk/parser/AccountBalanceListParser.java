@@ -21,7 +21,7 @@ public final class AccountBalanceListParser {
 	 * This list is rebuilt on each parse with one InvoiceRecord per paramItem. It is static and
 	 * shared, so it is only valid until the next call.
 	 */
-	public static ArrayList items;
+	public static ArrayList<InvoiceRecord> items;
 
 	/**
 	 * This field holds the last record created, which is also the final element of items.
@@ -56,16 +56,16 @@ public final class AccountBalanceListParser {
 					// A fresh record per paramItem prevents list entries from aliasing one
 					// another.
 					item = new InvoiceRecord();
-					item.setAccountAlias(parser.getAttributeValue("", "accountAlias"));// 账户别名
+					item.setText1(parser.getAttributeValue("", "accountAlias"));// 账户别名
 
-					item.setAlias(parser.getAttributeValue("", "alias"));// 账号
+					item.setText2(parser.getAttributeValue("", "alias"));// 账号
 					// The attribute name "canUsedBalcnce" must match the server's spelling
 					// exactly.
-					item.setCanUsedBalcnce(parser.getAttributeValue("", "canUsedBalcnce"));// 可用余额
-					item.setSubCryType(parser.getAttributeValue("", "subCryType"));// 币种
-					item.setXcBalance(parser.getAttributeValue("", "xcBalance"));// 现钞余额
-					item.setXhBalance(parser.getAttributeValue("", "xhBalance"));// 现汇余额
-					item.setZmBalance(parser.getAttributeValue("", "zmBalance"));// 账面余额
+					item.setText3(parser.getAttributeValue("", "canUsedBalcnce"));// 可用余额
+					item.setText4(parser.getAttributeValue("", "subCryType"));// 币种
+					item.setText5(parser.getAttributeValue("", "xcBalance"));// 现钞余额
+					item.setText6(parser.getAttributeValue("", "xhBalance"));// 现汇余额
+					item.setText7(parser.getAttributeValue("", "zmBalance"));// 账面余额
 
 					items.add(item);
 				}

@@ -15,7 +15,7 @@ public final class AccountBindingParser {
 	/**
 	 * Rebuilt on every call, one entry per paramItem in document order.
 	 */
-	public static ArrayList bindings = null;
+	public static ArrayList<BindingAccountItem> bindings = null;
 	/**
 	 * Holds the last binding built; it is replaced per paramItem.
 	 */

@@ -2,7 +2,7 @@ package com.belvelio.mbk.parser;
 
 import android.util.Xml;
 
-import com.belvelio.mbk.model.AccountGroupItem;
+import com.belvelio.mbk.model.TextBeanAn;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -13,11 +13,11 @@ import org.xmlpull.v1.XmlPullParserException;
 
 /**账户组的分类解析类*/
 public final class AccountGroupParser {
-		public static AccountGroupItem group;
+		public static TextBeanAn group;
 		/**
 		 * Rebuilt on every call, in document order.
 		 */
-		public static ArrayList groups;
+		public static ArrayList<TextBeanAn> groups;
 
 		public static String[] parse(String xmlStr) throws IOException, XmlPullParserException{
 			XmlPullParser xmlParser = Xml.newPullParser();
@@ -40,7 +40,7 @@ public final class AccountGroupParser {
 						}else if("paramItem".equals(tag)){
 							// Setters run in reverse of their numbers: GROUP_NAME goes to text1
 							// and CUR_NUM to text3.
-							group=new AccountGroupItem();
+							group=new TextBeanAn();
 							group.setText3(xmlParser.getAttributeValue("", "CUR_NUM"));
 							group.setText2(xmlParser.getAttributeValue("","GROUP_CODE"));
 							group.setText1(xmlParser.getAttributeValue("","GROUP_NAME"));

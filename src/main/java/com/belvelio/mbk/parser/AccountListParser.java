@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class AccountListParser {
 
-	public static ArrayList accounts = null;
+	public static ArrayList<TicketRecord> accounts = null;
 
 	public static TicketRecord currentAccount;
 
@@ -49,23 +49,23 @@ public final class AccountListParser {
 					// One record per "paramItem" in document order. Flags such as isCNY and
 					// isICCard stay raw strings, and a missing attribute gives null.
 					currentAccount = new TicketRecord();
-					currentAccount.setSubAccountType(parser.getAttributeValue(
+					currentAccount.setText3(parser.getAttributeValue(
 							"", "subAccountType"));
-					currentAccount.setSubProNo(parser.getAttributeValue("",
+					currentAccount.setText4(parser.getAttributeValue("",
 							"subProNo"));
-					currentAccount.setSubCryType(parser.getAttributeValue("",
+					currentAccount.setText5(parser.getAttributeValue("",
 							"subCryType"));
 					// The attribute names are matched exactly, so "isCNY" and "isICCard" must use
 					// this capitalisation in the response.
-					currentAccount.setIsCny(parser.getAttributeValue("",
+					currentAccount.setText6(parser.getAttributeValue("",
 							"isCNY"));
-					currentAccount.setActualBal(parser.getAttributeValue("",
+					currentAccount.setText7(parser.getAttributeValue("",
 							"actualBal"));
-					currentAccount.setAccType(parser.getAttributeValue("",
+					currentAccount.setText8(parser.getAttributeValue("",
 							"accType"));
-					currentAccount.setIsIcCard(parser.getAttributeValue("",
+					currentAccount.setText9(parser.getAttributeValue("",
 							"isICCard"));
-					currentAccount.setAlias(parser
+					currentAccount.setText10(parser
 							.getAttributeValue("", "alias"));
 					accounts.add(currentAccount);
 				}

@@ -21,7 +21,7 @@ public final class AccountListParser2 {
 	 * This list is replaced on every parse call and holds one ShipmentRecord per paramItem in
 	 * document order. It is shared static state, so callers must read it before the next parse.
 	 */
-	public static ArrayList items;
+	public static ArrayList<ShipmentRecord> items;
 
 	/**
 	 * This field is left pointing at the last record added, or at the previous call's record when
@@ -57,15 +57,15 @@ public final class AccountListParser2 {
 					// A new record per tag keeps the list entries distinct. Reusing one instance
 					// would make every entry equal to the last one.
 					item = new ShipmentRecord();
-					item.setAccNo(parser.getAttributeValue("", "accNo"));// 账号
-					item.setTranDate(parser.getAttributeValue("", "tranDate"));// 交易日期
-					item.setSubCryType(parser.getAttributeValue("", "subCryType"));// 币种
-					item.setTranAmt(parser.getAttributeValue("", "tranAmt"));// 交易金额
-					item.setActualBalAmt(parser.getAttributeValue("", "actualBalAmt"));// 实际余额
-					item.setTranDesc(parser.getAttributeValue("", "tranDesc"));// 交易描述
-					item.setAlias(parser.getAttributeValue("", "alias"));// 别名
-					item.setTfrAcctName(parser.getAttributeValue("", "tfrAcctName"));// 对方账户名
-					item.setLoanflag(parser.getAttributeValue("", "loanflag"));// 贷款标志
+					item.setText1(parser.getAttributeValue("", "accNo"));// 账号
+					item.setText2(parser.getAttributeValue("", "tranDate"));// 交易日期
+					item.setText3(parser.getAttributeValue("", "subCryType"));// 币种
+					item.setText4(parser.getAttributeValue("", "tranAmt"));// 交易金额
+					item.setText5(parser.getAttributeValue("", "actualBalAmt"));// 实际余额
+					item.setText6(parser.getAttributeValue("", "tranDesc"));// 交易描述
+					item.setText7(parser.getAttributeValue("", "alias"));// 别名
+					item.setText8(parser.getAttributeValue("", "tfrAcctName"));// 对方账户名
+					item.setText9(parser.getAttributeValue("", "loanflag"));// 贷款标志
 
 					items.add(item);
 				}

@@ -2,7 +2,7 @@ package com.belvelio.mbk.parser;
 
 import android.util.Xml;
 
-import com.belvelio.mbk.model.CardAccountItem;
+import com.belvelio.mbk.model.TextBeanAk;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -15,11 +15,11 @@ import org.xmlpull.v1.XmlPullParserException;
  * Parses a card's header, with balance, cardNo and name in slots 2 to 4, and its linked accounts.
  */
 public final class AccountListParser3 {
-	public static CardAccountItem account;
+	public static TextBeanAk account;
 	/**
 	 * Rebuilt on every call, in document order.
 	 */
-	public static ArrayList accounts;
+	public static ArrayList<TextBeanAk> accounts;
 	
 	public static String[] parse(String xmlStr) throws IOException,XmlPullParserException{
 		XmlPullParser xmlParser = Xml.newPullParser();
@@ -43,7 +43,7 @@ public final class AccountListParser3 {
 				}else if("paramItem".equals(tag)){
 					// Setter order differs from attribute order. For example, cardNo goes to
 					// text1, accNo to text2 and name to text6.
-					account=new CardAccountItem();
+					account=new TextBeanAk();
 					account.setText2(xmlParser.getAttributeValue("", "accNo"));
 					account.setText5(xmlParser.getAttributeValue("", "accType"));
 					account.setText4(xmlParser.getAttributeValue("", "alias"));

@@ -18,29 +18,29 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public final class AccountRepository {
 	
-	public static ArrayList hAccounts = null;
-	public static ArrayList cnyHAccounts = null;
-	public static ArrayList foreignHAccounts = null;	
+	public static ArrayList<HAccountItem> accounts = null;
+	public static ArrayList<HAccountItem> cnyHAccounts = null;
+	public static ArrayList<HAccountItem> foreignHAccounts = null;	
 	
 	public static HAccountItem currentAccount;
 	
-	public static ArrayList subCryLists = null;
-	public static ArrayList currentSubCryList = null;
+	public static ArrayList<ArrayList<CodeRecord>> subCryLists = null;
+	public static ArrayList<CodeRecord> currentSubCryList = null;
 	public static CodeRecord currentSubCry;
 	
-	public static ArrayList dAccounts = null;
-	public static ArrayList cnyDAccounts = null;
-	public static ArrayList foreignDAccounts = null;	
+	public static ArrayList<AccountRecord> dAccounts = null;
+	public static ArrayList<AccountRecord> cnyDAccounts = null;
+	public static ArrayList<AccountRecord> foreignDAccounts = null;	
 
 	public static AccountRecord currentDAccount;
 	public static NoteRecord currentDepositNo;
-	public static ArrayList depositNoLists = null;
-	public static ArrayList currentDepositNoList = null;
-	public static HashMap depositNoByName = null;
-	public static ArrayList depositNoBucket;
-	public static ArrayList depositNoMaps = null;
+	public static ArrayList<ArrayList<NoteRecord>> depositNoLists = null;
+	public static ArrayList<NoteRecord> currentDepositNoList = null;
+	public static HashMap<String, ArrayList<NoteRecord>> depositNoByName = null;
+	public static ArrayList<NoteRecord> depositNoBucket;
+	public static ArrayList<HashMap<String, ArrayList<NoteRecord>>> depositNoMaps = null;
 	
-	public static ArrayList icAccounts;
+	public static ArrayList<MemberRecord> icAccounts;
 	public static MemberRecord currentIcAccount;
 
 	
@@ -57,7 +57,7 @@ public final class AccountRepository {
 		
 		String[] result = new String[9];		
 		
-		hAccounts = new ArrayList();
+		accounts = new ArrayList<HAccountItem>();
 		cnyHAccounts = new ArrayList();
 		foreignHAccounts = new ArrayList();
 		
@@ -90,10 +90,10 @@ public final class AccountRepository {
 					currentAccount.setText3(parser.getAttributeValue("", "subProNo"));					
 					currentAccount.setText6(parser.getAttributeValue("", "isCNY"));
 					currentAccount.setText7(parser.getAttributeValue("", "drawType"));
-					hAccounts.add(currentAccount);	
+					accounts.add(currentAccount);	
 					
 					// Only the exact value "1" marks a CNY account, and any other value goes to
-					// the foreign list. hAccounts therefore always matches the two sub-lists
+					// the foreign list. accounts therefore always matches the two sub-lists
 					// combined in size.
 					if (parser.getAttributeValue("", "isCNY").equals("1")) {
 						cnyHAccounts.add(currentAccount);
@@ -105,21 +105,21 @@ public final class AccountRepository {
 					currentSubCryList = new ArrayList();
 				}else if ("subCry".equals(parser.getName())) {
 					currentSubCry = new CodeRecord();
-					currentSubCry.setType(parser.getAttributeValue("", "type"));
-					currentSubCry.setName(parser.getAttributeValue("", "name"));
+					currentSubCry.setText1(parser.getAttributeValue("", "type"));
+					currentSubCry.setText2(parser.getAttributeValue("", "name"));
 					// currentSubCryList is created only by a subCryList start tag, so subCry
 					// elements must sit inside one.
 					currentSubCryList.add(currentSubCry);
 				}else if ("dAccount".equals(parser.getName())) {
 					currentDAccount = new AccountRecord();
-					currentDAccount.setCardNo(parser.getAttributeValue("","cardNo"));
-					currentDAccount.setAccNo(parser.getAttributeValue("","accNo"));
-					currentDAccount.setAccType(parser.getAttributeValue("", "accType"));
-					currentDAccount.setAlias(parser.getAttributeValue("", "alias"));
-					currentDAccount.setSubProNo(parser.getAttributeValue("", "subProNo"));				
-					currentDAccount.setOpenBankCode(parser.getAttributeValue("", "openBankCode"));
-					currentDAccount.setIsbj(parser.getAttributeValue("", "ISBJ"));
-					currentDAccount.setIsCny(parser.getAttributeValue("", "isCNY"));
+					currentDAccount.setText1(parser.getAttributeValue("","cardNo"));
+					currentDAccount.setText2(parser.getAttributeValue("","accNo"));
+					currentDAccount.setText3(parser.getAttributeValue("", "accType"));
+					currentDAccount.setText4(parser.getAttributeValue("", "alias"));
+					currentDAccount.setText5(parser.getAttributeValue("", "subProNo"));				
+					currentDAccount.setText6(parser.getAttributeValue("", "openBankCode"));
+					currentDAccount.setText7(parser.getAttributeValue("", "ISBJ"));
+					currentDAccount.setText8(parser.getAttributeValue("", "isCNY"));
 					dAccounts.add(currentDAccount);
 					
 					// This is the same split as for hAccount: "1" means CNY, and everything else
@@ -137,14 +137,14 @@ public final class AccountRepository {
 					// must appear inside one.
 					currentDepositNo = new NoteRecord();
 					String currency = parser.getAttributeValue("", "curType");
-					currentDepositNo.setCurType(currency);
-					currentDepositNo.setDepositNo(parser.getAttributeValue("", "depositNo"));
-					currentDepositNo.setFixedType(parser.getAttributeValue("", "fixedType"));	
-					currentDepositNo.setSmartFlag(parser.getAttributeValue("", "smartFlag"));	
+					currentDepositNo.setText1(currency);
+					currentDepositNo.setText2(parser.getAttributeValue("", "depositNo"));
+					currentDepositNo.setText3(parser.getAttributeValue("", "fixedType"));	
+					currentDepositNo.setText4(parser.getAttributeValue("", "smartFlag"));	
 					
 					// group the deposit numbers by their name
 					String str = parser.getAttributeValue("", "name");
-					currentDepositNo.setName(str);	
+					currentDepositNo.setText5(str);	
 					// The first occurrence of a name creates its bucket, and later ones with the
 					// same name append to it. Each entry also goes into currentDepositNoList. A
 					// missing name is stored under the null key, which HashMap allows.
@@ -161,10 +161,10 @@ public final class AccountRepository {
 
 				}else if ("icAccount".equals(parser.getName())) {
 					currentIcAccount = new MemberRecord();
-					currentIcAccount.setAccNo(parser.getAttributeValue("", "accNo"));
-					currentIcAccount.setAlias(parser.getAttributeValue("", "alias"));
-					currentIcAccount.setCardNo(parser.getAttributeValue("","cardNo"));
-					currentIcAccount.setCurName(parser.getAttributeValue("","curName"));
+					currentIcAccount.setText1(parser.getAttributeValue("", "accNo"));
+					currentIcAccount.setText2(parser.getAttributeValue("", "alias"));
+					currentIcAccount.setText3(parser.getAttributeValue("","cardNo"));
+					currentIcAccount.setText4(parser.getAttributeValue("","curName"));
 					
 					icAccounts.add(currentIcAccount);
 				}

@@ -19,12 +19,12 @@ public final class AccountSubListParser {
 	/**
 	 * Flat list of paramItem accounts, rebuilt on every call.
 	 */
-	public static ArrayList accounts;
+	public static ArrayList<AccountItem> accounts;
 	/**
 	 * Holds one inner list per closed sublist tag, in the order the tags close.
 	 */
-	public static ArrayList subLists=null;
-	public static ArrayList subList;
+	public static ArrayList<ArrayList<CurrencyItem>> subLists=null;
+	public static ArrayList<CurrencyItem> subList;
 	
 	/**
 	 * Accounts and currency sublists are gathered separately; they are linked only by their order

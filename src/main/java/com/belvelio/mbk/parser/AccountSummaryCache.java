@@ -2,7 +2,7 @@ package com.belvelio.mbk.parser;
 
 import android.util.Xml;
 
-import com.belvelio.mbk.model.CardAccountItem;
+import com.belvelio.mbk.model.AccountSummary;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -13,12 +13,12 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public final class AccountSummaryCache {
 	
-	public static CardAccountItem currentItem;
-	public static ArrayList items = null;
+	public static AccountSummary currentItem;
+	public static ArrayList<AccountSummary> accounts = null;
 	
 	/**
 	 * Reads only respCode and respDesc from the response element, and the other seven entries stay
-	 * null. items is rebuilt per call with one CardAccountItem per paramItem, in document order.
+	 * null. accounts is rebuilt per call with one AccountSummary per paramItem, in document order.
 	 */
 	public static String[] parse(String xml) throws IOException,
 			XmlPullParserException {
@@ -27,7 +27,7 @@ public final class AccountSummaryCache {
 
 		parser.setInput(new ByteArrayInputStream(xml.getBytes()), "utf-8");
 		
-		items = new ArrayList();
+		accounts = new ArrayList<AccountSummary>();
 		String[] result = new String[9];
 		
 		int eventype = parser.getEventType();
@@ -42,7 +42,7 @@ public final class AccountSummaryCache {
 					result[0] = parser.getAttributeValue("", "respCode");
 					result[1] = parser.getAttributeValue("", "respDesc");
 				}else if ("paramItem".equals(parser.getName())) {
-					currentItem = new CardAccountItem();
+					currentItem = new AccountSummary();
 					// Setter numbers do not follow attribute order: cardName goes to text6,
 					// cardType to text5 and accBal to text9.
 					currentItem.setText1(parser.getAttributeValue("", "cardNumber"));
@@ -54,7 +54,7 @@ public final class AccountSummaryCache {
 					currentItem.setText9(parser.getAttributeValue("", "accBal"));					
 					currentItem.setText7(parser.getAttributeValue("", "ccy"));
 					currentItem.setText8(parser.getAttributeValue("", "ccyName"));
-					items.add(currentItem);
+					accounts.add(currentItem);
 				}
 			case XmlPullParser.END_TAG:
 				break;

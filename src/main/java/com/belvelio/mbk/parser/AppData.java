@@ -16,13 +16,13 @@ import org.xmlpull.v1.XmlPullParserException;
  * each paramItem element becomes one record in the shared static list.
  */
 public final class AppData {
-	public static ArrayList params;
+	public static ArrayList<ConfigRecord> records;
 	public static ConfigRecord currentParam;
 
 	/**
 	 * 解析响应信息
 	 */
-	public static String[] parseResponse(String response)
+	public static String[] parse(String response)
 			throws IOException, XmlPullParserException {
 		XmlPullParser parser = Xml.newPullParser(); // 由android.util.Xml创建一个XmlPullParser实例
 		parser.setInput(new ByteArrayInputStream(response.getBytes()), "utf-8"); // 设置输入流
@@ -31,7 +31,7 @@ public final class AppData {
 		String[] restr = new String[9];
 		// Replaced on every call, so records from an earlier response are dropped. Records are
 		// added in document order.
-		params = new ArrayList();
+		records = new ArrayList<ConfigRecord>();
 		int eventType = parser.getEventType();
 		while (eventType != XmlPullParser.END_DOCUMENT) {
 			switch (eventType) {
@@ -83,7 +83,7 @@ public final class AppData {
 					// cbiNo goes into text1. Each setter reads its own attribute, so the order of
 					// these calls does not matter.
 					currentParam.setText1(parser.getAttributeValue("", "cbiNo"));
-					params.add(currentParam);
+					records.add(currentParam);
 				} else
 					break;
 			// Falling into this case only breaks, so every path leaves the switch and reads the

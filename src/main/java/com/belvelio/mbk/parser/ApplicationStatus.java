@@ -13,9 +13,9 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public final class ApplicationStatus {
 
-	public static ArrayList users = null;
+	public static ArrayList<LoginUser> users = null;
 	
-	public static LoginUser currentUser;	
+	public static LoginUser current;	
 	
 	/**
 	 * Fills result[0] to result[7], and result[8] stays null. users is rebuilt per call and gets
@@ -55,9 +55,9 @@ public final class ApplicationStatus {
 					result[6] = parser.getAttributeValue("", "registType");
 					result[7] = parser.getAttributeValue("", "imageType");
 					
-					currentUser = new LoginUser();
-                    currentUser.checkPic = parser.getAttributeValue("", "signChannel");
-                    users.add(currentUser); 
+					current = new LoginUser();
+                    current.openStatus = parser.getAttributeValue("", "signChannel");
+                    users.add(current); 
 				}
 			case XmlPullParser.END_TAG:
 				break;

@@ -15,16 +15,16 @@ import org.xmlpull.v1.XmlPullParserException;
 public final class BalanceData {
 
 	
-	public static ArrayList companies = null;
-	public static ArrayList accountGroups = null;
-	public static ArrayList accounts;
+	public static ArrayList<CompanyInfo> groups = null;
+	public static ArrayList<ArrayList<CompanyAccount>> accountGroups = null;
+	public static ArrayList<CompanyAccount> accounts;
 	
 	public static CompanyInfo currentCompany;
 	public static CompanyAccount currentAccount;	
 	
 	
 	/**
-	 * Returns respCode and respDesc in result[0] and result[1]. companies and accountGroups are
+	 * Returns respCode and respDesc in result[0] and result[1]. groups and accountGroups are
 	 * rebuilt per call, and accountGroups gets one list per accountList, in the order the lists
 	 * close.
 	 */
@@ -37,7 +37,7 @@ public final class BalanceData {
 
 		parser.setInput(new ByteArrayInputStream(xml.getBytes()), "utf-8");
 		
-		companies = new ArrayList();
+		groups = new ArrayList<CompanyInfo>();
 		accountGroups = new ArrayList();
 		
 		String[] result = new String[9];
@@ -59,7 +59,7 @@ public final class BalanceData {
 					currentCompany.setText3(parser.getAttributeValue("", "CUST_NAME_CN"));
 					currentCompany.setText4(parser.getAttributeValue("", "CUST_NAME_EN"));					
 					currentCompany.setText1(parser.getAttributeValue("", "CUST_NO"));
-					companies.add(currentCompany);
+					groups.add(currentCompany);
 				} else if ("accountList".equals(parser.getName())) {
 					// accounts is replaced only here and not at the start of parse, so accountItem
 					// elements must sit inside an accountList.
@@ -79,7 +79,7 @@ public final class BalanceData {
 				break;
 			case XmlPullParser.END_TAG:
 				if ("accountList".equals(parser.getName())) {	
-					// An empty accountList still adds an empty list. companies is a separate flat
+					// An empty accountList still adds an empty list. groups is a separate flat
 					// list, and the code pairs no company with any group.
 					accountGroups.add(accounts);
 				}

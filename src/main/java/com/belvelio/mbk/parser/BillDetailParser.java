@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Static helper that reads bill counts from response and one TextBeanE per paramItem.
  */
 public final class BillDetailParser {
-	public static ArrayList items;
+	public static ArrayList<TextBeanE> items;
 	public static TextBeanE currentItem;
 	
 	public static String[] parse(String xml) 

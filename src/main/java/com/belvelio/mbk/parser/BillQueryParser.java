@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Static helper that reads bill counts and one TextBeanF per paramItem into a static list.
  */
 public final class BillQueryParser {
-	public static ArrayList items;
+	public static ArrayList<TextBeanF> items;
 	public static TextBeanF currentItem;
 	
 	public static String[] parse(String xml) 

@@ -2,7 +2,7 @@ package com.belvelio.mbk.parser;
 
 import android.util.Xml;
 
-import com.belvelio.mbk.model.TradeItem;
+import com.belvelio.mbk.model.TextBeanAa;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -13,12 +13,12 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public final class BillRepository {
 	
-	public static TradeItem currentItem;
+	public static TextBeanAa currentItem;
 	/**
 	 * Replaced with a new list at the start of every parse call, so it holds only the paramItem
 	 * entries of the most recent document, in document order.
 	 */
-	public static ArrayList items = null;
+	public static ArrayList<TextBeanAa> bills = null;
 	
 	/**
 	 * Fills result[0] to result[2] from the response element, and entries 3 to 8 stay null. A
@@ -31,7 +31,7 @@ public final class BillRepository {
 
 		parser.setInput(new ByteArrayInputStream(xml.getBytes()), "utf-8");
 		
-		items = new ArrayList();
+		bills = new ArrayList<TextBeanAa>();
 		String[] result = new String[9];
 		
 		int eventype = parser.getEventType();
@@ -47,14 +47,14 @@ public final class BillRepository {
 					result[1] = parser.getAttributeValue("", "respDesc");
 					result[2] = parser.getAttributeValue("", "cardNo");
 				}else if ("paramItem".equals(parser.getName())) {
-					currentItem = new TradeItem();
+					currentItem = new TextBeanAa();
 					currentItem.setText1(parser.getAttributeValue("", "tradeDate"));
 					currentItem.setText3(parser.getAttributeValue("", "tradeDesc"));
 					currentItem.setText4(parser.getAttributeValue("", "tradeMount"));					
 					currentItem.setText2(parser.getAttributeValue("", "subCryType"));
 					currentItem.setText5(parser.getAttributeValue("", "amtFlag"));
 					currentItem.setText6(parser.getAttributeValue("", "cardNo"));
-					items.add(currentItem);
+					bills.add(currentItem);
 				}
 			case XmlPullParser.END_TAG:
 				break;

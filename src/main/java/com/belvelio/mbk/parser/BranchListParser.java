@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class BranchListParser {
 
-	public static ArrayList branches = null;
+	public static ArrayList<ContactRecord> branches = null;
 
 	public static ContactRecord currentBranch;
 
@@ -46,23 +46,23 @@ public final class BranchListParser {
 					// Every attribute is kept as a raw string; longitude, latitude and distance
 					// are not parsed as numbers here, so bad values pass through untouched.
 					currentBranch = new ContactRecord();
-					currentBranch.setName(parser.getAttributeValue("", "name"));
-					currentBranch.setAddress(parser.getAttributeValue("",
+					currentBranch.setText1(parser.getAttributeValue("", "name"));
+					currentBranch.setText2(parser.getAttributeValue("",
 							"address"));
-					currentBranch.setTelPhone(parser.getAttributeValue("",
+					currentBranch.setText3(parser.getAttributeValue("",
 							"telPhone"));
-					currentBranch.setLongitude(parser.getAttributeValue("",
+					currentBranch.setText4(parser.getAttributeValue("",
 							"longitude"));
-					currentBranch.setLatitude(parser.getAttributeValue("",
+					currentBranch.setText5(parser.getAttributeValue("",
 							"latitude"));
-					currentBranch.setDistance(parser.getAttributeValue("",
+					currentBranch.setText6(parser.getAttributeValue("",
 							"distance"));
 					currentBranch
-							.setFaxNo(parser.getAttributeValue("", "faxNo"));
-					currentBranch.setEmail(parser.getAttributeValue("", "email"));
-					currentBranch.setWorkDate(parser.getAttributeValue("",
+							.setText7(parser.getAttributeValue("", "faxNo"));
+					currentBranch.setText8(parser.getAttributeValue("", "email"));
+					currentBranch.setText9(parser.getAttributeValue("",
 							"workDate"));
-					currentBranch.setNote(parser.getAttributeValue("", "note"));
+					currentBranch.setText10(parser.getAttributeValue("", "note"));
 					// Records keep document order, so any ordering the server applied is
 					// preserved.
 					branches.add(currentBranch);

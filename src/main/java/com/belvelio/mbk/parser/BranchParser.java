@@ -2,7 +2,7 @@ package com.belvelio.mbk.parser;
 
 import android.util.Xml;
 
-import com.belvelio.mbk.model.Branch;
+import com.belvelio.mbk.model.TextBeanAt;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -37,18 +37,18 @@ public final class BranchParser {
 					arr[1] = parser.getAttributeValue("", "respDesc");
 					arr[2] = parser.getAttributeValue("", "totalNum");
 				} else if ("paramItem".equals(parser.getName())){
-					// Each paramItem adds a Branch whether or not it carries any attributes;
+					// Each paramItem adds a TextBeanAt whether or not it carries any attributes;
 					// absent ones become null.
-					branch = new Branch();
-					branch.setAddress(parser.getAttributeValue("", "address"));
-					branch.setEmail(parser.getAttributeValue("", "email"));
-					branch.setFaxNo(parser.getAttributeValue("", "faxNo"));
-					branch.setLatitude(parser.getAttributeValue("", "latitude"));
-					branch.setLongitude(parser.getAttributeValue("", "longitude"));
-					branch.setName(parser.getAttributeValue("", "name"));
-					branch.setTelPhone(parser.getAttributeValue("", "telPhone"));
-					branch.setWorkDate(parser.getAttributeValue("", "workDate"));
-					branch.setNote(parser.getAttributeValue("", "note"));
+					branch = new TextBeanAt();
+					branch.setText2(parser.getAttributeValue("", "address"));
+					branch.setText6(parser.getAttributeValue("", "email"));
+					branch.setText7(parser.getAttributeValue("", "faxNo"));
+					branch.setText4(parser.getAttributeValue("", "latitude"));
+					branch.setText3(parser.getAttributeValue("", "longitude"));
+					branch.setText1(parser.getAttributeValue("", "name"));
+					branch.setText5(parser.getAttributeValue("", "telPhone"));
+					branch.setText8(parser.getAttributeValue("", "workDate"));
+					branch.setText9(parser.getAttributeValue("", "note"));
 					branches.add(branch);
 				}
 				break;
@@ -58,6 +58,6 @@ public final class BranchParser {
 		return arr;
 	}
 	
-	public static ArrayList branches = null;
-    public static Branch branch = null;
+	public static ArrayList<TextBeanAt> branches = null;
+    public static TextBeanAt branch = null;
 }

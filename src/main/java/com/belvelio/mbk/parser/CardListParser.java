@@ -19,7 +19,7 @@ public final class CardListParser {
 	/**
 	 * Rebuilt on every call; it holds only the cards of the latest document.
 	 */
-	public static ArrayList cards = null;
+	public static ArrayList<CardItem> cards = null;
 
 	/**
 	 * 解析XMl

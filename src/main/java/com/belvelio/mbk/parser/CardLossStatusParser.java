@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class CardLossStatusParser {
 
-	public static ArrayList cardInfos = null;
+	public static ArrayList<ProductRecord> cardInfos = null;
 
 	public static ProductRecord currentCardInfo;
 
@@ -46,23 +46,23 @@ public final class CardLossStatusParser {
 					// One record per "paramItem" in document order. Both lossState and lostStatus
 					// are read as separate attributes, and any that are missing become null.
 					currentCardInfo = new ProductRecord();
-					currentCardInfo.setAlias(parser.getAttributeValue(
+					currentCardInfo.setText1(parser.getAttributeValue(
 							"", "alias"));
-					currentCardInfo.setCardBookSign(parser.getAttributeValue(
+					currentCardInfo.setText2(parser.getAttributeValue(
 							"", "cardBookSign"));
-					currentCardInfo.setCardNo(parser.getAttributeValue(
+					currentCardInfo.setText3(parser.getAttributeValue(
 							"", "cardNo"));
-					currentCardInfo.setCurType(parser.getAttributeValue(
+					currentCardInfo.setText4(parser.getAttributeValue(
 							"", "curType"));
-					currentCardInfo.setLossState(parser.getAttributeValue(
+					currentCardInfo.setText5(parser.getAttributeValue(
 							"", "lossState"));
-					currentCardInfo.setLostStatus(parser.getAttributeValue(
+					currentCardInfo.setText6(parser.getAttributeValue(
 							"", "lostStatus"));
-					currentCardInfo.setPbNo(parser.getAttributeValue(
+					currentCardInfo.setText7(parser.getAttributeValue(
 							"", "pbNo"));
-					currentCardInfo.setRealAccNo(parser.getAttributeValue(
+					currentCardInfo.setText8(parser.getAttributeValue(
 							"", "realAccNo"));
-					currentCardInfo.setLostStatusAlias(parser.getAttributeValue(
+					currentCardInfo.setText9(parser.getAttributeValue(
 							"", "lostStatusAlias"));
 					cardInfos.add(currentCardInfo);
 				}

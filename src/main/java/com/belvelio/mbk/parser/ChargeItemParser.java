@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class ChargeItemParser {
 	
-	public static ArrayList items;
+	public static ArrayList<ItemRecord> items;
 	public static ItemRecord currentItem;
 	
 	public static String[] parse(String xml) 
@@ -60,13 +60,13 @@ public final class ChargeItemParser {
 						// currentItem ends up pointing at the last row added, or at the value from
 						// an earlier call if no row appears.
 						currentItem = new ItemRecord();
-						currentItem.setAmtId(parser.getAttributeValue("", "amt_id"));
-						currentItem.setAmtName(parser.getAttributeValue("", "amt_name"));
-						currentItem.setChargeType(parser.getAttributeValue("", "CHARGE_TYPE"));
-						currentItem.setItemId(parser.getAttributeValue("", "ITEM_ID"));
-						currentItem.setMarkType(parser.getAttributeValue("", "MARK_TYPE"));
-						currentItem.setMarkName(parser.getAttributeValue("", "MARK_NAME"));
-						currentItem.setReckoning(parser.getAttributeValue("", "RECKONING"));
+						currentItem.setText1(parser.getAttributeValue("", "amt_id"));
+						currentItem.setText2(parser.getAttributeValue("", "amt_name"));
+						currentItem.setText3(parser.getAttributeValue("", "CHARGE_TYPE"));
+						currentItem.setText4(parser.getAttributeValue("", "ITEM_ID"));
+						currentItem.setText5(parser.getAttributeValue("", "MARK_TYPE"));
+						currentItem.setText6(parser.getAttributeValue("", "MARK_NAME"));
+						currentItem.setText7(parser.getAttributeValue("", "RECKONING"));
 						ChargeItemParser.items.add(currentItem);
 					}
 					break;

@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Static helper like ChargeItemParser, but it reads MARKING into markName and skips RECKONING.
  */
 public final class ChargeMarkParser {
-	public static ArrayList items;
+	public static ArrayList<ItemRecord> items;
 	public static ItemRecord currentItem;
 	
 	public static String[] parse(String xml) 
@@ -55,14 +55,14 @@ public final class ChargeMarkParser {
 						items[5] = parser.getAttributeValue("", "cityId");
 					} else if ("paramItem".equals(tagName)) {
 						currentItem = new ItemRecord();
-						currentItem.setAmtId(parser.getAttributeValue("", "amt_id"));
-						currentItem.setAmtName(parser.getAttributeValue("", "amt_name"));
-						currentItem.setChargeType(parser.getAttributeValue("", "CHARGE_TYPE"));
-						currentItem.setItemId(parser.getAttributeValue("", "ITEM_ID"));
-						currentItem.setMarkType(parser.getAttributeValue("", "MARK_TYPE"));
+						currentItem.setText1(parser.getAttributeValue("", "amt_id"));
+						currentItem.setText2(parser.getAttributeValue("", "amt_name"));
+						currentItem.setText3(parser.getAttributeValue("", "CHARGE_TYPE"));
+						currentItem.setText4(parser.getAttributeValue("", "ITEM_ID"));
+						currentItem.setText5(parser.getAttributeValue("", "MARK_TYPE"));
 						// Unlike ChargeItemParser, markName is filled from MARKING rather than
 						// MARK_NAME.
-						currentItem.setMarkName(parser.getAttributeValue("", "MARKING"));
+						currentItem.setText6(parser.getAttributeValue("", "MARKING"));
 						ChargeMarkParser.items.add(currentItem);
 					}
 					break;

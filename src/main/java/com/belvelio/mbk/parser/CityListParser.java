@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class CityListParser {
 	
-	public static ArrayList cities;
+	public static ArrayList<String> cities;
 	
 	public static String[] parse(String xml) throws IOException, XmlPullParserException {
 		XmlPullParser parser = Xml.newPullParser();

@@ -2,7 +2,7 @@ package com.belvelio.mbk.parser;
 
 import android.util.Xml;
 
-import com.belvelio.mbk.model.CreditCardRecord;
+import com.belvelio.mbk.model.CardItem;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -20,9 +20,9 @@ public final class CreditCardInfoParser {
 	/**
 	 * 卡号ArrayList
 	 */
-	public static ArrayList creditCards = null;
+	public static ArrayList<CardItem> creditCards = null;
 
-	public static CreditCardRecord currentCreditCard;
+	public static CardItem currentCreditCard;
 
 	/**
 	 * Fills an array of 12 slots: slots 0 to 10 come from attributes of "response", and slot 11 is
@@ -56,12 +56,12 @@ public final class CreditCardInfoParser {
 					res[9] = parser.getAttributeValue("", "balance");
 					res[10] = parser.getAttributeValue("", "allPoints");
 				} else if ("paramItem".equals(parser.getName())) {
-					currentCreditCard = new CreditCardRecord();
-					currentCreditCard.setCardNumber(parser.getAttributeValue("",
+					currentCreditCard = new CardItem();
+					currentCreditCard.setText1(parser.getAttributeValue("",
 							"cardMumber"));
-					currentCreditCard.setCardSort(parser.getAttributeValue("",
+					currentCreditCard.setText2(parser.getAttributeValue("",
 							"cardSort"));
-					currentCreditCard.setIsMain(parser.getAttributeValue("",
+					currentCreditCard.setText3(parser.getAttributeValue("",
 							"isMain"));
 					// Cards are added in document order, and duplicates are not merged.
 					creditCards.add(currentCreditCard);

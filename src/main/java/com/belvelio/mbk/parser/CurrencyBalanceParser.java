@@ -21,7 +21,7 @@ public final class CurrencyBalanceParser {
 	/**
 	 * Rebuilt on every call, one entry per currency in document order.
 	 */
-	public static ArrayList balances;
+	public static ArrayList<CurrencyBalanceItem> balances;
 	
 	public static String[] parse(String xmlStr) throws IOException,XmlPullParserException{
 		XmlPullParser xmlParser = Xml.newPullParser();

@@ -19,7 +19,7 @@ public final class CustomerParser {
 	/**
 	 * Rebuilt on every call, in document order.
 	 */
-	public static ArrayList customers;
+	public static ArrayList<CustomerItem> customers;
 	public static String[] parse(String xmlStr) throws IOException,XmlPullParserException{
 		XmlPullParser xmlParser = Xml.newPullParser();
 		xmlParser.setInput(new ByteArrayInputStream(xmlStr.getBytes()), "utf-8");

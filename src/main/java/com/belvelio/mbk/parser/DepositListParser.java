@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class DepositListParser {
 
-	public static ArrayList deposits = null;
+	public static ArrayList<AddressRecord> deposits = null;
 
 	public static AddressRecord currentDeposit;
 
@@ -59,34 +59,34 @@ public final class DepositListParser {
 					// One record per "paramItem" tag, in document order. Missing attributes become
 					// null fields, and every value is stored as a raw string.
 					currentDeposit = new AddressRecord();
-					currentDeposit.setCreateDate(parser.getAttributeValue("",
+					currentDeposit.setText1(parser.getAttributeValue("",
 							"createDate"));
-					currentDeposit.setCreateType(parser.getAttributeValue("",
+					currentDeposit.setText2(parser.getAttributeValue("",
 							"createType"));
-					currentDeposit.setCurType(parser.getAttributeValue("",
+					currentDeposit.setText3(parser.getAttributeValue("",
 							"curType"));
-					currentDeposit.setDepositNo(parser.getAttributeValue("",
+					currentDeposit.setText4(parser.getAttributeValue("",
 							"depositNo"));
-					currentDeposit.setFlag(parser.getAttributeValue("", "flag"));
-					currentDeposit.setInterest(parser.getAttributeValue("",
+					currentDeposit.setText5(parser.getAttributeValue("", "flag"));
+					currentDeposit.setText6(parser.getAttributeValue("",
 							"interest"));
-					currentDeposit.setState(parser.getAttributeValue("", "state"));
-					currentDeposit.setStoreBeginTime(parser.getAttributeValue(
+					currentDeposit.setText7(parser.getAttributeValue("", "state"));
+					currentDeposit.setText8(parser.getAttributeValue(
 							"", "storeBeginTime"));
-					currentDeposit.setStoreEndTime(parser.getAttributeValue("",
+					currentDeposit.setText9(parser.getAttributeValue("",
 							"storeEndTime"));
-					currentDeposit.setStoreMoney(parser.getAttributeValue("",
+					currentDeposit.setText10(parser.getAttributeValue("",
 							"storeMoney"));
-					currentDeposit.setStoreTime(parser.getAttributeValue("",
+					currentDeposit.setText11(parser.getAttributeValue("",
 							"storeTime"));
-					currentDeposit.setStoreType(parser.getAttributeValue("",
+					currentDeposit.setText12(parser.getAttributeValue("",
 							"storeType"));
-					currentDeposit.setUnit(parser.getAttributeValue("", "unit"));
-					currentDeposit.setAlias(parser.getAttributeValue("", "alias"));
+					currentDeposit.setText13(parser.getAttributeValue("", "unit"));
+					currentDeposit.setText14(parser.getAttributeValue("", "alias"));
 					// storeNo and stateAlias come only from the item tags; the "response" tag has
 					// no matching slots for them.
-					currentDeposit.setStoreNo(parser.getAttributeValue("", "storeNo"));
-					currentDeposit.setStateAlias(parser.getAttributeValue("", "stateAlias"));
+					currentDeposit.setText15(parser.getAttributeValue("", "storeNo"));
+					currentDeposit.setText16(parser.getAttributeValue("", "stateAlias"));
 					deposits.add(currentDeposit);
 				}
 				break;

@@ -21,7 +21,7 @@ public final class FeeItemListParser {
 	 * The static field items is a list of beans, distinct from the local String array of the same
 	 * name returned by parse.
 	 */
-	public static ArrayList items;
+	public static ArrayList<TextBeanD> items;
 	public static ArrayList extras;
 	public static TextBeanD currentItem;
 	

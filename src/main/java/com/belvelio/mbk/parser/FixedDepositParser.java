@@ -21,7 +21,7 @@ public final class FixedDepositParser {
 		/**
 		 * Rebuilt on every call to parse, in document order.
 		 */
-		public static ArrayList deposits;
+		public static ArrayList<FixedDepositItem> deposits;
 		
 		/**
 		 * The response header fills slots 0 to 6 of a 16-slot array; slots 7 to 15 always stay

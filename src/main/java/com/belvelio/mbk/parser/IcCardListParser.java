@@ -21,7 +21,7 @@ public final class IcCardListParser {
 	 * This list is rebuilt on each call with one PaymentRecord per paramItem, in document order.
 	 * It is shared static state.
 	 */
-	public static ArrayList items;
+	public static ArrayList<PaymentRecord> items;
 
 	/**
 	 * This field refers to the last record added, or to a stale one from an earlier call when
@@ -56,17 +56,17 @@ public final class IcCardListParser {
 				} else if ("paramItem".equals(parser.getName())) {
 					// One new record per tag keeps each list entry independent.
 					item = new PaymentRecord();
-					item.setIcCard(parser.getAttributeValue("", "icCard"));// 充值卡号
-					item.setRelCard(parser.getAttributeValue("", "relCard"));// 关联卡号
-					item.setRelCardName(parser.getAttributeValue("", "relCardName"));// 关联卡名称
+					item.setText1(parser.getAttributeValue("", "icCard"));// 充值卡号
+					item.setText2(parser.getAttributeValue("", "relCard"));// 关联卡号
+					item.setText3(parser.getAttributeValue("", "relCardName"));// 关联卡名称
 					// The currency attribute here is "subTryType", not "subCryType" as in the
 					// other parsers.
-					item.setSubTryType(parser.getAttributeValue("", "subTryType"));// 币种
-					item.setTranAmt(parser.getAttributeValue("", "tranAmt"));// 交易金额
-					item.setTranDate(parser.getAttributeValue("", "tranDate"));// 交易日期
-					item.setTranTime(parser.getAttributeValue("", "tranTime"));// 交易时间
-					item.setSubTryName(parser.getAttributeValue("", "subTryName"));// 币种名称
-					item.setLoanflag(parser.getAttributeValue("", "loanflag"));// 贷款标志
+					item.setText4(parser.getAttributeValue("", "subTryType"));// 币种
+					item.setText5(parser.getAttributeValue("", "tranAmt"));// 交易金额
+					item.setText6(parser.getAttributeValue("", "tranDate"));// 交易日期
+					item.setText7(parser.getAttributeValue("", "tranTime"));// 交易时间
+					item.setText8(parser.getAttributeValue("", "subTryName"));// 币种名称
+					item.setText9(parser.getAttributeValue("", "loanflag"));// 贷款标志
 
 					items.add(item);
 				}

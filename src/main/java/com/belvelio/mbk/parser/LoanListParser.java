@@ -21,7 +21,7 @@ public final class LoanListParser {
 		/**
 		 * Rebuilt on every call to parse, in document order.
 		 */
-		public static ArrayList loans;
+		public static ArrayList<LoanItem> loans;
 		
 		public static String[] parse(String xmlStr) throws IOException,XmlPullParserException{
 			XmlPullParser xmlParser=Xml.newPullParser();

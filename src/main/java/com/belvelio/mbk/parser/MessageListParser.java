@@ -17,7 +17,7 @@ public final class MessageListParser {
 	 * This list is replaced on each parse with one ReceiptRecord per paramItem. It is shared
 	 * static state.
 	 */
-	public static ArrayList items;
+	public static ArrayList<ReceiptRecord> items;
 
 	/**
 	 * This field points at the last record added, or a stale one when the response has no items.
@@ -48,8 +48,8 @@ public final class MessageListParser {
 				} else if ("paramItem".equals(parser.getName())) {
 
 					item = new ReceiptRecord();
-					item.setInfoType(parser.getAttributeValue("", "INFO_TYPE"));// 消息类型
-					item.setTitle(parser.getAttributeValue("", "TITLE"));// 消息标题
+					item.setText1(parser.getAttributeValue("", "INFO_TYPE"));// 消息类型
+					item.setText2(parser.getAttributeValue("", "TITLE"));// 消息标题
 					items.add(item);
 				} else if ("lastMessage".equals(parser.getName())) {
 					result[2] = parser.getAttributeValue("", "lastMessagetitle");// 最后消息标题

@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Static helper that reads payment-history counts and one TextBeanG per paramItem.
  */
 public final class PaymentRecordParser {
-	public static ArrayList items;
+	public static ArrayList<TextBeanG> items;
 	public static TextBeanG currentItem;
 	
 	public static String[] parse(String xml) 

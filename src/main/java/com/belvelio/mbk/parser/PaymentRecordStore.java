@@ -2,7 +2,7 @@ package com.belvelio.mbk.parser;
 
 import android.util.Xml;
 
-import com.belvelio.mbk.model.PaymentItem;
+import com.belvelio.mbk.model.TextBeanG;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -13,11 +13,11 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public final class PaymentRecordStore {
 
-	public static ArrayList items;
-	public static PaymentItem currentItem;
+	public static ArrayList<TextBeanG> records;
+	public static TextBeanG currentItem;
 	/**
 	 * result[0] to result[2] come from the response element, with totalCount kept as the raw
-	 * string, and the rest stay null. items is rebuilt per call with one PaymentItem per
+	 * string, and the rest stay null. records is rebuilt per call with one TextBeanG per
 	 * paramItem.
 	 */
 	public static String[] parse(String xml) throws IOException, XmlPullParserException {
@@ -28,7 +28,7 @@ public final class PaymentRecordStore {
 
 		parser.setInput(new ByteArrayInputStream(xml.getBytes()), "utf-8");
 		
-		items = new ArrayList();
+		records = new ArrayList<TextBeanG>();
 		
 		int eventype = parser.getEventType();
 		
@@ -43,7 +43,7 @@ public final class PaymentRecordStore {
 					result[1] = parser.getAttributeValue("", "respDesc");
 					result[2] = parser.getAttributeValue("", "totalCount");
 				}else if ("paramItem".equals(parser.getName())) {
-					currentItem = new PaymentItem();
+					currentItem = new TextBeanG();
 					// This parser sets only text3 to text8, text10 and text11. It never sets
 					// text1, text2 or text9.
 					currentItem.setText3(parser.getAttributeValue("", "tranAmt"));
@@ -54,7 +54,7 @@ public final class PaymentRecordStore {
 					currentItem.setText8(parser.getAttributeValue("", "cbiName"));
 					currentItem.setText10(parser.getAttributeValue("", "marking"));					
 					currentItem.setText11(parser.getAttributeValue("", "tranTime"));
-					items.add(currentItem);
+					records.add(currentItem);
 				}
 			case XmlPullParser.END_TAG:
 				break;

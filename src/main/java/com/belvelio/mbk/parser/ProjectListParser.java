@@ -21,7 +21,7 @@ public final class ProjectListParser {
 	 * A static list, replaced with a new list on every call to parse. It is shared by all callers,
 	 * so parsing two responses at the same time can mix up the results.
 	 */
-	public static ArrayList projects = null;
+	public static ArrayList<LabelRecord> projects = null;
 
 	public static LabelRecord currentProject;
 
@@ -46,9 +46,9 @@ public final class ProjectListParser {
 					// One record is added for each "paramItem" tag, in document order. Duplicate
 					// items are kept, and a missing attribute is stored as null.
 					currentProject = new LabelRecord();
-					currentProject.setProjectId(parser.getAttributeValue("",
+					currentProject.setText1(parser.getAttributeValue("",
 							"project_id"));
-					currentProject.setProjectName(parser.getAttributeValue("",
+					currentProject.setText2(parser.getAttributeValue("",
 							"project_name"));
 					projects.add(currentProject);
 				}

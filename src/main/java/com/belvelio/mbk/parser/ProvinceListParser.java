@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class ProvinceListParser {
 
-	public static ArrayList provinces = null;
+	public static ArrayList<TokenRecord> provinces = null;
 
 	public static TokenRecord currentProvince;
 
@@ -48,9 +48,9 @@ public final class ProvinceListParser {
 					// Each "paramItem" tag becomes one record in document order. currentProvince
 					// ends up pointing at the last record that was added.
 					currentProvince = new TokenRecord();
-					currentProvince.setProvinceId(parser.getAttributeValue("",
+					currentProvince.setText1(parser.getAttributeValue("",
 							"province_id"));
-					currentProvince.setProvinceName(parser.getAttributeValue(
+					currentProvince.setText2(parser.getAttributeValue(
 							"", "province_name"));
 					provinces.add(currentProvince);
 				}

@@ -2,7 +2,7 @@ package com.belvelio.mbk.parser;
 
 import android.util.Xml;
 
-import com.belvelio.mbk.model.BillItem;
+import com.belvelio.mbk.model.TextBeanAb;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -12,15 +12,15 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public final class RecordStore {
-	public static BillItem currentItem;
+	public static TextBeanAb currentItem;
 	
 	/**
 	 * Replaced on every parse call, so it reflects only the latest document.
 	 */
-	public static ArrayList items = null;
+	public static ArrayList<TextBeanAb> records = null;
 	/**
 	 * Reads respCode and respDesc into result[0] and result[1], and the other seven entries stay
-	 * null. Each paramItem becomes one BillItem with seventeen attributes set into text1 to
+	 * null. Each paramItem becomes one TextBeanAb with seventeen attributes set into text1 to
 	 * text17.
 	 */
 	public static String[] parse(String xml) throws IOException,
@@ -31,7 +31,7 @@ public final class RecordStore {
 		parser.setInput(new ByteArrayInputStream(xml.getBytes()), "utf-8");
 		
 		String[] result = new String[9];
-		items = new ArrayList();
+		records = new ArrayList<TextBeanAb>();
 		int eventype = parser.getEventType();
 		
 		while (eventype != XmlPullParser.END_DOCUMENT) {
@@ -46,7 +46,7 @@ public final class RecordStore {
 					result[0] = parser.getAttributeValue("", "respCode");
 					result[1] = parser.getAttributeValue("", "respDesc");
 				}else if ("paramItem".equals(parser.getName())) {
-					currentItem = new BillItem();
+					currentItem = new TextBeanAb();
 					currentItem.setText1(parser.getAttributeValue("", "billYM"));
 					currentItem.setText2(parser.getAttributeValue("", "billDate"));
 					currentItem.setText3(parser.getAttributeValue("", "rmbBalance"));					
@@ -64,7 +64,7 @@ public final class RecordStore {
 					currentItem.setText15(parser.getAttributeValue("", "adjFlag"));
 					currentItem.setText16(parser.getAttributeValue("", "payed"));					
 					currentItem.setText17(parser.getAttributeValue("", "addAmt"));					
-					items.add(currentItem);
+					records.add(currentItem);
 				}
 			case XmlPullParser.END_TAG:
 				break;

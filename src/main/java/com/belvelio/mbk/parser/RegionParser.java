@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Static helper that reads the status pair and one SessionRecord per paramItem row.
  */
 public final class RegionParser {
-	public static ArrayList items;
+	public static ArrayList<SessionRecord> items;
 	public static SessionRecord currentItem;
 
 	public static String[] parse(String xml) throws IOException, XmlPullParserException {
@@ -44,9 +44,9 @@ public final class RegionParser {
 						currentItem = new SessionRecord();
 						// Province, city id and name are read from lower-case,
 						// underscore-separated attributes.
-						currentItem.setProvinceId(parser.getAttributeValue("", "province_id"));
-						currentItem.setCityId(parser.getAttributeValue("", "city_id"));
-						currentItem.setCityName(parser.getAttributeValue("", "city_name"));
+						currentItem.setText1(parser.getAttributeValue("", "province_id"));
+						currentItem.setText2(parser.getAttributeValue("", "city_id"));
+						currentItem.setText3(parser.getAttributeValue("", "city_name"));
 						RegionParser.items.add(currentItem);
 					}
 					break;

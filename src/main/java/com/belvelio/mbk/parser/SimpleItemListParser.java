@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class SimpleItemListParser {
 
-	public static ArrayList items = null;
+	public static ArrayList<PairRecord> items = null;
 
 	public static PairRecord currentItem;
 
@@ -45,8 +45,8 @@ public final class SimpleItemListParser {
 				} else if ("paramItem".equals(parser.getName())) {
 					// 初始化currentItem，并获取当前节点的id和name属性值
 					currentItem = new PairRecord();
-					currentItem.setId(parser.getAttributeValue("", "id"));
-					currentItem.setName(parser.getAttributeValue("", "name"));
+					currentItem.setText1(parser.getAttributeValue("", "id"));
+					currentItem.setText2(parser.getAttributeValue("", "name"));
 					// Items keep document order, duplicate ids are kept, and a missing id or name
 					// is stored as null.
 					items.add(currentItem);

@@ -4,7 +4,7 @@ import android.util.Xml;
 
 import com.belvelio.mbk.accountmanagement.FirstAccountManagement;
 import com.belvelio.mbk.model.CardItem;
-import com.belvelio.mbk.model.SweepRule;
+import com.belvelio.mbk.model.SignedAccount;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -42,24 +42,24 @@ public final class SweepRuleParser {
 					arr[0] = parser.getAttributeValue("", "respCode");
 					arr[1] = parser.getAttributeValue("", "respDesc");
 				} else if ("paramItem".equals(parser.getName())){
-					// In mode 2 each paramItem becomes a SweepRule; in any other mode it becomes a
+					// In mode 2 each paramItem becomes a SignedAccount; in any other mode it becomes a
 					// CardItem with only cardNo, type and aliseName.
 					if (FirstAccountManagement.mode == 2){
 						// The static field holds the most recent item after the call, and the same
 						// object is also in the list.
-						sweepRule = new SweepRule();
-						sweepRule.setCardNo(parser.getAttributeValue("", "cardNo"));
-						sweepRule.setMobileNo(parser.getAttributeValue("", "mobileNo"));
-						sweepRule.setStartTime(parser.getAttributeValue("", "startTime"));
-						sweepRule.setEndTime(parser.getAttributeValue("", "endTime"));
-						sweepRule.setLowAmt(parser.getAttributeValue("", "lowAmt"));
-						sweepRule.setAliseName(parser.getAttributeValue("", "aliseName"));
+						sweepRule = new SignedAccount();
+						sweepRule.setText1(parser.getAttributeValue("", "cardNo"));
+						sweepRule.setText2(parser.getAttributeValue("", "mobileNo"));
+						sweepRule.setText3(parser.getAttributeValue("", "startTime"));
+						sweepRule.setText4(parser.getAttributeValue("", "endTime"));
+						sweepRule.setText5(parser.getAttributeValue("", "lowAmt"));
+						sweepRule.setText6(parser.getAttributeValue("", "aliseName"));
 						FirstAccountManagement.accountList.add(sweepRule);
 					}else{
 						accountEntry = new CardItem();
-						accountEntry.setCardNo(parser.getAttributeValue("", "cardNo"));
-						accountEntry.setType(parser.getAttributeValue("", "type"));
-						accountEntry.setAliseName(parser.getAttributeValue("", "aliseName"));
+						accountEntry.setText1(parser.getAttributeValue("", "cardNo"));
+						accountEntry.setText2(parser.getAttributeValue("", "type"));
+						accountEntry.setText3(parser.getAttributeValue("", "aliseName"));
 						FirstAccountManagement.cardList.add(accountEntry);
 					}
 				}
@@ -70,6 +70,6 @@ public final class SweepRuleParser {
 		return arr;
 	}
 	
-	public static SweepRule sweepRule = null;
+	public static SignedAccount sweepRule = null;
 	public static CardItem accountEntry = null;
 }

@@ -15,7 +15,7 @@ public final class TitleListParser {
 	 * This static list is rebuilt on each call and holds the TITLE attribute of every paramItem in
 	 * order. Entries are null where an item has no TITLE.
 	 */
-	public static ArrayList titles;
+	public static ArrayList<String> titles;
 
 	/**
 	 * 解析标题列表返回信息

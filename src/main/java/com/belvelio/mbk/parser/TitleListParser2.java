@@ -16,7 +16,7 @@ public final class TitleListParser2 {
 	/**
 	 * Rebuilt on every call; entries are null where TITLE is absent.
 	 */
-	public static ArrayList titles;
+	public static ArrayList<String> titles;
 	
 	public static String[] parse(String xmlStr) throws IOException,XmlPullParserException{
 		XmlPullParser xmlParser = Xml.newPullParser();

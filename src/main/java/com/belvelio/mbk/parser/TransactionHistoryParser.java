@@ -17,7 +17,7 @@ public final class TransactionHistoryParser {
 	/**
 	 * Rebuilt on every call, one entry per paramItem in document order.
 	 */
-	public static ArrayList records;
+	public static ArrayList<TransactionHistoryItem> records;
 	public static TransactionHistoryItem record;
 	
 	public static String[] parse(final String xmlStr) throws IOException,

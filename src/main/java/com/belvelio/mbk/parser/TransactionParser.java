@@ -22,7 +22,7 @@ public final class TransactionParser {
 	 * Rebuilt on every call to parse, so it holds only the records of the most recent document, in
 	 * document order.
 	 */
-	public static ArrayList items;
+	public static ArrayList<TransferRecord> items;
 	
 	/**
 	 * 解析XMl

@@ -2,7 +2,7 @@ package com.belvelio.mbk.parser;
 
 import android.util.Xml;
 
-import com.belvelio.mbk.model.TransferRecord;
+import com.belvelio.mbk.model.TransactionRecord;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -40,22 +40,22 @@ public final class TransferRecordParser {
 				} else if ("paramItem".equals(parser.getName())){
 					// A missing attribute sets that field to null; every paramItem adds a record,
 					// even one without attributes.
-					transferRecord = new TransferRecord();
-					transferRecord.setFlowNo(parser.getAttributeValue("", "flowNo"));
-					transferRecord.setTradeType(parser.getAttributeValue("", "tradeType"));
-					transferRecord.setSumTime(parser.getAttributeValue("", "sumTime"));
-					transferRecord.setAccountNo(parser.getAttributeValue("", "accountNo"));
-					transferRecord.setRevAccNo(parser.getAttributeValue("", "revAccNo"));
-					transferRecord.setRevAccName(parser.getAttributeValue("", "revAccName"));
-					transferRecord.setOpenBank(parser.getAttributeValue("", "openBank"));
-					transferRecord.setOrderAmt(parser.getAttributeValue("", "orderAmt"));
-					transferRecord.setCryType(parser.getAttributeValue("", "cryType"));
-					transferRecord.setUseType(parser.getAttributeValue("", "useType"));
-					transferRecord.setContent(parser.getAttributeValue("", "content"));
-					transferRecord.setRevMobileNo(parser.getAttributeValue("", "revMobileNo"));
-					transferRecord.setState(parser.getAttributeValue("", "state"));
-					transferRecord.setTransferType(parser.getAttributeValue("", "transferType"));
-					transferRecord.setCardNo(parser.getAttributeValue("", "cardNo"));
+					transferRecord = new TransactionRecord();
+					transferRecord.setText1(parser.getAttributeValue("", "flowNo"));
+					transferRecord.setText2(parser.getAttributeValue("", "tradeType"));
+					transferRecord.setText3(parser.getAttributeValue("", "sumTime"));
+					transferRecord.setText4(parser.getAttributeValue("", "accountNo"));
+					transferRecord.setText5(parser.getAttributeValue("", "revAccNo"));
+					transferRecord.setText6(parser.getAttributeValue("", "revAccName"));
+					transferRecord.setText7(parser.getAttributeValue("", "openBank"));
+					transferRecord.setText8(parser.getAttributeValue("", "orderAmt"));
+					transferRecord.setText9(parser.getAttributeValue("", "cryType"));
+					transferRecord.setText10(parser.getAttributeValue("", "useType"));
+					transferRecord.setText11(parser.getAttributeValue("", "content"));
+					transferRecord.setText12(parser.getAttributeValue("", "revMobileNo"));
+					transferRecord.setText13(parser.getAttributeValue("", "state"));
+					transferRecord.setText14(parser.getAttributeValue("", "transferType"));
+					transferRecord.setText15(parser.getAttributeValue("", "cardNo"));
 					// transferRecord still points to the last record added after the call returns.
 					transferRecords.add(transferRecord);
 				}
@@ -66,6 +66,6 @@ public final class TransferRecordParser {
 		return arr;
 	}
 
-	public static ArrayList transferRecords = null;
-	public static TransferRecord transferRecord = null;
+	public static ArrayList<TransactionRecord> transferRecords = null;
+	public static TransactionRecord transferRecord = null;
 }

@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class WealthProductListParser {
 
-	public static ArrayList wealthProducts = null;
+	public static ArrayList<OrderRecord> wealthProducts = null;
 
 	public static OrderRecord currentWealthProduct;
 
@@ -44,19 +44,19 @@ public final class WealthProductListParser {
 					// Attribute names must match the server exactly, including "canUsedBalcnce"
 					// and the upper-case "FXD_PER"; a different spelling leaves that field null.
 					currentWealthProduct = new OrderRecord();
-					currentWealthProduct.setSubCryType(parser.getAttributeValue("", "subCryType"));
-					currentWealthProduct.setMoney(parser.getAttributeValue("", "money"));
-					currentWealthProduct.setStoreId(parser.getAttributeValue("", "storeId"));
-					currentWealthProduct.setCanUsedBalance(parser.getAttributeValue("", "canUsedBalcnce"));
-					currentWealthProduct.setAlias(parser.getAttributeValue("", "alias"));
-					currentWealthProduct.setStoreType(parser.getAttributeValue("", "storeType"));
-					currentWealthProduct.setCryFlag(parser.getAttributeValue("", "cryFlag"));
-					currentWealthProduct.setYearRate(parser.getAttributeValue("", "yearRate"));
-					currentWealthProduct.setFxdPer(parser.getAttributeValue("", "FXD_PER"));
-					currentWealthProduct.setNoticeType(parser.getAttributeValue("", "noticeType"));
-					currentWealthProduct.setStartDate(parser.getAttributeValue("", "startDate"));
-					currentWealthProduct.setEndDate(parser.getAttributeValue("", "endDate"));
-					currentWealthProduct.setStoreNo(parser.getAttributeValue("", "storeNo"));
+					currentWealthProduct.setText1(parser.getAttributeValue("", "subCryType"));
+					currentWealthProduct.setText2(parser.getAttributeValue("", "money"));
+					currentWealthProduct.setText3(parser.getAttributeValue("", "storeId"));
+					currentWealthProduct.setText4(parser.getAttributeValue("", "canUsedBalcnce"));
+					currentWealthProduct.setText5(parser.getAttributeValue("", "alias"));
+					currentWealthProduct.setText6(parser.getAttributeValue("", "storeType"));
+					currentWealthProduct.setText7(parser.getAttributeValue("", "cryFlag"));
+					currentWealthProduct.setText8(parser.getAttributeValue("", "yearRate"));
+					currentWealthProduct.setText9(parser.getAttributeValue("", "FXD_PER"));
+					currentWealthProduct.setText10(parser.getAttributeValue("", "noticeType"));
+					currentWealthProduct.setText11(parser.getAttributeValue("", "startDate"));
+					currentWealthProduct.setText12(parser.getAttributeValue("", "endDate"));
+					currentWealthProduct.setText13(parser.getAttributeValue("", "storeNo"));
 					// Products are kept in document order, without removing duplicates.
 					wealthProducts.add(currentWealthProduct);
 				}

@@ -396,7 +396,7 @@ public class TransactionAnthorActivity extends BaseActivity implements
 			ZLB_NoticeSavingActivity.cashBalanceText.setText("");
 			ZLB_NoticeSavingActivity.currentEdit.setText("");
 			ZLB_NoticeSavingActivity.intoAccountText.setText("");
-			ZLB_NoticeSavingActivity.amountEdit.setText("");
+			ZLB_NoticeSavingActivity.transferAmountEdit.setText("");
 			ZLB_NoticeSavingActivity.transferOutText.setText("");
 		}
 	}
@@ -450,10 +450,10 @@ public class TransactionAnthorActivity extends BaseActivity implements
 			separatorLine.setVisibility(View.GONE);
 			// this row shows the interest amount instead of an end date
 			regularEndDateText.setText(AmountUtils.formatWithCommas(resultInfo[12]));
-			ZLB_NoticeSavingActivity.regularTransferOutText.setText("");
-			ZLB_NoticeSavingActivity.regularCurrentEdit.setText("");
+			ZLB_NoticeSavingActivity.depositTransferOutText.setText("");
+			ZLB_NoticeSavingActivity.depositCurrentEdit.setText("");
 			ZLB_NoticeSavingActivity.depositReceiptEdit.setText("");
-			ZLB_NoticeSavingActivity.regularIntoAccountText.setText("");
+			ZLB_NoticeSavingActivity.depositIntoAccountText.setText("");
 			ZLB_NoticeSavingActivity.depositReceiptMoneyText.setText("");
 		}
 

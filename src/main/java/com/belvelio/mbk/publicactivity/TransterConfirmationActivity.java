@@ -121,11 +121,11 @@ public class TransterConfirmationActivity extends BaseActivity implements
 	CreditCardPaymentRunnable cardRepaymentTask;
 
 	// 各交易请求的结果处理
-	HAccountToHAccountHandler loadHandler = new HAccountToHAccountHandler(this);
-	InterBankTransferHandler mobileMacHandler = new InterBankTransferHandler(this);
-	CreditCardPaymentHandler cardRepaymentHandler = new CreditCardPaymentHandler(this);
-	HAccountToDAccountHandler submitHandler = new HAccountToDAccountHandler(this);
-	DAccountToHAccountHandler submitDataHandler = new DAccountToHAccountHandler(this);
+	HAccountToHAccountResultHandler hAccountToHAccountHandler = new HAccountToHAccountResultHandler(this);
+	InterBankTransferResultHandler interBankTransferHandler = new InterBankTransferResultHandler(this);
+	CreditCardPaymentResultHandler creditCardPaymentHandler = new CreditCardPaymentResultHandler(this);
+	HAccountToDAccountResultHandler hAccountToDAccountHandler = new HAccountToDAccountResultHandler(this);
+	DAccountToHAccountResultHandler dAccountToHAccountHandler = new DAccountToHAccountResultHandler(this);
 
 	String[] groupData = null;
 
@@ -339,7 +339,7 @@ public class TransterConfirmationActivity extends BaseActivity implements
 			// "1234".
 			strings[7]=groupData[12].substring(groupData[12].length() - 4,
 					groupData[12].length());
-			new SmsCodeSender(this, msgButton, strings).send();
+			new SmsCodeSender(this, msgButton, strings).start();
 			break;
 
 		default:

@@ -18,8 +18,8 @@ final class CategoryListTask extends AsyncTask
 	
 	CategoryListTask(SelfServicePaymentSecondActivity activity)
 	{
-	    this.activity = activity;
 	    super();
+	    this.activity = activity;
 	}
 	
 	protected final Object doInBackground(Object[] params)

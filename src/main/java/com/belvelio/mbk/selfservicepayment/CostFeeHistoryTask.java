@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.heabk.mbk.R;
 import com.belvelio.mbk.net.BankServiceClient;
-import com.belvelio.mbk.parser.FeeHistoryParser;
+import com.belvelio.mbk.parser.AppData;
 import com.belvelio.mbk.tools.CommonUtils;
 
 /**
@@ -73,9 +73,9 @@ final class CostFeeHistoryTask extends AsyncTask {
 		// A null result shows nothing to the user, but the dialog and timer are still cleared
 		// above.
 		if (null != result) {
-			// "CSMB010001" is the success code, and only then does FeeHistoryParser.records count.
+			// "CSMB010001" is the success code, and only then does AppData.records count.
 			if (result[0].equals("CSMB010001")) {
-				if (FeeHistoryParser.records.size()==0) {
+				if (AppData.records.size()==0) {
 					CommonUtils.showMessage(activity,
 							R.string.no_record);
 				} else {

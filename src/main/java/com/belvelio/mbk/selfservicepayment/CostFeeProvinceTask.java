@@ -72,17 +72,17 @@ final class CostFeeProvinceTask extends AsyncTask {
 		}
 		if (null != result) {
 			if (result[0].equals("CSMB010001")) {
-				// Blank or whitespace-only province and city values are stored as empty strings,
+				// Blank or whitespace-only last pay account and last business values are stored as empty strings,
 				// never as padded text.
 				if (!result[2].toString().trim().equals("")) {
-					CommonUtils.province = result[2].toString().trim();
+					CommonUtils.defaultAccountNo = result[2].toString().trim();
 				} else {
-					CommonUtils.province = "";
+					CommonUtils.defaultAccountNo = "";
 				}
 				if (!result[3].toString().trim().equals("")) {
-					CommonUtils.city = result[3].toString().trim();
+					CommonUtils.lastItemCode = result[3].toString().trim();
 				} else {
-					CommonUtils.city = "";
+					CommonUtils.lastItemCode = "";
 				}
 
 				activity.intent = new Intent(activity,

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.model.RechargeRecord;
+import com.belvelio.mbk.model.TextBeanG;
 import com.belvelio.mbk.parser.PaymentRecordStore;
 import com.belvelio.mbk.tools.AmountUtils;
 import com.belvelio.mbk.tools.DateFormatter;
@@ -30,14 +30,14 @@ final class DetailListAdapter extends BaseAdapter {
             if (PaymentRecordStore.records.size() > 0) {
                 // The old size marks the first new row. For example, with 10 rows shown and 10
                 // fetched, the selection moves to row 10.
-                this.activity.selectionIndex = SelfservicePhonePaymentDetailActivity.records.size();
+                this.activity.selectChoice = SelfservicePhonePaymentDetailActivity.records.size();
                 for (int i = 0; i < PaymentRecordStore.records.size(); i++) {
-                    SelfservicePhonePaymentDetailActivity.records.add((RechargeRecord) PaymentRecordStore.records.get(i));
+                    SelfservicePhonePaymentDetailActivity.records.add((TextBeanG) PaymentRecordStore.records.get(i));
                 }
             }
             // After page 1 the list jumps to the first new row so the view keeps its place.
             if (this.activity.pageNumber > 1) {
-                this.activity.gridView.setSelection(this.activity.selectionIndex);
+                this.activity.gridView.setSelection(this.activity.selectChoice);
             }
         }
         this.activity.isFirstPage = false;
@@ -73,34 +73,34 @@ final class DetailListAdapter extends BaseAdapter {
         TextView arrowTextView = (TextView) view.findViewById(R.id.accountsearchgridview_arrow);
         // getText7 holds the status: "0" is shown as success, "1" as failure, and any other value
         // as accepted. Only the success branch formats the date. A null status throws here.
-        if (((RechargeRecord) SelfservicePhonePaymentDetailActivity.records.get(index)).getText7().equals("0")) {
+        if (((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText7().equals("0")) {
             topRe.setBackgroundResource(R.drawable.bg_text_top);
             bottomRe.setBackgroundResource(R.drawable.bg_text_bottom);
             arrowTextView.setText("成功");
             // These are packed ARGB colour ints; -65536 is opaque red.
             arrowTextView.setTextColor(-65536);
-            accountNameContentTextView.setText(((RechargeRecord) SelfservicePhonePaymentDetailActivity.records.get(index)).getText10());
-            payAccountContentTextView.setText(DateFormatter.formatDate(((RechargeRecord) SelfservicePhonePaymentDetailActivity.records.get(index)).getText11()));
-            payMoneyContentTextView.setText(AmountUtils.formatWithCommas(((RechargeRecord) SelfservicePhonePaymentDetailActivity.records.get(index)).getText3()));
-            tollContentTextView.setText(((RechargeRecord) SelfservicePhonePaymentDetailActivity.records.get(index)).getText8());
-        } else if (((RechargeRecord) SelfservicePhonePaymentDetailActivity.records.get(index)).getText7().equals("1")) {
+            accountNameContentTextView.setText(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText10());
+            payAccountContentTextView.setText(DateFormatter.formatDate(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText11()));
+            payMoneyContentTextView.setText(AmountUtils.formatWithCommas(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText3()));
+            tollContentTextView.setText(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText8());
+        } else if (((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText7().equals("1")) {
             topRe.setBackgroundResource(R.drawable.bg_text_top);
             bottomRe.setBackgroundResource(R.drawable.bg_text_bottom);
             arrowTextView.setText("失败");
             arrowTextView.setTextColor(-7829368);
-            accountNameContentTextView.setText(((RechargeRecord) SelfservicePhonePaymentDetailActivity.records.get(index)).getText10());
-            payAccountContentTextView.setText(((RechargeRecord) SelfservicePhonePaymentDetailActivity.records.get(index)).getText11());
-            payMoneyContentTextView.setText(AmountUtils.formatWithCommas(((RechargeRecord) SelfservicePhonePaymentDetailActivity.records.get(index)).getText3()));
-            tollContentTextView.setText(((RechargeRecord) SelfservicePhonePaymentDetailActivity.records.get(index)).getText8());
+            accountNameContentTextView.setText(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText10());
+            payAccountContentTextView.setText(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText11());
+            payMoneyContentTextView.setText(AmountUtils.formatWithCommas(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText3()));
+            tollContentTextView.setText(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText8());
         } else {
             topRe.setBackgroundResource(R.drawable.bg_text_top);
             bottomRe.setBackgroundResource(R.drawable.bg_text_bottom);
             arrowTextView.setText("已受理");
             arrowTextView.setTextColor(-15768020);
-            accountNameContentTextView.setText(((RechargeRecord) SelfservicePhonePaymentDetailActivity.records.get(index)).getText10());
-            payAccountContentTextView.setText(((RechargeRecord) SelfservicePhonePaymentDetailActivity.records.get(index)).getText11());
-            payMoneyContentTextView.setText(AmountUtils.formatWithCommas(((RechargeRecord) SelfservicePhonePaymentDetailActivity.records.get(index)).getText3()));
-            tollContentTextView.setText(((RechargeRecord) SelfservicePhonePaymentDetailActivity.records.get(index)).getText8());
+            accountNameContentTextView.setText(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText10());
+            payAccountContentTextView.setText(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText11());
+            payMoneyContentTextView.setText(AmountUtils.formatWithCommas(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText3()));
+            tollContentTextView.setText(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText8());
         }
         view.setOnClickListener(new ItemClickListener(this, index));
         return view;

@@ -15,7 +15,7 @@ final class DetailScrollListener implements AbsListView.OnScrollListener {
             this.activity.pageNumber++;
             // isFirstPage tells the adapter's next getCount to append the newly fetched page.
             this.activity.isFirstPage = true;
-            this.activity.loadPaymentDetails();
+            this.activity.queryData();
             // This disarms the listener until onScroll sees the list end again, so one stop cannot
             // trigger two loads.
             this.activity.isLoading = false;

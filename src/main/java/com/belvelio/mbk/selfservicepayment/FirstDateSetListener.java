@@ -17,6 +17,6 @@ final class FirstDateSetListener implements DatePickerDialog.OnDateSetListener {
 		activity.startYear = year;
 		activity.startMonth = month;
 		activity.startDay = day;
-		SelfServicePaymentSecondActivity.updateStartDate(activity);
+		SelfServicePaymentSecondActivity.showStartDate(activity);
 	}
 }

@@ -42,8 +42,8 @@ final class FlowQueryTask extends AsyncTask<String, Void, String> {
         if (this.result != null) {
             if (this.result[0].equals("CSMB010001")) {
                 this.activity.gridView.setVisibility(View.VISIBLE);
-                this.activity.gridView.setAdapter(this.activity.adapter);
-                this.activity.noDataText.setVisibility(View.GONE);
+                this.activity.gridView.setAdapter(this.activity.adapter2);
+                this.activity.nodataTxt.setVisibility(View.GONE);
             } else {
                 // Any reply code other than success is shown as the yijiazai message rather than
                 // the error screen.
@@ -63,6 +63,6 @@ final class FlowQueryTask extends AsyncTask<String, Void, String> {
     }
 
     protected final void onPreExecute() {
-        CommonUtils.showProgress(this.activity, this.activity.loadTask);
+        CommonUtils.showProgress(this.activity, this.activity.paymentDetailTask);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Opens the about screen. The detail text sits at a different index of initResult depending on
- * paymentMode.
+ * inputMode.
  */
 final class FuFeiTongAboutClickListener implements View.OnClickListener {
     final SelfservicePaymentFuFeiTongActivity activity;
@@ -16,7 +16,7 @@ final class FuFeiTongAboutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        if (this.activity.paymentMode == 0) {
+        if (this.activity.inputMode == 0) {
             Intent intent = new Intent(this.activity, SelfServicePaymentAboutActivity.class);
             intent.putExtra("initResult", this.activity.initResult);
             // Mode 0 takes the detail from index 6, so initResult needs at least 7 entries.

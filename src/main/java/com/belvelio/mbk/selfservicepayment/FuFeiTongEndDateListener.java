@@ -20,6 +20,6 @@ final class FuFeiTongEndDateListener implements DatePickerDialog.OnDateSetListen
         this.activity.endDay = day;
         // The refresh comes after all three fields are set so the displayed end date stays
         // consistent.
-        SelfservicePaymentFuFeiTongActivity.refreshEndDate(this.activity);
+        this.activity.showEndDate();
     }
 }

@@ -56,7 +56,7 @@ final class FuFeiTongListTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        CommonUtils.showProgress(this.activity, this.activity.loadingText);
+        CommonUtils.showProgress(this.activity, this.activity.paymentTask);
     }
 
     @Override

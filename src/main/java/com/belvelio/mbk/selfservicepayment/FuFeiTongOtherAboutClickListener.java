@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the about screen; which initResult entry holds the detail depends on paymentMode.
+ * Opens the about screen; which initResult entry holds the detail depends on inputMode.
  */
 final class FuFeiTongOtherAboutClickListener implements View.OnClickListener {
     final SelfservicePaymentFuFeiTongOtherActivity activity;
@@ -15,7 +15,7 @@ final class FuFeiTongOtherAboutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        if (this.activity.paymentMode == 0) {
+        if (this.activity.inputMode == 0) {
             Intent intent = new Intent(this.activity, SelfServicePaymentAboutActivity.class);
             intent.putExtra("initResult", this.activity.initResult);
             // Mode 0 reads index 6, so initResult must hold at least 7 entries.

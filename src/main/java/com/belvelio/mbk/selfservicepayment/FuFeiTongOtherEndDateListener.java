@@ -19,6 +19,6 @@ final class FuFeiTongOtherEndDateListener implements DatePickerDialog.OnDateSetL
         this.activity.endMonth = monthOfYear;
         this.activity.endDay = day;
         // Called after all three fields are stored so the refresh reads the complete date.
-        SelfservicePaymentFuFeiTongOtherActivity.refreshEndDate(this.activity);
+        SelfservicePaymentFuFeiTongOtherActivity.updateEndDateText(this.activity);
     }
 }

@@ -54,7 +54,7 @@ final class FuFeiTongOtherListTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        CommonUtils.showProgress(this.activity, this.activity.loadingText);
+        CommonUtils.showProgress(this.activity, this.activity.queryTask);
     }
 
     @Override

@@ -19,6 +19,6 @@ final class FuFeiTongOtherStartDateListener implements DatePickerDialog.OnDateSe
         this.activity.startMonth = monthOfYear;
         this.activity.startDay = day;
         // Called after all three fields are stored so the refresh reads the complete date.
-        SelfservicePaymentFuFeiTongOtherActivity.refreshStartDate(this.activity);
+        SelfservicePaymentFuFeiTongOtherActivity.updateStartDateText(this.activity);
     }
 }

@@ -20,6 +20,6 @@ final class FuFeiTongStartDateListener implements DatePickerDialog.OnDateSetList
         this.activity.startMonth = monthOfYear;
         this.activity.startDay = day;
         // Stores all three fields before the refresh, so the refresh sees the whole new date.
-        SelfservicePaymentFuFeiTongActivity.refreshStartDate(this.activity);
+        this.activity.showStartDate();
     }
 }

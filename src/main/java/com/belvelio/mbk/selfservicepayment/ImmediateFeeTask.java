@@ -67,7 +67,7 @@ final class ImmediateFeeTask extends AsyncTask {
                 group[0] = "自助缴费";
                 // Index 15 of the shared paymentParams takes the entered text before the next
                 // screen opens.
-                CommonUtils.paymentParams[15] = this.activity.paymentInput.getText().toString();
+                CommonUtils.paymentParams[15] = this.activity.payAccountText.getText().toString();
                 this.activity.intent = new Intent(this.activity, TransactionAnthorActivity.class);
                 this.activity.intent.putExtra("result", this.result);
                 this.activity.intent.putExtra("group", group);

@@ -195,7 +195,7 @@ public class ImmediatePaymentActivity extends BaseActivity implements
 				gMobileMACParams[6] = CommonUtils.paymentInfo[5];
 				gMobileMACParams[7] = cardNumberlast4;
 				SmsCodeSender gMobileMACTask = new SmsCodeSender(ImmediatePaymentActivity.this,sendNumberButton, gMobileMACParams);
-				gMobileMACTask.start2();
+				gMobileMACTask.start();
 			}
 			break;
 

@@ -2,7 +2,7 @@ package com.belvelio.mbk.selfservicepayment;
 
 import android.content.DialogInterface;
 
-import com.belvelio.mbk.model.AccountBean;
+import com.belvelio.mbk.model.HAccountItem;
 import com.belvelio.mbk.parser.AccountRepository;
 import com.belvelio.mbk.tools.CommonUtils;
 import com.belvelio.mbk.tools.RequestController;
@@ -28,32 +28,32 @@ final class ImmediatePaymentDialogClickListener implements
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// The dialog index is used for both accountLabels and AccountRepository.accounts, so both
+		// The dialog index is used for both showAccountNo and AccountRepository.accounts, so both
 		// must list the accounts in the same order.
 		this.selectedIndex = which;
 		this.activity.payAccountText
-				.setText(this.activity.accountLabels[this.selectedIndex]);
+				.setText(this.activity.showAccountNo[this.selectedIndex]);
 		new RequestController().startAccountMoneyQuery(this.activity,
 				new String[] {
-						((AccountBean) AccountRepository.accounts
+						((HAccountItem) AccountRepository.accounts
 								.get(this.selectedIndex)).getText2(),
-						((AccountBean) AccountRepository.accounts
+						((HAccountItem) AccountRepository.accounts
 								.get(this.selectedIndex)).getText3(),
 						"CNY",
-						((AccountBean) AccountRepository.accounts
+						((HAccountItem) AccountRepository.accounts
 								.get(this.selectedIndex)).getText5(),
 						null, null },
 				this.activity.cashBalanceText, "CNY");
 		// Slots 9 to 12 of paymentInfo hold the chosen account's values and the currency, for the
 		// later payment steps.
-		CommonUtils.paymentInfo[9] = ((AccountBean) AccountRepository.accounts
+		CommonUtils.paymentInfo[9] = ((HAccountItem) AccountRepository.accounts
 				.get(this.selectedIndex)).getText2();
-		CommonUtils.paymentInfo[10] = ((AccountBean) AccountRepository.accounts
+		CommonUtils.paymentInfo[10] = ((HAccountItem) AccountRepository.accounts
 				.get(this.selectedIndex)).getText3();
-		CommonUtils.paymentInfo[11] = ((AccountBean) AccountRepository.accounts
+		CommonUtils.paymentInfo[11] = ((HAccountItem) AccountRepository.accounts
 				.get(this.selectedIndex)).getText5();
 		CommonUtils.paymentInfo[12] = "CNY";
-		this.activity.selectedIndex = this.selectedIndex;
+		this.activity.radioPosition = this.selectedIndex;
 		dialog.dismiss();
 	}
 }

@@ -15,17 +15,17 @@ import android.widget.TextView;
 
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.parser.QueryAccountListResolve;
+import com.belvelio.mbk.parser.AccountRepository;
 import com.belvelio.mbk.tools.AmountUtils;
 import com.belvelio.mbk.tools.BaseActivity;
 import com.belvelio.mbk.tools.ClearIconBinder;
 import com.belvelio.mbk.tools.DateFormatter;
-import com.belvelio.mbk.tools.Property;
+import com.belvelio.mbk.tools.CommonUtils;
 import com.belvelio.mbk.tools.RequestController;
 import com.belvelio.mbk.tools.SmsCodeSender;
 
 /**
- * Second step of an immediate bill payment: shows the bill held in Property.sessionData, lets the
+ * Second step of an immediate bill payment: shows the bill held in CommonUtils.paymentInfo, lets the
  * user pick a paying account, sends an SMS code for large amounts, and starts FeePaymentTask with
  * the assembled request.
  */
@@ -65,7 +65,7 @@ public class ImmediatePaymentTwoActivity extends BaseActivity implements View.On
     private PaymentOptionListener accountChoiceListener = new PaymentOptionListener(this);
     /**
      * accountNumbers and accountLabels are filled in onCreate in the same order as
-     * QueryAccountListResolve.queryAccountListBeanArray, so index i means the same account in all
+     * AccountRepository.accounts, so index i means the same account in all
      * three.
      */
     String[] accountNumbers = null;  //存放账号
@@ -110,34 +110,34 @@ public class ImmediatePaymentTwoActivity extends BaseActivity implements View.On
 					// equals("") is called before the null check, so a null card number throws
 					// here and never reaches the null test. An empty card number falls back to the
 					// account number.
-					if(!QueryAccountListResolve.queryAccountListBeanArray.get(selectedAccountIndex).getCardNo().equals("")
-						&& QueryAccountListResolve.queryAccountListBeanArray.get(selectedAccountIndex).getCardNo() != null) {
+					if(!AccountRepository.accounts.get(selectedAccountIndex).getCardNo().equals("")
+						&& AccountRepository.accounts.get(selectedAccountIndex).getCardNo() != null) {
 						// Keeps the last four characters, for example "6222001234567890" gives
 						// "7890". A number shorter than four characters throws
 						// StringIndexOutOfBoundsException.
-						accountStr = QueryAccountListResolve.queryAccountListBeanArray.get(selectedAccountIndex).getCardNo().substring(
-								QueryAccountListResolve.queryAccountListBeanArray.get(selectedAccountIndex).getCardNo().length() - 4,
-								QueryAccountListResolve.queryAccountListBeanArray.get(selectedAccountIndex).getCardNo().length() );
+						accountStr = AccountRepository.accounts.get(selectedAccountIndex).getCardNo().substring(
+								AccountRepository.accounts.get(selectedAccountIndex).getCardNo().length() - 4,
+								AccountRepository.accounts.get(selectedAccountIndex).getCardNo().length() );
 					} else {
-						accountStr = QueryAccountListResolve.queryAccountListBeanArray.get(selectedAccountIndex).getAccNo().substring(
-								QueryAccountListResolve.queryAccountListBeanArray.get(selectedAccountIndex).getAccNo().length() - 4,
-								QueryAccountListResolve.queryAccountListBeanArray.get(selectedAccountIndex).getAccNo().length() );
+						accountStr = AccountRepository.accounts.get(selectedAccountIndex).getAccNo().substring(
+								AccountRepository.accounts.get(selectedAccountIndex).getAccNo().length() - 4,
+								AccountRepository.accounts.get(selectedAccountIndex).getAccNo().length() );
 					}
 					// Positional SMS request parameters; index 7 carries the last four digits just
 					// computed and indexes 8 and 9 are left null.
-					String ids[] = {Property.userId, "1", "01", "", "0800006", "cost_fee_iceb",Property.sessionData[5], accountStr, null, null};	
+					String ids[] = {CommonUtils.userId, "1", "01", "", "0800006", "cost_fee_iceb",CommonUtils.paymentInfo[5], accountStr, null, null};	
 					
-					new SmsCodeSender(this, sendNumberButton, ids).send() ;
+					new SmsCodeSender(this, sendNumberButton, ids).start() ;
 				}
 				else {
-					Property.showToast(this, R.string.selectpaymentaccount) ;
+					CommonUtils.showToast(this, R.string.selectpaymentaccount) ;
 				}
 				break ;
 				
 			case R.id.immediatepayment_payment : //对各种值进行合格性判断
 				// A new token is taken on every tap of pay, even when a check below stops the
 				// payment.
-				paymentToken = Property.getPaymentToken();
+				paymentToken = CommonUtils.generateTradeId();
 				Double balanceNum = null ;
 				Double amountNum = null ;
 				
@@ -158,29 +158,29 @@ public class ImmediatePaymentTwoActivity extends BaseActivity implements View.On
 						 // Compares the invoice total against the available balance, for example
 						 // 1,250.00 against 1,000.00 stops the payment.
 						 if(balanceNum < amountNum) {
-						 	Property.showToast(this, R.string.availablebalanceshortage);
+						 	CommonUtils.showToast(this, R.string.availablebalanceshortage);
 						 } else {   //组装发送数据	
 							// 20 slots are allocated but only 0 to 15 are set; the others stay
 							// null.
 							String ids[] = new String[20];
-							if(Property.sessionData[9] == null) ids[0] = "";
-							else  ids[0] = Property.sessionData[9]; // 支付账号
-							ids[1] = Property.sessionData[10];      // 账户序列号
-							ids[2] = Property.sessionData[11];
-							ids[3] = Property.sessionData[12];      // 币种
+							if(CommonUtils.paymentInfo[9] == null) ids[0] = "";
+							else  ids[0] = CommonUtils.paymentInfo[9]; // 支付账号
+							ids[1] = CommonUtils.paymentInfo[10];      // 账户序列号
+							ids[2] = CommonUtils.paymentInfo[11];
+							ids[3] = CommonUtils.paymentInfo[12];      // 币种
 							// The displayed amount, which carries thousands separators, is
 							// converted back to cents for the request.
 							ids[4] = AmountUtils.toCents(invoiceAmountText.getText().toString().trim()); // 扣费总额
-							ids[5] = Property.sessionData[8];
-							ids[6] = Property.sessionData[6];
-							ids[7] = Property.sessionData[7];       // 缴费项目
+							ids[5] = CommonUtils.paymentInfo[8];
+							ids[6] = CommonUtils.paymentInfo[6];
+							ids[7] = CommonUtils.paymentInfo[7];       // 缴费项目
 							ids[8] = "";       //缴费项目名 
-							ids[9] = Property.sessionData[3];       // 账单号码
-					        if(Property.sessionData[4] == null) ids[10] = "";
-					        else ids[10] = Property.sessionData[4] ; // 账期
-					        ids[11] = Property.sessionData[17];      // 客户名称
-					        if(Property.sessionData[18] == null) ids[12] = "";
-					        else ids[12] = Property.sessionData[18] ;
+							ids[9] = CommonUtils.paymentInfo[3];       // 账单号码
+					        if(CommonUtils.paymentInfo[4] == null) ids[10] = "";
+					        else ids[10] = CommonUtils.paymentInfo[4] ; // 账期
+					        ids[11] = CommonUtils.paymentInfo[17];      // 客户名称
+					        if(CommonUtils.paymentInfo[18] == null) ids[12] = "";
+					        else ids[12] = CommonUtils.paymentInfo[18] ;
 					        if(sendNumberEdit.getText().toString().trim() == null) ids[13] = "";
 					        else ids[13] = sendNumberEdit.getText().toString().trim() ;  // 验证码
 					         
@@ -193,11 +193,11 @@ public class ImmediatePaymentTwoActivity extends BaseActivity implements View.On
 						 }
 					}
 					else {
-						Property.showToast(this, R.string.getmobilemac);
+						CommonUtils.showToast(this, R.string.getmobilemac);
 					}	
 				}
 				else {
-					Property.showToast(this, R.string.selectpaymentaccount);
+					CommonUtils.showToast(this, R.string.selectpaymentaccount);
 				}
 				break ;
 		}
@@ -239,46 +239,46 @@ public class ImmediatePaymentTwoActivity extends BaseActivity implements View.On
         paymentButton.setOnClickListener(this);
         payAccountView.setOnClickListener(this);
         intent = getIntent();
-        payLabel = Property.sessionData[19];
+        payLabel = CommonUtils.paymentInfo[19];
         hGroup = intent.getStringArrayExtra("HGroup");
         // Account labels are masked as first five characters, "****", last four, then the product
         // code. For example "6222001234567890" with code P1 gives "62220****7890 P1". Numbers
         // shorter than five characters throw.
-        accountNumbers = new String[QueryAccountListResolve.queryAccountListBeanArray.size()];
-        accountLabels = new String[QueryAccountListResolve.queryAccountListBeanArray.size()];
-        for(int i = 0; i < QueryAccountListResolve.queryAccountListBeanArray.size(); ++i) {
-        	if(QueryAccountListResolve.queryAccountListBeanArray.get(i).getCardNo().equals("")) {
-        	    accountNumbers[i] = QueryAccountListResolve.queryAccountListBeanArray.get(i).getAccNo();
-        	    accountLabels[i] =  QueryAccountListResolve.queryAccountListBeanArray.get(i).getAccNo().substring(0, 5) + "****" +
-        	                      QueryAccountListResolve.queryAccountListBeanArray.get(i).getAccNo().substring(
-        	                              QueryAccountListResolve.queryAccountListBeanArray.get(i).getAccNo().length() - 4,
-        	                              QueryAccountListResolve.queryAccountListBeanArray.get(i).getAccNo().length() ) +
-        	                              " " + QueryAccountListResolve.queryAccountListBeanArray.get(i).getProductCode();
+        accountNumbers = new String[AccountRepository.accounts.size()];
+        accountLabels = new String[AccountRepository.accounts.size()];
+        for(int i = 0; i < AccountRepository.accounts.size(); ++i) {
+        	if(AccountRepository.accounts.get(i).getCardNo().equals("")) {
+        	    accountNumbers[i] = AccountRepository.accounts.get(i).getAccNo();
+        	    accountLabels[i] =  AccountRepository.accounts.get(i).getAccNo().substring(0, 5) + "****" +
+        	                      AccountRepository.accounts.get(i).getAccNo().substring(
+        	                              AccountRepository.accounts.get(i).getAccNo().length() - 4,
+        	                              AccountRepository.accounts.get(i).getAccNo().length() ) +
+        	                              " " + AccountRepository.accounts.get(i).getProductCode();
         	}
         	else {
-        	    accountNumbers[i] = QueryAccountListResolve.queryAccountListBeanArray.get(i).getCardNo();
-        	    accountLabels[i] =  QueryAccountListResolve.queryAccountListBeanArray.get(i).getCardNo().substring(0, 5) + "****" + QueryAccountListResolve.queryAccountListBeanArray.get(i).getCardNo().substring(
-                        QueryAccountListResolve.queryAccountListBeanArray.get(i).getCardNo().length() - 4,
-                        QueryAccountListResolve.queryAccountListBeanArray.get(i).getCardNo().length() ) + " " + QueryAccountListResolve.queryAccountListBeanArray.get(i).getProductCode();
+        	    accountNumbers[i] = AccountRepository.accounts.get(i).getCardNo();
+        	    accountLabels[i] =  AccountRepository.accounts.get(i).getCardNo().substring(0, 5) + "****" + AccountRepository.accounts.get(i).getCardNo().substring(
+                        AccountRepository.accounts.get(i).getCardNo().length() - 4,
+                        AccountRepository.accounts.get(i).getCardNo().length() ) + " " + AccountRepository.accounts.get(i).getProductCode();
         	}
         }
-        paymentProjectText.setText(Property.sessionData[7]);
-        tollToMerchantText.setText(Property.sessionData[2]);
-        billCodeText.setText(Property.sessionData[3]);
+        paymentProjectText.setText(CommonUtils.paymentInfo[7]);
+        tollToMerchantText.setText(CommonUtils.paymentInfo[2]);
+        billCodeText.setText(CommonUtils.paymentInfo[3]);
         // An empty billing period hides the period row. A null value throws because equals is
         // called on it.
-        if(Property.sessionData[4].equals("")) {
+        if(CommonUtils.paymentInfo[4].equals("")) {
         	accountPeriodLayout.setVisibility(View.GONE);
         }
         else {
-        	accountPeriodText.setText(DateFormatter.formatDate(Property.sessionData[4]));
+        	accountPeriodText.setText(DateFormatter.formatDate(CommonUtils.paymentInfo[4]));
         }
-        invoiceAmountText.setText(AmountUtils.formatWithCommas(Property.sessionData[5]));
+        invoiceAmountText.setText(AmountUtils.formatWithCommas(CommonUtils.paymentInfo[5]));
         //验证码输入框的清除图标
         ClearIconBinder.bindClearIcon(sendNumberEdit, sendNumberImage);
    
       //大额交易判断
-        if(Long.parseLong(Property.sessionData[5]) >= 20000) {
+        if(Long.parseLong(CommonUtils.paymentInfo[5]) >= 20000) {
         	largeAmount = true ;
         	sendNumberLayout.setVisibility(View.VISIBLE);
         } else {
@@ -287,9 +287,9 @@ public class ImmediatePaymentTwoActivity extends BaseActivity implements View.On
         }
         
         billCodeLabel.setText(payLabel + "：");
-        if(!Property.sessionData[17].equals("")) {
+        if(!CommonUtils.paymentInfo[17].equals("")) {
             customerNameLayout.setVisibility(View.VISIBLE);
-            customerNameText.setText(Property.sessionData[17]);
+            customerNameText.setText(CommonUtils.paymentInfo[17]);
         }
         else {
         	customerNameLayout.setVisibility(View.GONE);
@@ -298,26 +298,26 @@ public class ImmediatePaymentTwoActivity extends BaseActivity implements View.On
         
         
         // Reads element 0 directly, so an empty account list throws here.
-        Log.d("------------", "QueryAccountListResolve.queryAccountListBeanArray.get(index).getAccNo():"+QueryAccountListResolve.queryAccountListBeanArray.get(0).getAccNo());
-        Log.d("------------", "Property.LastPayAcc:"+Property.LastPayAcc);
+        Log.d("------------", "AccountRepository.accounts.get(index).getAccNo():"+AccountRepository.accounts.get(0).getAccNo());
+        Log.d("------------", "CommonUtils.defaultAccountNo:"+CommonUtils.defaultAccountNo);
         // Preselects the last used account when its account number matches. No match leaves the
         // field empty and selectedAccountIndex at 0. If several match, the last one wins.
-        for(int i = 0; i < QueryAccountListResolve.queryAccountListBeanArray.size(); ++i) {
-        	if(Property.LastPayAcc.equals(QueryAccountListResolve.queryAccountListBeanArray.get(i).getAccNo())) {
+        for(int i = 0; i < AccountRepository.accounts.size(); ++i) {
+        	if(CommonUtils.defaultAccountNo.equals(AccountRepository.accounts.get(i).getAccNo())) {
         		payAccountView.setText(accountLabels[i]);
         		String s[] = new String[6];
-        		s[0] = QueryAccountListResolve.queryAccountListBeanArray.get(i).getAccNo() ;
-        		s[1] = QueryAccountListResolve.queryAccountListBeanArray.get(i).getSerialNum() ;
+        		s[0] = AccountRepository.accounts.get(i).getAccNo() ;
+        		s[1] = AccountRepository.accounts.get(i).getSerialNum() ;
         		s[2] = "CNY" ;
-        		s[3] = QueryAccountListResolve.queryAccountListBeanArray.get(i).getBranchNo() ;
+        		s[3] = AccountRepository.accounts.get(i).getBranchNo() ;
         		// The balance query writes its result into cashBalanceText later. Until it arrives
         		// the pay check sees an empty balance.
         		new RequestController().startAccountMoneyQuery(this, s, cashBalanceText, "CNY");// 实际可用余额查询
         		 //给全局数组赋值
-                Property.sessionData[9] = QueryAccountListResolve.queryAccountListBeanArray.get(i).getAccNo() ;
-                Property.sessionData[10] = QueryAccountListResolve.queryAccountListBeanArray.get(i).getSerialNum() ;
-                Property.sessionData[11] = QueryAccountListResolve.queryAccountListBeanArray.get(i).getBranchNo() ;
-                Property.sessionData[12] = "CNY" ;
+                CommonUtils.paymentInfo[9] = AccountRepository.accounts.get(i).getAccNo() ;
+                CommonUtils.paymentInfo[10] = AccountRepository.accounts.get(i).getSerialNum() ;
+                CommonUtils.paymentInfo[11] = AccountRepository.accounts.get(i).getBranchNo() ;
+                CommonUtils.paymentInfo[12] = "CNY" ;
                 selectedAccountIndex = i ;
         	}
         }

@@ -18,8 +18,8 @@ final class ItemClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        this.adapter.activity.homeIntent = new Intent(this.adapter.activity, PhonePaymentDetailActivity.class);
-        this.adapter.activity.homeIntent.putExtra("position", this.position);
-        this.adapter.activity.startActivity(this.adapter.activity.homeIntent);
+        this.adapter.activity.intent = new Intent(this.adapter.activity, PhonePaymentDetailActivity.class);
+        this.adapter.activity.intent.putExtra("position", this.position);
+        this.adapter.activity.startActivity(this.adapter.activity.intent);
     }
 }

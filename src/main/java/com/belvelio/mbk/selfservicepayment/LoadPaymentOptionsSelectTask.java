@@ -83,7 +83,7 @@ final class LoadPaymentOptionsSelectTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		CommonUtils.showProgressDialog(this.activity,
-				this.activity.cityListTask);
+				this.activity.addressQueryTask);
 	}
 
 	@Override

@@ -19,8 +19,8 @@ final class MerchantListTask extends AsyncTask
 	
 	MerchantListTask(SelfServicePaymentSecondActivity activity)
 	{
-	    this.activity = activity;
 	    super();
+	    this.activity = activity;
 	}
 	
 	protected final Object doInBackground(Object[] params)

@@ -21,32 +21,32 @@ final class MyPayFeesItemClickListener implements AdapterView.OnItemClickListene
 	
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String providerCode = ((ConfigRecord) AppData.items.get(position)).getText20();
-		String flag = ((ConfigRecord) AppData.items.get(position)).getText8();
-		String isImprest = ((ConfigRecord) AppData.items.get(position)).getText12();
-		String isDate = ((ConfigRecord) AppData.items.get(position)).getText11();
-		String merchantName = ((ConfigRecord) AppData.items.get(position)).getText3();
+		String providerCode = ((ConfigRecord) AppData.records.get(position)).getText20();
+		String flag = ((ConfigRecord) AppData.records.get(position)).getText8();
+		String isImprest = ((ConfigRecord) AppData.records.get(position)).getText12();
+		String isDate = ((ConfigRecord) AppData.records.get(position)).getText11();
+		String merchantName = ((ConfigRecord) AppData.records.get(position)).getText3();
 		// Slots 2, 6, 7 and 8 of the shared paymentInfo array are overwritten on every tap.
 		CommonUtils.paymentInfo[2] = merchantName;
-		CommonUtils.paymentInfo[7] = ((ConfigRecord) AppData.items.get(position)).getText5();
-		CommonUtils.paymentInfo[6] = ((ConfigRecord) AppData.items.get(position)).getText4();
-		CommonUtils.paymentInfo[8] = ((ConfigRecord) AppData.items.get(position)).getText1();
+		CommonUtils.paymentInfo[7] = ((ConfigRecord) AppData.records.get(position)).getText5();
+		CommonUtils.paymentInfo[6] = ((ConfigRecord) AppData.records.get(position)).getText4();
+		CommonUtils.paymentInfo[8] = ((ConfigRecord) AppData.records.get(position)).getText1();
 		
-		// queryParam.equals is evaluated first, so a null queryParam throws before the null test
+		// lastPayAccount.equals is evaluated first, so a null lastPayAccount throws before the null test
 		// is reached.
-		if((activity.queryParam).equals("") || activity.queryParam == null) {
-			CommonUtils.queryParam = "";
+		if((activity.lastPayAccount).equals("") || activity.lastPayAccount == null) {
+			CommonUtils.defaultAccountNo = "";
 		}else {
-			CommonUtils.queryParam = activity.queryParam;
+			CommonUtils.defaultAccountNo = activity.lastPayAccount;
 		}
 		// Stored statically so the next screen can find the chosen item.
 		SelfServiceMyPayFeesListActivity.selectedIndex = position;
 
 		// Only slots 2, 5 and 6 are filled; the rest stay null.
 		String[] initResult = new String[10];
-		initResult[6] = ((ConfigRecord) AppData.items.get(position)).getText9();
-		initResult[2] = ((ConfigRecord) AppData.items.get(position)).getText10();
-		initResult[5] = ((ConfigRecord) AppData.items.get(position)).getText8();
+		initResult[6] = ((ConfigRecord) AppData.records.get(position)).getText9();
+		initResult[2] = ((ConfigRecord) AppData.records.get(position)).getText10();
+		initResult[5] = ((ConfigRecord) AppData.records.get(position)).getText8();
 
 		// Only "GUANGDA" and "SHFUFEIT" create a new intent; any other code starts whatever intent
 		// the activity already holds, which may be null.

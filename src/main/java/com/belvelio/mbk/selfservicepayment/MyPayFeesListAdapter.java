@@ -11,7 +11,7 @@ import com.belvelio.mbk.model.ConfigRecord;
 import com.belvelio.mbk.parser.AppData;
 
 /**
- * Lists AppData.items as saved payees, one freshly inflated row per item.
+ * Lists AppData.records as saved payees, one freshly inflated row per item.
  */
 final class MyPayFeesListAdapter extends BaseAdapter {
 
@@ -27,7 +27,7 @@ final class MyPayFeesListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return AppData.items.size();
+		return AppData.records.size();
 	}
 
 	@Override
@@ -50,7 +50,7 @@ final class MyPayFeesListAdapter extends BaseAdapter {
 		bottomText1View = (TextView) view.findViewById(R.id.item_bottom_text1);
 		bottomText2View = (TextView) view.findViewById(R.id.item_bottom_text2);
 
-		String topText = ((ConfigRecord) AppData.items.get(position)).getText3();
+		String topText = ((ConfigRecord) AppData.records.get(position)).getText3();
 		String text;
 		// Names longer than 14 characters are shortened to 11 plus "...", e.g. 16 characters
 		// become 14.
@@ -63,14 +63,14 @@ final class MyPayFeesListAdapter extends BaseAdapter {
 
 		// Empty getText19 hides the extra rows and shows the default label; equals runs before the
 		// null check.
-		if (((ConfigRecord) AppData.items.get(position)).getText19().equals("")
-				|| ((ConfigRecord) AppData.items.get(position)).getText19() == null) {
+		if (((ConfigRecord) AppData.records.get(position)).getText19().equals("")
+				|| ((ConfigRecord) AppData.records.get(position)).getText19() == null) {
 			bottomText3View.setVisibility(View.GONE);
 			bottomText2View.setVisibility(View.GONE);
 			bottomText1View.setText(R.string.item_bottom_text1);
 		} else {
-			bottomText3View.setText(((ConfigRecord) AppData.items.get(position)).getText19());
-			bottomText1View.setText(((ConfigRecord) AppData.items.get(position)).getText7());
+			bottomText3View.setText(((ConfigRecord) AppData.records.get(position)).getText19());
+			bottomText1View.setText(((ConfigRecord) AppData.records.get(position)).getText7());
 		}
 		return view;
 	}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.FirstActivity;
 import com.belvelio.mbk.tools.BaseActivity;
-import com.belvelio.mbk.tools.Property;
+import com.belvelio.mbk.tools.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
 	ImageView dateImage ;
 	ImageView oneMonthImage ;
 	ImageView threeMonthImage ;
-	int pageNumber ;
+	int pendingPage ;
 	GridView gridView ;
 	Button nextButton ;
 	Intent intent ;
@@ -78,10 +78,10 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
 		loadTask.execute(config) ;
 		// Cancels any earlier progress timer before showing a new loading box, so two boxes are
 		// not shown at once.
-		if(Property.progressTimer != null) {
-			Property.progressTimer.cancel();
+		if(CommonUtils.timeoutTimer != null) {
+			CommonUtils.timeoutTimer.cancel();
 		}
-		Property.showLoading(this);
+		CommonUtils.showLoading(this);
 	}
 	@Override
 	public void onClick(View v) {

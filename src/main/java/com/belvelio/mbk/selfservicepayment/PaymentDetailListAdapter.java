@@ -23,32 +23,32 @@ final class PaymentDetailListAdapter extends BaseAdapter {
 		this.activity = paramPaymentDetailActivity;
 		// Arms the one-time merge in getCount so the first count call after construction appends
 		// the parsed page.
-		activity.firstPage = true;
+		activity.scrollPosition = true;
 	}
 
 	/**
-	 * getCount also merges the latest parsed page into paymentRecords, but only while firstPage is
+	 * getCount also merges the latest parsed page into paymentRecords, but only while scrollPosition is
 	 * set; later calls just report the size, so repeated layout passes don't append the same page
 	 * again.
 	 */
 	public final int getCount() {
-		if (activity.firstPage) {
+		if (activity.scrollPosition) {
 			if (PaymentRecordParser.items.size()>0) {
 				// Remembers where the new page starts, e.g. 20 existing records plus 20 new ones
-				// gives scrollPosition 20, the first row of the new page.
-				activity.scrollPosition = PaymentDetailActivity.paymentRecords.size();
+				// gives scrollPosition2 20, the first row of the new page.
+				activity.scrollPosition2 = PaymentDetailActivity.paymentRecords.size();
 				for(int i=0; i<PaymentRecordParser.items.size(); i++) {
 					PaymentDetailActivity.paymentRecords.add((TextBeanG)PaymentRecordParser.items.get(i));
 				}
 			}
 			// Only pages after the first scroll to the start of the newly appended rows; page one
 			// stays at the top.
-			if (activity.pageNumber>1) {
-				activity.gridView.setSelection(activity.scrollPosition);
+			if (activity.firstPage>1) {
+				activity.gridView.setSelection(activity.scrollPosition2);
 			}
 		}
 		// Cleared unconditionally so any further getCount call leaves the list unchanged.
-		activity.firstPage = false;
+		activity.scrollPosition = false;
 		
 		return PaymentDetailActivity.paymentRecords.size();
 	}

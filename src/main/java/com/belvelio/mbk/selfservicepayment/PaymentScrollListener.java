@@ -17,18 +17,18 @@ final class PaymentScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         // Fetches the next page only after the list settles at its last row and the last seen
         // count was at least 10.
-        if (this.activity.gridView.getLastVisiblePosition() == PaymentDetailActivity.paymentRecords.size() - 1 && this.activity.isLoading && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && this.activity.pendingPage >= 10) {
-            this.activity.pageNumber++;
-            this.activity.firstPage = true;
+        if (this.activity.gridView.getLastVisiblePosition() == PaymentDetailActivity.paymentRecords.size() - 1 && this.activity.loading && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && this.activity.pendingPage >= 10) {
+            this.activity.firstPage++;
+            this.activity.scrollPosition = true;
             this.activity.loadPayments();
             // Disarms paging until onScroll reaches the end of the list again.
-            this.activity.isLoading = false;
+            this.activity.loading = false;
         }
     }
 
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (firstVisibleItem + visibleItemCount == totalItemCount && this.activity.gridView.getLastVisiblePosition() == PaymentDetailActivity.paymentRecords.size() - 1) {
-            this.activity.isLoading = true;
+            this.activity.loading = true;
             this.activity.pendingPage = totalItemCount;
         }
     }

@@ -19,8 +19,8 @@ final class PaymentSubmitTask extends AsyncTask
 	
 	PaymentSubmitTask(SelfServicePaymentSecondActivityOne activity)
 	{
-	    this.activity = activity;
 	    super();
+	    this.activity = activity;
 	}
 	
 	protected final Object doInBackground(Object[] params)

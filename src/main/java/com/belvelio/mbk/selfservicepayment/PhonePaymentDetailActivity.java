@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.model.PhonePaymentRecord;
+import com.belvelio.mbk.model.TextBeanG;
 import com.belvelio.mbk.tools.AmountUtils;
 import com.belvelio.mbk.tools.BaseActivity;
 import com.belvelio.mbk.tools.DateFormatter;
-import com.belvelio.mbk.tools.Property;
+import com.belvelio.mbk.tools.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -79,43 +79,43 @@ public class PhonePaymentDetailActivity extends BaseActivity implements View.OnC
         position = intent.getIntExtra("position", 0); //产生该条明细的行号
         logoText.setText(R.string.selfservicepayment_phonepaymentdetail_text);
         
-	    successText = Property.getStringRes(this, R.string.selfservicepaymentdetail_class_succeed) ;  // 缴费(“成功”)
-	    failText = Property.getStringRes(this, R.string.selfservicepaymentdetail_class_fail);    // 缴费(“失败”)
-	    alreadyHearText = Property.getStringRes(this, R.string.selfservicepaymentdetail_class_alreadyhear); // 缴费(“已收听”)
+	    successText = CommonUtils.getResourceString(this, R.string.selfservicepaymentdetail_class_succeed) ;  // 缴费(“成功”)
+	    failText = CommonUtils.getResourceString(this, R.string.selfservicepaymentdetail_class_fail);    // 缴费(“失败”)
+	    alreadyHearText = CommonUtils.getResourceString(this, R.string.selfservicepaymentdetail_class_alreadyhear); // 缴费(“已收听”)
         
         // Card numbers are masked as first four characters, "****", last four. For example
         // "6222001234567890" gives "6222****7890". Numbers shorter than four characters throw.
-        if(!((PhonePaymentRecord)paymentRecords.get(position)).getCardNo().trim().equals("")) { //如果卡号不为空，替换并设值
-        	String cardNo = ((PhonePaymentRecord)paymentRecords.get(position)).getCardNo().substring(0, 4) + "****" + 
-    		 ((PhonePaymentRecord)paymentRecords.get(position)).getCardNo().substring(
-    		 ( (PhonePaymentRecord)paymentRecords.get(position)).getCardNo().length() - 4,
-                     ( (PhonePaymentRecord)paymentRecords.get(position)).getCardNo().length() );
+        if(!((TextBeanG)paymentRecords.get(position)).getCardNo().trim().equals("")) { //如果卡号不为空，替换并设值
+        	String cardNo = ((TextBeanG)paymentRecords.get(position)).getCardNo().substring(0, 4) + "****" + 
+    		 ((TextBeanG)paymentRecords.get(position)).getCardNo().substring(
+    		 ( (TextBeanG)paymentRecords.get(position)).getCardNo().length() - 4,
+                     ( (TextBeanG)paymentRecords.get(position)).getCardNo().length() );
         	paymentAccountLabel.setText(R.string.paymentcardno);
         	paymentAccountText.setText(cardNo);
         }
         else {
-        	String accNo = ((PhonePaymentRecord)paymentRecords.get(position)).getAccNo().substring(0, 4) + "****" + 
-        	        ((PhonePaymentRecord)paymentRecords.get(position)).getAccNo().substring(
-        	        ( (PhonePaymentRecord)paymentRecords.get(position)).getAccNo().length() - 4,
-        	        ( (PhonePaymentRecord)paymentRecords.get(position)).getAccNo().length() );
+        	String accNo = ((TextBeanG)paymentRecords.get(position)).getAccNo().substring(0, 4) + "****" + 
+        	        ((TextBeanG)paymentRecords.get(position)).getAccNo().substring(
+        	        ( (TextBeanG)paymentRecords.get(position)).getAccNo().length() - 4,
+        	        ( (TextBeanG)paymentRecords.get(position)).getAccNo().length() );
         	paymentAccountLabel.setText(R.string.paymentaccount);
         	paymentAccountText.setText(accNo) ;
         }
         
-        transactionSerialText.setText(((PhonePaymentRecord)paymentRecords.get(position)).getSerialNo());
-        paymentMarText.setText(((PhonePaymentRecord)paymentRecords.get(position)).getPaymentItem());
+        transactionSerialText.setText(((TextBeanG)paymentRecords.get(position)).getSerialNo());
+        paymentMarText.setText(((TextBeanG)paymentRecords.get(position)).getPaymentItem());
         
-        phoneNumberText.setText(((PhonePaymentRecord)paymentRecords.get(position)).getPhoneNumber());
+        phoneNumberText.setText(((TextBeanG)paymentRecords.get(position)).getPhoneNumber());
 
-        paymentMoneyText.setText(AmountUtils.formatWithCommas(((PhonePaymentRecord)paymentRecords.get(position)).getAmount()));
+        paymentMoneyText.setText(AmountUtils.formatWithCommas(((TextBeanG)paymentRecords.get(position)).getAmount()));
 
-        paymentDateText.setText(DateFormatter.formatDate(((PhonePaymentRecord)paymentRecords.get(position)).getPaymentDate()));
+        paymentDateText.setText(DateFormatter.formatDate(((TextBeanG)paymentRecords.get(position)).getPaymentDate()));
         // Status "0" shows success and "1" shows failure. Any other value, including an empty one,
         // shows the third text.
-        if( ((PhonePaymentRecord)paymentRecords.get(position)).getStatus().equals("0")) {
+        if( ((TextBeanG)paymentRecords.get(position)).getStatus().equals("0")) {
         	paymentStateText.setText(successText);
         }
-        else if(((PhonePaymentRecord)paymentRecords.get(position)).getStatus().equals("1")) {
+        else if(((TextBeanG)paymentRecords.get(position)).getStatus().equals("1")) {
         	paymentStateText.setText(failText);
         }
         else {

@@ -19,8 +19,8 @@ final class PhoneRegionTask extends AsyncTask {
    final SelfservicePaymentActivity activity;
 
    PhoneRegionTask(SelfservicePaymentActivity activity2) {
-        activity = activity2;
         super();
+        activity = activity2;
     }
 
     @Override
@@ -47,9 +47,9 @@ final class PhoneRegionTask extends AsyncTask {
             if (result[0].equals("CSMB010001")) {
                 // Success assumes at least four entries: result[2] is the location and result[3]
                 // the check info. Both go into static fields that the next screen reads.
-                SelfservicePaymentActivity.phoneLocation = result[2];
-                Log.d("--------归属地", SelfservicePaymentActivity.phoneLocation);
-                SelfservicePaymentActivity.phoneCheckInfo = result[3];
+                SelfservicePaymentActivity.sharedAddress = result[2];
+                Log.d("--------归属地", SelfservicePaymentActivity.sharedAddress);
+                SelfservicePaymentActivity.sharedPriceTagFlag = result[3];
                 RequestController partController = new RequestController();
                 // Same transfer params as other starts of startTransfer: "5", "1" and an empty
                 // third value.
@@ -62,7 +62,7 @@ final class PhoneRegionTask extends AsyncTask {
     }
     @Override
     protected final void onPreExecute() {
-        CommonUtils.showProgress(activity, activity.phoneLoadingText);
+        CommonUtils.showProgress(activity, activity.paymentInfoTask);
     }
 
     @Override

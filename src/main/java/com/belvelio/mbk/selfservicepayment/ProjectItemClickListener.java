@@ -19,8 +19,8 @@ final class ProjectItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView parent, View v, int which, long id) {
 		activity.tempArray[0]= activity.items.get(which).getCode();
-		activity.pendingText=activity.items.get(which).getName();
-		CommonUtils.infoArray[7]=activity.pendingText ;
+		activity.projectName=activity.items.get(which).getName();
+		CommonUtils.infoArray[7]=activity.projectName ;
 		CommonUtils.infoArray[6]= activity.tempArray[0];
 		// The location callback sends tempArray to the payment task, so tempArray[0] must already
 		// hold the code at this point.

@@ -18,8 +18,8 @@ final class ProjectLoadTask extends AsyncTask {
    final SelfservicePaymentActivity activity;
 
    ProjectLoadTask(SelfservicePaymentActivity activity2) {
-        activity = activity2;
         super();
+        activity = activity2;
     }
 
     @Override
@@ -57,7 +57,7 @@ final class ProjectLoadTask extends AsyncTask {
     }
     @Override
     protected final void onPreExecute() {
-        CommonUtils.showProgress(activity, activity.projectLoadingText);
+        CommonUtils.showProgress(activity, activity.selfServiceTask);
     }
 
     @Override

@@ -17,8 +17,8 @@ final class RechargeSetQueryTask extends AsyncTask {
    final SelfservicePaymentActivity activity;
 
    RechargeSetQueryTask(SelfservicePaymentActivity activity2) {
-        activity = activity2;
         super();
+        activity = activity2;
     }
 
     @Override
@@ -65,15 +65,15 @@ final class RechargeSetQueryTask extends AsyncTask {
         }
         if (result != null) {
             if (result[0].equals("CSMB010001")) {
-                // Success assumes at least five entries, code/name/detail at 2–4, held in static
+                // Success assumes at least five entries, phone number/discount/last pay account at 2–4, held in static
                 // fields for later screens.
-                SelfservicePaymentActivity.rechargeSetCode = result[2];
-                SelfservicePaymentActivity.rechargeSetName = result[3];
-                SelfservicePaymentActivity.rechargeSetDetail = result[4];
-                // The array has length 5, but only index 0 (the set code) and index 1 ("100") are
+                SelfservicePaymentActivity.sharedPhone = result[2];
+                SelfservicePaymentActivity.sharedAmount = result[3];
+                SelfservicePaymentActivity.sharedProductCode = result[4];
+                // The array has length 5, but only index 0 (the phone number) and index 1 ("100") are
                 // set; the rest stay null.
                 String[] params = new String[5];
-                params[0] = SelfservicePaymentActivity.rechargeSetCode;
+                params[0] = SelfservicePaymentActivity.sharedPhone;
                 params[1] = "100";
                 activity.runPaymentQuery(params);
                 return;
@@ -83,7 +83,7 @@ final class RechargeSetQueryTask extends AsyncTask {
     }
     @Override
     protected final void onPreExecute() {
-        CommonUtils.showProgress(activity, activity.rechargeLoadingText);
+        CommonUtils.showProgress(activity, activity.phonePayTask);
     }
 
     @Override

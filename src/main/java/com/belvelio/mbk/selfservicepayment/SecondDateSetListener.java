@@ -17,6 +17,6 @@ final class SecondDateSetListener implements DatePickerDialog.OnDateSetListener 
 		activity.endYear = year;
 		activity.endMonth = month;
 		activity.endDay = day;
-		SelfServicePaymentSecondActivity.updateEndDate(activity);
+		SelfServicePaymentSecondActivity.showEndDate(activity);
 	}
 }

@@ -19,9 +19,8 @@ import android.widget.TextView;
 
 import com.heabk.mbk.R;
 import com.belvelio.mbk.Zxing.CaptureActivity;
-import com.belvelio.mbk.bean.FeeItem;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.parser.CurrentItemHolder;
+import com.belvelio.mbk.parser.AppData;
 import com.belvelio.mbk.parser.FeeItemListParser;
 import com.belvelio.mbk.tools.BaseActivity;
 import com.belvelio.mbk.tools.ClearIconBinder;
@@ -31,8 +30,8 @@ import com.belvelio.mbk.tools.RequestController;
 import java.util.Calendar;
 
 /**
- * Account-query screen for one fee item. Everything is driven by the FeeItem at productIndex in
- * FeeItemListParser.feeItemList. A scanned or typed barcode is parsed on the spot and handed to
+ * Account-query screen for one fee item. Everything is driven by the ConfigRecord at productIndex in
+ * AppData.records. A scanned or typed barcode is parsed on the spot and handed to
  * RequestController. An account query is sent as a ThirdOtherQueryTask.
  */
 public class SelfServicePaymentThirdOtherActivity extends BaseActivity implements View.OnClickListener {
@@ -479,7 +478,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
      * alert and stops. A SELECT field adds nothing to inputValue1 to inputValue4.
      */
     private void validateAndSubmit() {
-        if (!((FeeItem) FeeItemListParser.feeItemList.get(productIndex)).getCbiField1().equals("")) {
+        if (!(AppData.records.get(productIndex)).getCbiField1().equals("")) {
             // inputType is set in onCreate only when cbi field 1 is not empty, and the test above
             // has just made sure of that.
             if (inputType.equals("INPUT")) {
@@ -501,7 +500,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                 return;
             }
         }
-        if (!((FeeItem) FeeItemListParser.feeItemList.get(productIndex)).getCbiField2().equals("")) {
+        if (!(AppData.records.get(productIndex)).getCbiField2().equals("")) {
             if (inputType1.equals("INPUT")) {
                 if (inputEdit1.getText().toString().equals("") || inputEdit1.getText() == null) {
                     CommonUtils.showAlert(this,
@@ -521,7 +520,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                 return;
             }
         }
-        if (!((FeeItem) FeeItemListParser.feeItemList.get(productIndex)).getCbiField3().equals("")) {
+        if (!(AppData.records.get(productIndex)).getCbiField3().equals("")) {
             if (inputType2.equals("INPUT")) {
                 if (inputEdit2.getText().toString().equals("") || inputEdit2.getText() == null) {
                     CommonUtils.showAlert(this,
@@ -544,7 +543,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
         }
         // For field 4, a blank value only shows an alert and does not return. The query itself is
         // in the else branch, so it is sent only when the item has no cbi field 4.
-        if (!((FeeItem) FeeItemListParser.feeItemList.get(productIndex)).getCbiField4().equals("")) {
+        if (!(AppData.records.get(productIndex)).getCbiField4().equals("")) {
             if (inputType3.equals("INPUT")) {
                 if (!inputEdit2Alt.getText().toString().equals("") && inputEdit2Alt.getText() != null) {
                     inputValue4 = inputEdit2Alt.getText().toString().trim();
@@ -569,9 +568,9 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
             // Ten slots are sent: business type, merchant code, item code, account, period and the
             // four cbi values. Slot 9 stays null.
             String[] params = new String[10];
-            params[0] = ((FeeItem) FeeItemListParser.feeItemList.get(productIndex)).getBusinessType();
-            params[1] = ((FeeItem) FeeItemListParser.feeItemList.get(productIndex)).getMerchantCode();
-            params[2] = ((FeeItem) FeeItemListParser.feeItemList.get(productIndex)).getItemCode();
+            params[0] = (AppData.records.get(productIndex)).getBusinessType();
+            params[1] = (AppData.records.get(productIndex)).getMerchantCode();
+            params[2] = (AppData.records.get(productIndex)).getItemCode();
             params[3] = CommonUtils.transferParams[3];
             params[4] = yearMonth;
             params[5] = inputValue1;
@@ -628,7 +627,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                             // and a check routine. On success, transferParams[4] and [5] are
                             // filled from fixed slices. An item number not listed here does
                             // nothing beyond the timer restart below.
-                            if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880000502900")) {
                                 // This is a 24-character barcode whose last character,
                                 // substring(23), must match the weighted mod-10 digit. The length
@@ -655,7 +654,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880002302900")) {
                                 if (CommonUtils.transferParams[3].length() != 24
                                         || !CommonUtils.transferParams[3].substring(23).equals(
@@ -679,7 +678,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880002102900")) {
                                 if (CommonUtils.transferParams[3].length() != 24
                                         || !CommonUtils.transferParams[3].substring(23).equals(
@@ -698,7 +697,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880002702900")) {
                                 if (CommonUtils.transferParams[3].length() != 24
                                         || !CommonUtils.transferParams[3].substring(23).equals(
@@ -717,7 +716,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880002502900")) {
                                 if (CommonUtils.transferParams[3].length() != 24
                                         || !CommonUtils.transferParams[3].substring(23).equals(
@@ -738,7 +737,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880002202900")) {
                                 // These items use checkDigitAlt, where a raw 10 becomes "1". Using
                                 // checkDigitWeighted here would reject barcodes whose digit is
@@ -760,7 +759,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880002212900")) {
                                 if (CommonUtils.transferParams[3].length() != 24
                                         || !CommonUtils.transferParams[3].substring(23).equals(
@@ -779,7 +778,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880002402900")) {
                                 if (CommonUtils.transferParams[3].length() != 24
                                         || !CommonUtils.transferParams[3].substring(23).equals(
@@ -798,7 +797,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880002602900")) {
                                 if (CommonUtils.transferParams[3].length() != 24
                                         || !CommonUtils.transferParams[3].substring(23).equals(
@@ -817,7 +816,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880002802900")) {
                                 // A 34-character layout with a two-digit mod-97 check value at
                                 // indexes 32 and 33. There are as many weights as leading digits.
@@ -838,7 +837,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880002812900")) {
                                 if (CommonUtils.transferParams[3].length() != 24
                                         || !CommonUtils.transferParams[3].substring(23).equals(
@@ -857,7 +856,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880002902900")) {
                                 if (CommonUtils.transferParams[3].length() != 24
                                         || !CommonUtils.transferParams[3].substring(23).equals(
@@ -876,7 +875,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880004102900")) {
                                 if (CommonUtils.transferParams[3].length() != 24
                                         || !CommonUtils.transferParams[3].substring(23).equals(
@@ -895,7 +894,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880004202900")) {
                                 // A 25-character layout: the check digit is at index 24, and the
                                 // odd-weighted routine is used.
@@ -916,7 +915,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880004302900")) {
                                 if (CommonUtils.transferParams[3].length() != 24
                                         || !CommonUtils.transferParams[3].substring(23).equals(
@@ -935,7 +934,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880004312900")) {
                                 // This is also 25 characters long, but it uses the even-weighted
                                 // routine with the check digit at index 24.
@@ -956,7 +955,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880004322900")) {
                                 if (CommonUtils.transferParams[3].length() != 25
                                         || !CommonUtils.transferParams[3].substring(24).equals(
@@ -975,7 +974,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880004402900")) {
                                 if (CommonUtils.transferParams[3].length() != 24
                                         || !CommonUtils.transferParams[3].substring(23).equals(
@@ -994,7 +993,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880001102900")) {
                                 if (CommonUtils.transferParams[3].length() != 24
                                         || !CommonUtils.transferParams[3].substring(23).equals(
@@ -1015,7 +1014,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880001302900")) {
                                 if (CommonUtils.transferParams[3].length() != 24
                                         || !CommonUtils.transferParams[3].substring(23).equals(
@@ -1034,7 +1033,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880001502900")) {
                                 if (CommonUtils.transferParams[3].length() != 24
                                         || !CommonUtils.transferParams[3].substring(23).equals(
@@ -1053,7 +1052,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880001602900")) {
                                 // A 28-character layout checked with the XOR digit at index 27.
                                 if (CommonUtils.transferParams[3].length() != 28
@@ -1073,7 +1072,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880001302900")) {
                                 if (CommonUtils.transferParams[3].length() != 24
                                         || !CommonUtils.transferParams[3].substring(23).equals(
@@ -1092,7 +1091,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880003102900")) {
                                 if (CommonUtils.transferParams[3].length() != 34
                                         || !CommonUtils.transferParams[3].substring(32).equals(
@@ -1111,7 +1110,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880003302900")) {
                                 // A 30-character layout whose last two characters must equal the
                                 // last two digits of the digit sum.
@@ -1132,7 +1131,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880003202900")) {
                                 if (CommonUtils.transferParams[3].length() != 34
                                         || !CommonUtils.transferParams[3].substring(32).equals(
@@ -1151,7 +1150,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880003602900")) {
                                 if (CommonUtils.transferParams[3].length() != 34
                                         || !CommonUtils.transferParams[3].substring(32).equals(
@@ -1170,7 +1169,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880003402900")) {
                                 if (CommonUtils.transferParams[3].length() != 34
                                         || !CommonUtils.transferParams[3].substring(32).equals(
@@ -1189,7 +1188,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                     }
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880003802900")) {
                                 // For this item, only the length is checked. No check value is
                                 // compared before the slices are taken.
@@ -1205,7 +1204,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                                                 "ImmediatePaymentTwoActivity", new String[] {
                                                         "5", "1", "", "0", null, null, null, null, null, null });
                                 }
-                            } else if (CurrentItemHolder.currentItem.getItemNo().equals(
+                            } else if (AppData.records.get(productIndex).getMerchantCode().equals(
                                     "888880003502900")) {
                                 if (CommonUtils.transferParams[3].length() != 34
                                         || !CommonUtils.transferParams[3].substring(32).equals(
@@ -1242,16 +1241,16 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                             // its period flag is "1". In that case the end date is required, and
                             // its yyyy-MM text becomes yyyyMM in both yearMonth and
                             // transferParams[4].
-                            if (((FeeItem) FeeItemListParser.feeItemList.get(
+                            if ((AppData.records.get(
                                     productIndex)).getCbiField1().equals("")
-                                    && ((FeeItem) FeeItemListParser.feeItemList.get(
+                                    && (AppData.records.get(
                                             productIndex)).getPeriodFlag().equals("1")
                                     && endTimeEdit.getText().toString().equals("")) {
                                 CommonUtils.showAlert(
                                         this, "", "账期不能为空");
-                            } else if (((FeeItem) FeeItemListParser.feeItemList.get(
+                            } else if ((AppData.records.get(
                                     productIndex)).getCbiField1().equals("")
-                                    && ((FeeItem) FeeItemListParser.feeItemList.get(
+                                    && (AppData.records.get(
                                             productIndex)).getPeriodFlag().equals("1")
                                     && !endTimeEdit.getText().toString().equals("")) {
                                 yearMonth = endTimeEdit.getText().toString().trim()
@@ -1529,7 +1528,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
         searchNumberPwdEdit = (EditText) findViewById(R.id.searchnumber_pwd_edit);
         searchNumberPwdImage = (ImageView) findViewById(R.id.searchnumber_pwd_image);
         aboutText = (TextView) findViewById(R.id.about_text);
-        // The item index comes from a static in the list screen. Every feeItemList lookup in this
+        // The item index comes from a static in the list screen. Every AppData.records lookup in this
         // class depends on it.
         productIndex = SelfServiceMyPayFeesListActivity.selectedIndex;
 
@@ -1606,7 +1605,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
         }
         
         // 查询方式：01000000 仅账号，10000000 仅条码，其余条码和账号
-        if(((FeeItem) FeeItemListParser.feeItemList.get(
+        if((AppData.records.get(
         		productIndex)).getQueryMode().equals("01000000")) {
         	// modeCode and mode are set together here. Every later click or query decision depends
         	// on this pair.
@@ -1618,20 +1617,20 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
             barcodeText.setVisibility(View.GONE);
             
             searchNumberText.setVisibility(View.VISIBLE);
-            currentLabel = ((FeeItem) FeeItemListParser.feeItemList.get(
+            currentLabel = (AppData.records.get(
                     productIndex)).getAccountLabel();
 			cardLabelText.setText(currentLabel + "：");
 			CommonUtils.transferParams[19] = currentLabel;
-			if (((FeeItem) FeeItemListParser.feeItemList.get(
+			if ((AppData.records.get(
                     productIndex)).getAccountNo().equals("")) {
 				searchNumberCardEdit.setText("");
 			} else {
-				searchNumberCardEdit.setText(((FeeItem) FeeItemListParser.feeItemList.get(
+				searchNumberCardEdit.setText((AppData.records.get(
                         productIndex)).getAccountNo());
 			}
 			searchNumberImage.setVisibility(View.VISIBLE);
 			
-        }else if(((FeeItem) FeeItemListParser.feeItemList.get(
+        }else if((AppData.records.get(
         		productIndex)).getQueryMode().equals("10000000")) {
         	// Barcode-only items keep the barcode tab selected and hide the account tab
         	// completely.
@@ -1655,15 +1654,15 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
             showSearchNumberPanel();
         	barcodeImage.setVisibility(View.VISIBLE);
             barcodeText.setVisibility(View.VISIBLE);
-            currentLabel = ((FeeItem) FeeItemListParser.feeItemList.get(
+            currentLabel = (AppData.records.get(
                     productIndex)).getAccountLabel();
 			cardLabelText.setText(currentLabel + "：");
 			CommonUtils.transferParams[19] = currentLabel;
-			if (((FeeItem) FeeItemListParser.feeItemList.get(
+			if ((AppData.records.get(
                     productIndex)).getAccountNo().equals("")) {
 				searchNumberCardEdit.setText("");
 			} else {
-				searchNumberCardEdit.setText(((FeeItem) FeeItemListParser.feeItemList.get(
+				searchNumberCardEdit.setText((AppData.records.get(
                         productIndex)).getAccountNo());
 			}
             searchNumberText.setVisibility(View.VISIBLE);
@@ -1671,9 +1670,9 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
         }
         
         /** cbi field 1 - start **/
-        if (!((FeeItem) FeeItemListParser.feeItemList.get(
+        if (!(AppData.records.get(
                 productIndex)).getCbiField1().equals("")) {
-            accountRule = ((FeeItem) FeeItemListParser.feeItemList.get(
+            accountRule = (AppData.records.get(
                     productIndex)).getCbiField1();
 			cbiLayout1.setVisibility(View.VISIBLE);
 
@@ -1704,8 +1703,8 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                 String temp = "请输入\"" + ruleParts[1] +"\"格式的日期";
                 dateEdit.setHint(temp);
             }
-        } else if (((FeeItem) FeeItemListParser.feeItemList.get(
-                productIndex)).getCbiField1().equals("")&& ((FeeItem) FeeItemListParser.feeItemList.get(
+        } else if ((AppData.records.get(
+                productIndex)).getCbiField1().equals("")&& (AppData.records.get(
                         productIndex)).getPeriodFlag().equals("1")) {
             // With no cbi field 1, a period flag of "1" shows the end-date picker. onClick then
             // requires it and turns it into yearMonth.
@@ -1714,9 +1713,9 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
         /** cbi field 1 - end **/
         
         /** cbi field 2 - start **/
-        if (!((FeeItem) FeeItemListParser.feeItemList.get(
+        if (!(AppData.records.get(
                 productIndex)).getCbiField2().equals("")) {
-            rule1 = ((FeeItem) FeeItemListParser.feeItemList.get(
+            rule1 = (AppData.records.get(
                     productIndex)).getCbiField2();
 			cbiLayout2.setVisibility(View.VISIBLE);
             ruleParts1 = rule1.split(":");
@@ -1749,9 +1748,9 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
         /** cbi field 2 - end **/
         
         /** cbi field 3 - start **/
-        if (!((FeeItem) FeeItemListParser.feeItemList.get(
+        if (!(AppData.records.get(
                 productIndex)).getCbiField3().equals("")) {
-            rule2 = ((FeeItem) FeeItemListParser.feeItemList.get(
+            rule2 = (AppData.records.get(
                     productIndex)).getCbiField3();
 			cbiLayout3.setVisibility(View.VISIBLE);
             ruleParts2 = rule2.split(":");
@@ -1782,9 +1781,9 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
         /** cbi field 3 - end **/
         
         /** cbi field 4 - start **/
-        if (!((FeeItem) FeeItemListParser.feeItemList.get(
+        if (!(AppData.records.get(
                 productIndex)).getCbiField4().equals("")) {
-            rule3 = ((FeeItem) FeeItemListParser.feeItemList.get(
+            rule3 = (AppData.records.get(
                     productIndex)).getCbiField4();
 			cbiLayout4.setVisibility(View.VISIBLE);
             ruleParts3 = rule3.split(":");
@@ -1819,12 +1818,12 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
         /** cbi field 4 - end **/
         
         // 以下商户的账号允许输入文本
-        if(((FeeItem) FeeItemListParser.feeItemList.get(productIndex)).getMerchantCode().equals("592513002") || 
-           ((FeeItem) FeeItemListParser.feeItemList.get(productIndex)).getMerchantCode().equals("592513007") ||
-           ((FeeItem) FeeItemListParser.feeItemList.get(productIndex)).getMerchantCode().equals("755064103") ||
-           ((FeeItem) FeeItemListParser.feeItemList.get(productIndex)).getMerchantCode().equals("755064102") ||
-           ((FeeItem) FeeItemListParser.feeItemList.get(productIndex)).getMerchantCode().equals("020001718") ||
-           ((FeeItem) FeeItemListParser.feeItemList.get(productIndex)).getMerchantCode().equals("028004203")
+        if((AppData.records.get(productIndex)).getMerchantCode().equals("592513002") || 
+           (AppData.records.get(productIndex)).getMerchantCode().equals("592513007") ||
+           (AppData.records.get(productIndex)).getMerchantCode().equals("755064103") ||
+           (AppData.records.get(productIndex)).getMerchantCode().equals("755064102") ||
+           (AppData.records.get(productIndex)).getMerchantCode().equals("020001718") ||
+           (AppData.records.get(productIndex)).getMerchantCode().equals("028004203")
            ) {
             // For the merchant codes listed above, the account field accepts any text instead of
             // the layout's default input type.

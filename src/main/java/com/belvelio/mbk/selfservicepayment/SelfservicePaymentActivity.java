@@ -32,11 +32,11 @@ public class SelfservicePaymentActivity extends BaseActivity implements View.OnC
 	 * Static fields, so other classes can read them without holding this activity.
 	 */
 	public static String[] paymentNames;    	 
-	public static String paymentCodeA;
-	public static String paymentCodeB;
-	public static String paymentCodeC;
-	public static String paymentCodeD;
-	public static String paymentCodeE;
+	public static String sharedPhone;
+	public static String sharedAmount;
+	public static String sharedProductCode;
+	public static String sharedAddress;
+	public static String sharedPriceTagFlag;
 	
 	private LocationClient locationClient;
 	String classCode,phonePayCode;

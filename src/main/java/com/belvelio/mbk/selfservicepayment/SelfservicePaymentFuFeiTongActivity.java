@@ -51,7 +51,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 	ImageView pwdImage;
 	TextView aboutText;
 	Intent intent;
-	PaymentTask paymentTask;
+	FuFeiTongListTask paymentTask;
 	String[] initResult;
 	String[] bankNames = null;
 	String[] accounts = null;
@@ -88,7 +88,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 	}
 
 	// Shows the chosen start month as yyyy-MM in the date field
-	private void showStartDate()
+	void showStartDate()
 	{
 		String month = startMonth < 9 ? "0" + (startMonth + 1) : String.valueOf(startMonth + 1);
 		String day = startDay < 10 ? "0" + startDay : String.valueOf(startDay);
@@ -104,7 +104,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 	}
 
 	// Formats the chosen end date; the result is not shown anywhere
-	private void showEndDate()
+	void showEndDate()
 	{
 		String month = endMonth < 9 ? "0" + (endMonth + 1) : String.valueOf(endMonth + 1);
 		String day = endDay < 10 ? "0" + endDay : String.valueOf(endDay);
@@ -1106,7 +1106,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 			{
 				aboutText.setVisibility(View.VISIBLE);
 				aboutText.setText(R.string.read_self_payment_agreement);
-				aboutText.setOnClickListener(new AgreementClickListener(this));
+				aboutText.setOnClickListener(new FuFeiTongAboutClickListener(this));
 			}
 
 			// The merchant decides whether barcode entry, number search, or both are offered
@@ -1293,7 +1293,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 								((ItemRecord) ChargeItemParser.items.get(accountIndex)).getQueryType(), cardEdit.getText().toString().trim(),
 								dateEdit.getText().toString().trim().replace("-", "").substring(0, 6), "", "", "", "",
 								pwdEdit.getText().toString().trim() };
-						paymentTask = new PaymentTask(this);
+						paymentTask = new FuFeiTongListTask(this);
 						paymentTask.execute(inputParams);
 						if (CommonUtils.timer != null)
 						{

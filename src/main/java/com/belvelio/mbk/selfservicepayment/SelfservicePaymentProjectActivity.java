@@ -11,6 +11,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.FirstActivity;
+import com.belvelio.mbk.model.LabelRecord;
 import com.belvelio.mbk.netserch.ApplicationBELVELIO;
 import com.belvelio.mbk.parser.ProjectListParser;
 import com.belvelio.mbk.tools.BaseActivity;
@@ -22,7 +23,7 @@ public class SelfservicePaymentProjectActivity extends BaseActivity implements V
 {  
     LocationClient locationClient;
     public static String[] names = new String[5];
-    ArrayList items = new ArrayList();
+    ArrayList<LabelRecord> items = new ArrayList<>();
     String[] sortedNames;
     String projectName;
     String[] tempArray = new String[1];

@@ -233,7 +233,7 @@ public class SelfservicePhonePaymentActivity extends BaseActivity implements Vie
 	@Override
 	protected void onResume(){
 		super.onResume();
-		new NotificationHelper(this).cancel2();
+		new NotificationHelper(this).cancel();
 	}
 	
 	public final void startRechargeTask(String[] params)
@@ -372,9 +372,9 @@ public class SelfservicePhonePaymentActivity extends BaseActivity implements Vie
 	        		imm.hideSoftInputFromInputMethod(withdrawalCodeEdit.getWindowToken(), 0); 
 	        		// The withdrawal code is entered through the in-app password keyboard, capped
 	        		// at 20 characters, instead of the system input method.
-	        		PasswordKeyboard.passwordMaxLength = 20;
+	        		PasswordKeyboard.maxLength = 20;
 	    		    RequestController rs = new RequestController();
-	    		    rs.startKeyboardEncode(this, withdrawalCodeEdit.getText().toString(), withdrawalCodeEdit,PasswordKeyboard.passwordMaxLength);
+	    		    rs.startKeyboardEncode(this, withdrawalCodeEdit.getText().toString(), withdrawalCodeEdit,PasswordKeyboard.maxLength);
 	    		}                                             			
 				break;
 			case R.id.selfservicephonepay_sendnumber_btn://点击获取随机码按钮                
@@ -407,7 +407,7 @@ public class SelfservicePhonePaymentActivity extends BaseActivity implements Vie
 				smsCodeSendParams[7] = tail; 															
 				
 				SmsCodeSender sender = new SmsCodeSender(this, sendNumberButton,smsCodeSendParams);
-				sender.start2();
+				sender.start();
 				break;                                             
 
 			case R.id.selfservicerphonpaymen_btn://点击下一步按钮                

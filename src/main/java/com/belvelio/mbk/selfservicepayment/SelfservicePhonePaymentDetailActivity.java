@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the payment records for one of three periods, one page at a time. The records are kept in
- * the static list sls, which every period change, back press and next press empties before a new
+ * the static list records, which every period change, back press and next press empties before a new
  * query.
  */
 public class SelfservicePhonePaymentDetailActivity extends BaseActivity implements View.OnClickListener {
@@ -44,11 +44,11 @@ public class SelfservicePhonePaymentDetailActivity extends BaseActivity implemen
 	boolean isLoading = false;
 	boolean isFirstPage = true;
 	DetailListAdapter adapter2;
-	public static ArrayList sls = new ArrayList<>();
+	public static ArrayList records = new ArrayList<>();
 	int selectChoice = 0;
 	FlowQueryTask paymentDetailTask;
 	TextView nodataTxt;
-	int itemCount;
+	int pendingIndex;
 
 	/**
 	 * Selects the one-week period: marks its point image as chosen, resets to the first page and
@@ -82,7 +82,7 @@ public class SelfservicePhonePaymentDetailActivity extends BaseActivity implemen
 		switch (v.getId()) {
 		case R.id.paymentdetailone_back:
 			// The list is static and outlives this screen, so it is emptied here before leaving.
-			sls.removeAll(sls);
+			records.removeAll(records);
 			finish();
 			break;
 		case R.id.paymentdetail_home:
@@ -91,14 +91,14 @@ public class SelfservicePhonePaymentDetailActivity extends BaseActivity implemen
 			finish();
 			break;
 		case R.id.paymentdetail_oneweek_text:
-			sls.removeAll(sls);
+			records.removeAll(records);
 			pageNumber = 1;
 			selectChoice = 0;
 			date = "1";
 			checkDate1();
 			break;
 		case R.id.paymentdetail_onemonth_text:
-			sls.removeAll(sls);
+			records.removeAll(records);
 			pageNumber = 1;
 			selectChoice = 0;
 			date = "2";
@@ -110,7 +110,7 @@ public class SelfservicePhonePaymentDetailActivity extends BaseActivity implemen
 			queryData();
 			break;
 		case R.id.paymentdetail_threemonth_text:
-			sls.removeAll(sls);
+			records.removeAll(records);
 			pageNumber = 1;
 			selectChoice = 0;
 			date = "3";
@@ -124,7 +124,7 @@ public class SelfservicePhonePaymentDetailActivity extends BaseActivity implemen
 		case R.id.paymentdetail_next:
 			// The next press clears the shown records and queries again with the current
 			// pageNumber, which is not changed here.
-			sls.removeAll(sls);
+			records.removeAll(records);
 			queryData();
 			break;
 		default:
@@ -159,7 +159,7 @@ public class SelfservicePhonePaymentDetailActivity extends BaseActivity implemen
 		logoText.setText(R.string.selfservicepayment_phonepaymentdetail_text);
 		
 		// Clears records left in the static list by an earlier visit before the first query runs.
-		sls.removeAll(sls);
+		records.removeAll(records);
 		adapter2 = new DetailListAdapter(this);
 		// A transparent selector keeps the grid from highlighting tapped rows.
 		gridView.setSelector(new ColorDrawable(0));

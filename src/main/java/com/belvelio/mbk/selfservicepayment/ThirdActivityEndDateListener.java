@@ -22,6 +22,6 @@ final class ThirdActivityEndDateListener implements
 		// The month comes from DatePicker, which counts from 0, so March arrives as 2.
 		this.activity.endMonth = paramInt2;
 		this.activity.endDay = paramInt3;
-		this.activity.updateEndDateText();
+		this.activity.updateEndTimeText();
 	}
 }

@@ -22,6 +22,6 @@ final class ThirdActivityStartDateListener implements
 		// The month comes from DatePicker, which counts from 0, so March arrives as 2.
 		this.activity.startMonth = paramInt2;
 		this.activity.startDay = paramInt3;
-		this.activity.updateStartDateText();
+		this.activity.updateStartTimeText();
 	}
 }

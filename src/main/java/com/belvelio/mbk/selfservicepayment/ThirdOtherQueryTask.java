@@ -18,8 +18,8 @@ final class ThirdOtherQueryTask extends AsyncTask {
    final SelfServicePaymentThirdOtherActivity activity;
 
    ThirdOtherQueryTask(SelfServicePaymentThirdOtherActivity activity2) {
-        activity = activity2;
         super();
+        activity = activity2;
     }
 
     @Override
@@ -61,7 +61,7 @@ final class ThirdOtherQueryTask extends AsyncTask {
     }
     @Override
     protected final void onPreExecute() {
-        CommonUtils.showProgress(activity, activity.loadingText);
+        CommonUtils.showProgress(activity, activity.paymentTask);
     }
 
     @Override

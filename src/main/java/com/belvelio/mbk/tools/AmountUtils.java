@@ -171,4 +171,9 @@ public final class AmountUtils {
         }
         return amountStr;
     }
+
+    /** 服务器金额的显示格式，同 formatWithCommas */
+    public static String formatAmount(String amount) {
+        return formatWithCommas(amount);
+    }
 }

@@ -14,7 +14,7 @@ import com.belvelio.mbk.crypto.Base64Codec;
 import java.io.ByteArrayInputStream;
 
 /**
- * Grid adapter for the card keypad; key images come from LoginData.loginResult as Base64 strings.
+ * Grid adapter for the card keypad; key images come from RequestController.loginResult as Base64 strings.
  */
 final class BankCardKeyboardAdapter extends BaseAdapter {
 	Activity activity;
@@ -34,7 +34,7 @@ final class BankCardKeyboardAdapter extends BaseAdapter {
 	 * grid looks.
 	 */
 	public final int getCount() {
-		return LoginData.loginResult.length;
+		return RequestController.loginResult.length;
 	}
 
 	public final Object getItem(int position) {
@@ -64,10 +64,10 @@ final class BankCardKeyboardAdapter extends BaseAdapter {
 			if (position == 10) {
 				// Position 10 reads index 11; the other digit keys read position plus 2, for
 				// example position 0 reads index 2.
-				byte[] imgBytes = Base64Codec.decodeLenient(LoginData.loginResult[position + 1]);
+				byte[] imgBytes = Base64Codec.decodeLenient(RequestController.loginResult[position + 1]);
 				buttonView.setImageBitmap(BitmapFactory.decodeStream(new ByteArrayInputStream(imgBytes)));
 			} else {
-				byte[] imgBytes = Base64Codec.decodeLenient(LoginData.loginResult[position + 2]);
+				byte[] imgBytes = Base64Codec.decodeLenient(RequestController.loginResult[position + 2]);
 				buttonView.setImageBitmap(BitmapFactory.decodeStream(new ByteArrayInputStream(imgBytes)));
 			}
 		}

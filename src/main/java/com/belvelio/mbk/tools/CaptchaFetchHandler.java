@@ -24,7 +24,7 @@ final class CaptchaFetchHandler extends Handler {
         // Only the code "CSMB010001" is handled; the image path is read from index 2 of the
         // response.
         if (resultDatas != null && resultDatas[0].equals("CSMB010001")) {
-            this.owner.imageUrl = "https://wap.bank.example/MobileBankServer/" + resultDatas[2];
+            this.owner.imageUrl = System.getProperty("mbk.image.url", "https://wap.bank.example/MobileBankServer/") + resultDatas[2];
             CommonUtils.requestState = 0;
             baseUrl = this.owner.imageUrl;
             try {

@@ -57,8 +57,8 @@ final class LetterPadClickListener implements View.OnClickListener {
 		// The case key state keeps living in PasswordKeyboard.qiehuanflag, shared with the symbol
 		// page.
 		switchCase.setOnClickListener(new CaseToggleListener(this, activity, switchCase, rootView, display, target, maxLength));
-		backspace.setOnClickListener(new PasswordBackspaceListener(this, activity, target, display));
-		confirm.setOnClickListener(new PasswordConfirmListener(this, activity, target));
+		backspace.setOnClickListener(new PasswordBackspaceListener(activity, target, display));
+		confirm.setOnClickListener(new PasswordConfirmListener(activity, target));
 		PasswordKeyboard.adapter(activity, rootView, display, 2,
 				PasswordKeyboard.qiehuanflag, target, maxLength);
 	}

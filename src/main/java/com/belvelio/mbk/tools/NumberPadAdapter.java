@@ -49,12 +49,12 @@ final class NumberPadAdapter extends BaseAdapter {
 	public int getCount() {
 		// The key count comes from the static array on PasswordKeyboard, not from numbers or
 		// labels, so both must cover every position it yields.
-		return PasswordKeyboard.digitKeysWithExtra.length;
+		return PasswordKeyboard.numbersUp.length;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return PasswordKeyboard.digitKeysWithExtra.length;
+		return PasswordKeyboard.numbersUp.length;
 	}
 
 	@Override

@@ -39,18 +39,18 @@ final class NumberPadClickListener2 implements View.OnClickListener {
 			this.owner.confirmField.setText(PasswordKeyboard.password);
 			// When a follow-up field is pending and reopening is not suppressed, a new keyboard
 			// opens for it with length 12, then the pending field is cleared so this happens once.
-			if (PasswordKeyboard.passwordInput != null
-					&& PasswordKeyboard.skipReopen == 0) {
+			if (PasswordKeyboard.textview != null
+					&& PasswordKeyboard.time == 0) {
 				this.owner.confirmField
 						.setTransformationMethod(PasswordTransformationMethod
 								.getInstance());
 				PasswordKeyboard
-						.show(this.owner.activity, PasswordKeyboard.passwordInput.getText().toString(),
-								PasswordKeyboard.passwordInput, 12);
-				PasswordKeyboard.passwordInput = null;
+						.show(this.owner.activity, PasswordKeyboard.textview.getText().toString(),
+								PasswordKeyboard.textview, 12);
+				PasswordKeyboard.textview = null;
 			} else {
 				// Otherwise the suppress flag is reset so the next confirm can reopen again.
-				PasswordKeyboard.skipReopen = 0;
+				PasswordKeyboard.time = 0;
 				this.owner.confirmField
 						.setTransformationMethod(PasswordTransformationMethod
 								.getInstance());

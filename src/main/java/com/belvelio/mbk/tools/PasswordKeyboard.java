@@ -77,6 +77,8 @@ public final class PasswordKeyboard {
 	public static float y = 0;
 	public static int buttonpostion = 0;
 	public static int buttonpostiono = 0;
+	/** Longest password the next keyboard takes; callers set it before show(). */
+	public static int maxLength;
 
 	/**
 	 * flag picks the page: 1 for digits, 2 for letters, 3 for symbols; any other value does

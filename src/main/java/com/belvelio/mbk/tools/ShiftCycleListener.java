@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Down-arrow key of the character keypad: steps caseMode forward from 1 to 2 to 3.
+ * Down-arrow key of the character keypad: steps qiehuanflag forward from 1 to 2 to 3.
  */
 final class ShiftCycleListener implements View.OnClickListener {
 	private final Activity activity;
@@ -32,15 +32,15 @@ final class ShiftCycleListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// At mode 3 or any other value this key does nothing, so the cycle stops rather than
 		// wrapping.
-		if (PasswordKeyboard.caseMode == 1) {
-			PasswordKeyboard.caseMode = 2;
-			PasswordKeyboard.setupKeypad(activity, this.view,
-					passwordField, 3, PasswordKeyboard.caseMode, confirmField,
+		if (PasswordKeyboard.qiehuanflag == 1) {
+			PasswordKeyboard.qiehuanflag = 2;
+			PasswordKeyboard.adapter(activity, this.view,
+					passwordField, 3, PasswordKeyboard.qiehuanflag, confirmField,
 					maxLength);
-		} else if (PasswordKeyboard.caseMode == 2) {
-			PasswordKeyboard.caseMode = 3;
-			PasswordKeyboard.setupKeypad(activity, this.view,
-					passwordField, 3, PasswordKeyboard.caseMode, confirmField,
+		} else if (PasswordKeyboard.qiehuanflag == 2) {
+			PasswordKeyboard.qiehuanflag = 3;
+			PasswordKeyboard.adapter(activity, this.view,
+					passwordField, 3, PasswordKeyboard.qiehuanflag, confirmField,
 					maxLength);
 		}
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Up-arrow key of the character keypad: switches caseMode between 2 and anything other than 1.
+ * Up-arrow key of the character keypad: switches qiehuanflag between 2 and anything other than 1.
  */
 final class ShiftToggleListener implements View.OnClickListener {
 	private final Activity activity;
@@ -27,16 +27,16 @@ final class ShiftToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// In mode 1 this key does nothing; in mode 2 it goes to 1, and any other mode goes to 2.
-		if (PasswordKeyboard.caseMode != 1) {
-			if (PasswordKeyboard.caseMode == 2) {
-				PasswordKeyboard.caseMode = 1;
-				PasswordKeyboard.setupKeypad(activity, this.view,
-						passwordField, 3, PasswordKeyboard.caseMode, confirmField,
+		if (PasswordKeyboard.qiehuanflag != 1) {
+			if (PasswordKeyboard.qiehuanflag == 2) {
+				PasswordKeyboard.qiehuanflag = 1;
+				PasswordKeyboard.adapter(activity, this.view,
+						passwordField, 3, PasswordKeyboard.qiehuanflag, confirmField,
 						maxLength);
 			} else {
-				PasswordKeyboard.caseMode = 2;
-				PasswordKeyboard.setupKeypad(activity, this.view,
-						passwordField, 3, PasswordKeyboard.caseMode, confirmField,
+				PasswordKeyboard.qiehuanflag = 2;
+				PasswordKeyboard.adapter(activity, this.view,
+						passwordField, 3, PasswordKeyboard.qiehuanflag, confirmField,
 						maxLength);
 			}
 		}

@@ -19,7 +19,7 @@ final class StartupThread extends Thread {
 			NotificationHelper notificationHelper = new NotificationHelper(
 					this.activity);
 			if (this.activity.checkResult) {
-				notificationHelper.cancel2();
+				notificationHelper.cancel();
 			} else {
 				notificationHelper.show();
 			}
