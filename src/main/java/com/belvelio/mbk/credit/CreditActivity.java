@@ -35,13 +35,13 @@ public class CreditActivity extends BaseActivity implements View.OnClickListener
 				finish();
 				break;
 			case R.id.credit_accountinquiry:
-				// busy==1 blocks every entry with a message; the order matters, since the busy
+				// A company session blocks every entry with a message; the order matters, since the company
 				// check comes before the login check.
-				if(CommonUtils.busy==1){
+				if(CommonUtils.companyLoginStatus==1){
 				   CommonUtils.showMessage(CreditActivity.this, R.string.qingqiehuangeren);
 				   return;
 				}
-				else if(CommonUtils.loggedIn==0){
+				else if(CommonUtils.loginStatus==0){
 					intent = new Intent(CreditActivity.this,LoginActivity.class);
 					// loginType 0 is set globally and passed on, so LoginActivity knows which flow
 					// started it.
@@ -60,11 +60,11 @@ public class CreditActivity extends BaseActivity implements View.OnClickListener
 				}
 				break;
 			case R.id.transfermoney_already_query:
-				if(CommonUtils.busy==1){
+				if(CommonUtils.companyLoginStatus==1){
 				   CommonUtils.showMessage(CreditActivity.this, R.string.qingqiehuangeren);
 				   return;
 				}
-				else if(CommonUtils.loggedIn==0){
+				else if(CommonUtils.loginStatus==0){
 					intent = new Intent(CreditActivity.this,LoginActivity.class);
 					CommonUtils.loginType=0;
 					intent.putExtra("type", CommonUtils.loginType);
@@ -79,11 +79,11 @@ public class CreditActivity extends BaseActivity implements View.OnClickListener
 				}
 				break;
 			case R.id.transfermoney_not_query:
-				if(CommonUtils.busy==1){
+				if(CommonUtils.companyLoginStatus==1){
 				   CommonUtils.showMessage(CreditActivity.this, R.string.qingqiehuangeren);
 				   return;
 				}
-				else if(CommonUtils.loggedIn==0){
+				else if(CommonUtils.loginStatus==0){
 					intent = new Intent(CreditActivity.this,LoginActivity.class);
 					CommonUtils.loginType=0;
 					intent.putExtra("type", CommonUtils.loginType);
@@ -102,11 +102,11 @@ public class CreditActivity extends BaseActivity implements View.OnClickListener
 				}
 				break;
 			case R.id.transfermoney_backtocreditcard:
-				if(CommonUtils.busy==1){
+				if(CommonUtils.companyLoginStatus==1){
 				   CommonUtils.showMessage(CreditActivity.this, R.string.qingqiehuangeren);
 				   return;
 				}
-				else if(CommonUtils.loggedIn==0){
+				else if(CommonUtils.loginStatus==0){
 					intent = new Intent(CreditActivity.this,LoginActivity.class);
 					CommonUtils.loginType=0;
 					intent.putExtra("type", CommonUtils.loginType);

@@ -30,12 +30,12 @@ final class AccountRowClickListener implements View.OnClickListener {
 			// show it in place of the response code when opening the detail screen.
 			inquiryExpandAdapter.activity.emptyText = accountNumberTextView.getText().toString();
 			//Account type "C" or "S" (current deposit): get the detailed data by HAccountDetail
-			if(BalanceData.accounts.get(groupIndex).get(childIndex).getAccountType().equals("C") || BalanceData.accounts.get(groupIndex).get(childIndex).getAccountType().equals("S")){
+			if(BalanceData.accountGroups.get(groupIndex).get(childIndex).getAccountType().equals("C") || BalanceData.accountGroups.get(groupIndex).get(childIndex).getAccountType().equals("S")){
 				// Only slots 0 to 3 are filled; slot 4 is left null and HAccountDetailTask reads
 				// just indexes 0 to 3.
 				String[] h = new String[5];
 				h[0] = inquiryExpandAdapter.activity.childNames[groupIndex][childIndex]; //account number
-				h[1] = BalanceData.accounts.get(groupIndex).get(childIndex).getText3(); //account sub code
+				h[1] = BalanceData.accountGroups.get(groupIndex).get(childIndex).getText3(); //account sub code
 				h[2] = ""; //sub currency type
 				h[3] = BalanceData.groups.get(groupIndex).getText1(); //customer number
 				// The task is stored in expandableAdapter because HAccountDetailTask.onPreExecute
@@ -54,13 +54,13 @@ final class AccountRowClickListener implements View.OnClickListener {
 				// 0 to 5 in this order.
 				String[] s = new String[7];
 				s[0] = inquiryExpandAdapter.activity.childNames[groupIndex][childIndex]; //account number
-				s[1] = BalanceData.accounts.get(groupIndex).get(childIndex).getText3(); //account sub code
+				s[1] = BalanceData.accountGroups.get(groupIndex).get(childIndex).getText3(); //account sub code
 				s[2] = BalanceData.groups.get(groupIndex).getText1(); //customer number
 				
-				s[3] = BalanceData.accounts.get(groupIndex).get(childIndex).getText2(); //fixed deposit numbers
+				s[3] = BalanceData.accountGroups.get(groupIndex).get(childIndex).getText2(); //fixed deposit numbers
 									
-				s[4] = BalanceData.accounts.get(groupIndex).get(childIndex).getText6();//fixed deposit type
-				s[5] = BalanceData.accounts.get(groupIndex).get(childIndex).getText7();//smart flag
+				s[4] = BalanceData.accountGroups.get(groupIndex).get(childIndex).getText6();//fixed deposit type
+				s[5] = BalanceData.accountGroups.get(groupIndex).get(childIndex).getText7();//smart flag
 				
 				
 				

@@ -115,11 +115,11 @@ public class AnthorizedSuccessActivity extends BaseActivity  implements View.OnC
 			// submit starts, so they are not left on the back stack once the flow moves on. Each
 			// one is checked for null because that screen may never have been opened or may
 			// already be gone.
-			if (AuthorizationCenterActivity.centerInstance != null) {
-				AuthorizationCenterActivity.centerInstance.finish();
+			if (AuthorizationCenterActivity.instance != null) {
+				AuthorizationCenterActivity.instance.finish();
 			}
-			if (AuthorizeTransactionActivity.transactionInstance != null) {
-				AuthorizeTransactionActivity.transactionInstance.finish();
+			if (AuthorizeTransactionActivity.instance != null) {
+				AuthorizeTransactionActivity.instance.finish();
 			}
 			// A new task object is built on every click. An AsyncTask instance can only be
 			// executed once.

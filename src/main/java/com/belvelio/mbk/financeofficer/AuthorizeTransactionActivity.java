@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.FirstActivity;
+import com.belvelio.mbk.model.TransactionHistoryItem;
 import com.belvelio.mbk.parser.TransactionHistoryParser;
 import com.belvelio.mbk.tools.BaseActivity;
 
@@ -40,7 +41,7 @@ public class AuthorizeTransactionActivity extends BaseActivity implements
 		homeButton = (Button) findViewById(R.id.authorizetransaction_home);
 		transactionGrid = (GridView) findViewById(R.id.authorizetransaction_gridview);
 		loadingBar = (ProgressBar) findViewById(R.id.haccountdetailpro);
-		loadingLayout = (RelativeLayout) findViewById(R.id.haccountdetailpro_re);
+		loadingView = (RelativeLayout) findViewById(R.id.haccountdetailpro_re);
 		titleText = (TextView) findViewById(R.id.authorizetransaction_logo);
 
 		backButton.setOnClickListener(this);
@@ -60,7 +61,7 @@ public class AuthorizeTransactionActivity extends BaseActivity implements
 			titleText.setText(R.string.readyauthorizetransaction);
 		}
 
-		sendGroup = intent.getStringArrayExtra("sendGroup");
+		baseParams = intent.getStringArrayExtra("sendGroup");
 		initResult = intent.getStringArrayExtra("initResult");
 
 		adapter = new TransactionListAdapter(this);
@@ -76,15 +77,17 @@ public class AuthorizeTransactionActivity extends BaseActivity implements
 	/** 交易历史GridView */
 	GridView transactionGrid;
 	String[] queryParams = null;
-	TransactionPageTask refreshTask;
+	TransactionPageTask pageTask;
 	TransactionListAdapter adapter;
 	Intent intent;
-	ArrayList transactions;
-	ImpowerDetailTask statusTask;
-	String[] sendGroup = null;
+	Intent anthorizedIntent;
+	String[] detailResult;
+	ArrayList<TransactionHistoryItem> transactions;
+	ImpowerDetailTask detailTask;
+	String[] baseParams = null;
 	ProgressBar loadingBar;
-	RelativeLayout loadingLayout;
-	String[] pageParams = null;
+	RelativeLayout loadingView;
+	String[] pageRequest = null;
 	/**
 	 * 上个界面传来的参数
 	 */
@@ -94,12 +97,12 @@ public class AuthorizeTransactionActivity extends BaseActivity implements
 	 */
 	String type = "";
 	TextView titleText;
-	int listCount;
+	int lastVisibleItem;
 
 	/**
 	 * Paging starts at page 1.
 	 */
-	int pageNumber = 1;
+	int pageIndex = 1;
 	/**
 	 * Built during field initialisation and attached to the grid in onCreate.
 	 */

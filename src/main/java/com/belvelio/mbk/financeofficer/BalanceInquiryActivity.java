@@ -74,10 +74,10 @@ public class BalanceInquiryActivity extends BaseActivity implements View.OnClick
 		backButton.setOnClickListener(this);
 		homeButton.setOnClickListener(this);
 		//分组名称
-		groupNames=new String[BalanceData.groupList.size()];
-		// Group names come from the shared BalanceData.groupList in list order, so index i here
-		// must match index i of BalanceData.childLists.
-		for(int i=0;i<BalanceData.groupList.size();i++)
+		groupNames=new String[BalanceData.groups.size()];
+		// Group names come from the shared BalanceData.groups in list order, so index i here
+		// must match index i of BalanceData.accountGroups.
+		for(int i=0;i<BalanceData.groups.size();i++)
 		{
 			groupNames[i]=((CompanyInfo) BalanceData.groups.get(i)).getText3();
 		}
@@ -85,10 +85,10 @@ public class BalanceInquiryActivity extends BaseActivity implements View.OnClick
 		//每个分组下的子项名称
 			for(int i=0;i<groupNames.length;i++)
 			{
-				// Assumes childLists has at least as many entries as groupList; a shorter list
+				// Assumes accountGroups has at least as many entries as groups; a shorter list
 				// throws IndexOutOfBoundsException here.
-				childNames[i]=new String[((ArrayList) BalanceData.childLists.get(i)).size()];
-				for(int j=0;j<((ArrayList) BalanceData.childLists.get(i)).size();j++)
+				childNames[i]=new String[((ArrayList) BalanceData.accountGroups.get(i)).size()];
+				for(int j=0;j<((ArrayList) BalanceData.accountGroups.get(i)).size();j++)
 				{
 					childNames[i][j]=((CompanyAccount) ((ArrayList) BalanceData.accountGroups.get(i)).get(j)).getText4();
 				}

@@ -23,7 +23,7 @@ final class CharCountWatcher implements TextWatcher {
 	public final void onTextChanged(CharSequence s, int start, int before,
 			int count) {
 		// 显示已输入的字数
-		activity.countText.setText(new StringBuilder(String.valueOf(activity.contentEdit.getText().toString().length()))
+		activity.countText.setText(new StringBuilder(String.valueOf(activity.reasonEdit.getText().toString().length()))
 				.append("/15").toString());
 	}
 

@@ -23,6 +23,6 @@ final class DetailInquiryEndDateListener implements DatePickerDialog.OnDateSetLi
     // Stored 0-based as delivered by DatePicker; add 1 before showing it.
     activity.endMonth = monthOfYear;
     activity.endDay = dayOfMonth;
-    activity.onEndDateSet();
+    DetailInquiryActivity.updateEndDateEdit(activity);
   }
 }

@@ -23,7 +23,7 @@ final class DetailInquiryStartDateListener implements DatePickerDialog.OnDateSet
     // monthOfYear is 0-based as DatePicker reports it, so January is 0.
     activity.startMonth = monthOfYear;
     activity.startDay = dayOfMonth;
-    activity.onStartDateSet();
+    DetailInquiryActivity.updateStartDateEdit(activity);
   }
 
 }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.FirstActivity;
+import com.belvelio.mbk.model.TransferRecord;
 import com.belvelio.mbk.parser.TransactionParser;
 import com.belvelio.mbk.tools.BaseActivity;
 
@@ -32,7 +33,7 @@ public class DetailsDetailActivity extends BaseActivity implements
 	int pageCount;
 	DetailsPageLoadTask task;
 	DetailsGridAdapter adapter;
-	ArrayList items;
+	ArrayList<TransferRecord> items;
 	RelativeLayout progressLayout;
 	ProgressBar progressBar;
 

@@ -18,6 +18,6 @@ final class EndDateSetListener implements OnDateSetListener {
     // displayed end date.
     activity.endMonth = monthOfYear;
     activity.endDay = dayOfMonth;
-    activity.updateEndDate();
+    FinancingBusinessActivity.updateEndDate(activity);
   }
 }

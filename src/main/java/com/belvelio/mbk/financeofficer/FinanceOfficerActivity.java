@@ -43,13 +43,13 @@ public class FinanceOfficerActivity extends BaseActivity implements
 			break;
 		// 余额查询
 		case R.id.financeofficer_balance_inquiry:
-			if (CommonUtils.userType == 1) {
+			if (CommonUtils.loginStatus == 1) {
 				// 请切换企业
 				CommonUtils.showToast(FinanceOfficerActivity.this,
 						R.string.qingqiehuanqiye);
 				break;
 			}
-			if (CommonUtils.loginState == 0) {
+			if (CommonUtils.companyLoginStatus == 0) {
 				intent = new Intent(FinanceOfficerActivity.this,
 						LoginActivity.class);
 				CommonUtils.loginPageType = 1;
@@ -67,13 +67,13 @@ public class FinanceOfficerActivity extends BaseActivity implements
 			break;
 		// 明细查询
 		case R.id.financeofficer_detail_inquiry:
-			if (CommonUtils.userType == 1) {
+			if (CommonUtils.loginStatus == 1) {
 				// 请切换企业
 				CommonUtils.showToast(FinanceOfficerActivity.this,
 						R.string.qingqiehuanqiye);
 				break;
 			}
-			if (CommonUtils.loginState == 0) {
+			if (CommonUtils.companyLoginStatus == 0) {
 				intent = new Intent(FinanceOfficerActivity.this,
 						LoginActivity.class);
 				CommonUtils.loginPageType = 1;
@@ -90,13 +90,13 @@ public class FinanceOfficerActivity extends BaseActivity implements
 			break;
 		// 融资业务
 		case R.id.financeofficer_financing_business:
-			if (CommonUtils.userType == 1) {
+			if (CommonUtils.loginStatus == 1) {
 				// 请切换企业
 				CommonUtils.showToast(FinanceOfficerActivity.this,
 						R.string.qingqiehuanqiye);
 				break;
 			}
-			if (CommonUtils.loginState == 0) {
+			if (CommonUtils.companyLoginStatus == 0) {
 				intent = new Intent(FinanceOfficerActivity.this,
 						LoginActivity.class);
 				CommonUtils.loginPageType = 1;
@@ -118,12 +118,12 @@ public class FinanceOfficerActivity extends BaseActivity implements
 				CommonUtils.showToast(FinanceOfficerActivity.this, R.string.gaigongnengzanweikaifang);
 				break;
 			}
-			if (CommonUtils.userType == 1) {
+			if (CommonUtils.loginStatus == 1) {
 				// 请切换企业
 				CommonUtils.showToast(FinanceOfficerActivity.this, R.string.qingqiehuanqiye);
 				break;
 			}
-			if (CommonUtils.loginState == 0) {
+			if (CommonUtils.companyLoginStatus == 0) {
 				intent = new Intent(FinanceOfficerActivity.this, LoginActivity.class);
 				CommonUtils.loginPageType = 1;
 				intent.putExtra("type", CommonUtils.loginPageType);
@@ -168,7 +168,7 @@ public class FinanceOfficerActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (LoginActivity.loginType == 6 && CommonUtils.loginState == 1) {
+		if (LoginActivity.loginType == 6 && CommonUtils.companyLoginStatus == 1) {
 			String[] group;
 			intent = new Intent(FinanceOfficerActivity.this,
 					WelcomeCompanyLoginActivity.class);

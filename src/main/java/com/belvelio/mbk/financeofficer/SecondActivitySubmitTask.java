@@ -37,10 +37,10 @@ final class SecondActivitySubmitTask extends AsyncTask {
 		// point.
 		if (this.result != null) {
 			if (this.result[0].equals("CSMB010001")) {
-				activity.successIntent = new Intent(activity,
+				activity.intent = new Intent(activity,
 						AnthorizedSuccessActivity.class);
-				activity.successIntent.putExtra("initResult", activity.initResult);
-				activity.startActivity(activity.successIntent);
+				activity.intent.putExtra("initResult", activity.initResult);
+				activity.startActivity(activity.intent);
 				// Closes the detail screen that is still on the back stack, so pressing back after
 				// success does not return to it.
 				if(AnthorizedActivity.instance!=null)

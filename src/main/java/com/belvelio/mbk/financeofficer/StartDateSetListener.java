@@ -18,6 +18,6 @@ final class StartDateSetListener implements OnDateSetListener {
     // updateStartDate.
     activity.startMonth = monthOfYear;
     activity.startDay = dayOfMonth;
-    activity.updateStartDate();
+    FinancingBusinessActivity.updateStartDate(activity);
   }
 }

@@ -52,12 +52,12 @@ final class TransactionPageTask extends AsyncTask {
 				// New records are appended to the existing ones. Replacing the adapter would reset
 				// the scroll position, so setSelection below jumps back.
 				activity.transactions.addAll(TransactionHistoryParser.records);
-			activity.transactionAdapter = new TransactionListAdapter(activity);
-            activity.transactionListView.setAdapter(activity.transactionAdapter);
-            activity.transactionAdapter.notifyDataSetChanged();
+			activity.adapter = new TransactionListAdapter(activity);
+            activity.transactionGrid.setAdapter(activity.adapter);
+            activity.adapter.notifyDataSetChanged();
             // This runs after pageIndex has already been incremented. On page 3 it selects
             // (3-2)*10 = 10, the first row of the new page.
-            activity.transactionListView.setSelection((activity.pageIndex-2)*10);
+            activity.transactionGrid.setSelection((activity.pageIndex-2)*10);
 			} else {
 				activity.loadingView.setVisibility(View.GONE);
 				CommonUtils.showErrorDialog(activity, this.result[1],

@@ -26,17 +26,17 @@ final class TransactionScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 判断能否滑到底部
-		if ((activity.lastVisibleItem == activity.transactionListView
+		if ((activity.lastVisibleItem == activity.transactionGrid
 				.getCount())
 				&& scrollState == SCROLL_STATE_IDLE) {
 			// A new page is requested only when the list stops at the bottom. With pageIndex 2,
-			// current is (2-1)*10+1 = 11, and the fetch happens only if the total in pageInfo[3]
+			// current is (2-1)*10+1 = 11, and the fetch happens only if the total in initResult[3]
 			// exceeds 11.
 			activity.pageIndex++;
 			int current = (activity.pageIndex - 1) * 10 + 1;
-			// pageInfo[3] must be numeric, or parseInt throws. pageIndex is incremented even when
+			// initResult[3] must be numeric, or parseInt throws. pageIndex is incremented even when
 			// no request is sent.
-			if (Integer.parseInt(activity.pageInfo[3]) > current) {
+			if (Integer.parseInt(activity.initResult[3]) > current) {
 				if (activity.type
 						.equals("0")) {
 					// Type "0" puts the start index in slot 1 and the page size in slot 2. Any

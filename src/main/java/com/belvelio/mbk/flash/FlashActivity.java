@@ -69,12 +69,12 @@ public class FlashActivity extends BaseActivity {
 		if (i > 0) {
 			for (int j = 0; j < i; j++) {
 				localCursor.moveToPosition(j);
-				CommonUtils.userName = localCursor.getString(1);
-				CommonUtils.userLevel = localCursor.getInt(2);
-				CommonUtils.userPassword = decryptField(localCursor.getString(3));
-				CommonUtils.userType = localCursor.getInt(4);
-				CommonUtils.userSecret = decryptField(localCursor.getString(5));
-				CommonUtils.userStatus = localCursor.getInt(6);
+				CommonUtils.pushSwitch = localCursor.getString(1);
+				CommonUtils.pushRememberFlag = localCursor.getInt(2);
+				CommonUtils.savedPersonalMobile = decryptField(localCursor.getString(3));
+				CommonUtils.rememberPersonalUser = localCursor.getInt(4);
+				CommonUtils.savedCompanyMobile = decryptField(localCursor.getString(5));
+				CommonUtils.rememberCompanyUser = localCursor.getInt(6);
 			}
 		}
 		localCursor.close();

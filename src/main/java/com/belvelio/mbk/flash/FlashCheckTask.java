@@ -40,7 +40,7 @@ final class FlashCheckTask extends AsyncTask {
 		if (this.result != null) {
 			if ((this.result[1] == null) || (!this.result[1].equals("1"))) {
 				if (this.result[7].equals("CSMB010001")) {
-					if (CommonUtils.userLevel == 0) {
+					if (CommonUtils.pushRememberFlag == 0) {
 						this.activity.requestRunnable = new MessageRequestRunnable(
 								this.activity);
 						new Thread(this.activity.requestRunnable).start();
@@ -74,7 +74,7 @@ final class FlashCheckTask extends AsyncTask {
 				this.activity.resultGroup[4] = this.result[3];
 				this.activity.resultGroup[6] = this.result[4];
 				this.activity.resultGroup[7] = "0";
-				if (CommonUtils.userLevel == 0) {
+				if (CommonUtils.pushRememberFlag == 0) {
 					this.activity.requestRunnable = new MessageRequestRunnable(
 							this.activity);
 					new Thread(this.activity.requestRunnable).start();

@@ -39,10 +39,10 @@ public class AboutDongYaActivity extends BaseActivity implements
 		contentView = (TextView) findViewById(R.id.aboutdongya_content);
 		backButton.setOnClickListener(this);
 		homeButton.setOnClickListener(this);
-		// A non-empty aboutBankText from CommonUtils takes priority; an empty string falls back to
+		// A non-empty aboutBank from CommonUtils takes priority; an empty string falls back to
 		// the bundled string resource.
-		if (!CommonUtils.aboutBankText.equals("")) {
-			contentView.setText(CommonUtils.aboutBankText);
+		if (!CommonUtils.aboutBank.equals("")) {
+			contentView.setText(CommonUtils.aboutBank);
 		} else {
 			contentView.setText(R.string.aboutdongya);
 		}

@@ -57,7 +57,7 @@ public class CommonProblemActivity extends BaseActivity implements
 		backButton.setOnClickListener(this);
 		homeButton.setOnClickListener(this);
 		intent = getIntent();
-		url = CommonUtils.commonProblemUrl;
+		url = CommonUtils.problemInfo;
 		// A color of 0 is fully transparent, so the layout background shows through the page.
 		webView.setBackgroundColor(0);
 		webView.getSettings().setJavaScriptEnabled(true);

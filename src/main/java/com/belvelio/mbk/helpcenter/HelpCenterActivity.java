@@ -75,10 +75,9 @@ public class HelpCenterActivity extends BaseActivity implements
 		aboutDongYaLayout = (RelativeLayout) findViewById(R.id.helpcenter_aboutdongya);
 		aboutMobileBankLayout = (RelativeLayout) findViewById(R.id.helpcenter_aboutmobilebank);
 		checkUpdateLayout = (RelativeLayout) findViewById(R.id.helpcenter_checkupdate);
-		// contactUsLayout gets no listener here, so its onClick case is never reached from this
-		// screen.
 		homeButton.setOnClickListener(this);
 		commonProblemLayout.setOnClickListener(this);
+		contactUsLayout.setOnClickListener(this);
 		pushSettingLayout.setOnClickListener(this);
 		aboutDongYaLayout.setOnClickListener(this);
 		aboutMobileBankLayout.setOnClickListener(this);

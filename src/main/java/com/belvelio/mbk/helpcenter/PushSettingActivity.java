@@ -91,9 +91,10 @@ public class PushSettingActivity extends BaseActivity implements
 		closeText.setOnClickListener(this);
 		openInitText.setOnClickListener(this);
 		closeInitText.setOnClickListener(this);
-		// Only openImg gets a listener, so the close and init image cases in onClick never fire;
-		// the texts handle those choices.
 		openImg.setOnClickListener(this);
+		closeImg.setOnClickListener(this);
+		openInitImg.setOnClickListener(this);
+		closeInitImg.setOnClickListener(this);
 
 		// Any pushInitState other than 1 is shown as open.
 		if (CommonUtils.pushInitState == 1) {

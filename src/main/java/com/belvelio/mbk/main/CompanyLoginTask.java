@@ -77,7 +77,7 @@ final class CompanyLoginTask extends AsyncTask<Object, Object, Object>{
             	// least three entries.
             	CommonUtils.companyLoginStatus = 1;
             	CommonUtils.setLoginMode(activity, 1);
-            	CommonUtils.companyName = activity.companyPhoneEdit.getText().toString();
+            	CommonUtils.savedCompanyMobile = activity.companyPhoneEdit.getText().toString();
             	LoginActivity.proxyAddress = result[2];
             	// loginType 3 or 4 opens the finance officer screen and sets loginType to 6; any
             	// other value opens the company welcome screen. Both pass the result array as

@@ -25,7 +25,7 @@ final class ConfirmClickListener implements View.OnClickListener {
         activity.finish();
         // The trimmed number is read again for each target, so all three get the same value.
         LoginActivity.phoneNumberEdit.setText(activity.mobileEdit.getText().toString().trim());
-        CommonUtils.savedMobileNo = activity.mobileEdit.getText().toString().trim();
+        CommonUtils.savedPersonalMobile = activity.mobileEdit.getText().toString().trim();
         LoginActivity.mobileNumber = activity.mobileEdit.getText().toString().trim();
         activity.errorDialog.dismiss();
     }

@@ -45,8 +45,8 @@ final class ExitTask extends AsyncTask {
                 CommonUtils.loginStatus = 0;
                 CommonUtils.showMessage(activity, R.string.loginout);
                 // Saved mobile number and account are kept only when their remember flag equals 1.
-                if (CommonUtils.rememberMobileFlag != 1) {
-                    CommonUtils.savedMobileNo = "";
+                if (CommonUtils.rememberPersonalUser != 1) {
+                    CommonUtils.savedPersonalMobile = "";
                 }
                 if (CommonUtils.rememberAccountFlag != 1) {
                     CommonUtils.savedAccount = "";

@@ -171,9 +171,9 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 		boolean isShow = intent.getBooleanExtra("isShow", false);
 
 		// group[2] is read without a length check, so a non-null "resultGroup" extra must hold at
-		// least three entries. The dialog shows only when that entry is "1", guideState is 1 and
+		// least three entries. The dialog shows only when that entry is "1", pushRememberFlag is 1 and
 		// the caller passed isShow=true.
-		if (group != null && group[2].equals("1") && 1 == CommonUtils.guideState && isShow) {
+		if (group != null && group[2].equals("1") && 1 == CommonUtils.pushRememberFlag && isShow) {
 			HelpCenterActivity.showPaySuccessDialog(FirstActivity.this, group);
 		}
 	}
@@ -262,48 +262,48 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 		// branches insert the same four shapes; only the delete differs.
 		if (cursor.getCount() != 0) {
 			activity.database.execute("delete from user_else;");
-			if (CommonUtils.savePersonalAccount == 1 && CommonUtils.saveCompanyAccount == 1) {
-				// Column order is id (null, so the database assigns it), settingState, guideState,
+			if (CommonUtils.rememberPersonalUser == 1 && CommonUtils.rememberCompanyUser == 1) {
+				// Column order is id (null, so the database assigns it), pushSwitch, pushRememberFlag,
 				// personal account, its save flag, company account, its save flag. An account is
 				// stored only when its flag is 1 and is null otherwise; any flag value other than
 				// 0 or 1 falls through to the all-null insert.
-				String sql = "insert into user_else values(null," + CommonUtils.settingState + "," + CommonUtils.guideState + ","
-						+ quoteSqlValue(CommonUtils.personalAccount) + "," + CommonUtils.savePersonalAccount + ","
-						+ quoteSqlValue(CommonUtils.companyAccount) + "," + CommonUtils.saveCompanyAccount + ");";
+				String sql = "insert into user_else values(null," + CommonUtils.pushSwitch + "," + CommonUtils.pushRememberFlag + ","
+						+ quoteSqlValue(CommonUtils.savedPersonalMobile) + "," + CommonUtils.rememberPersonalUser + ","
+						+ quoteSqlValue(CommonUtils.savedCompanyMobile) + "," + CommonUtils.rememberCompanyUser + ");";
 				activity.database.executeCommand(sql);
-			} else if (CommonUtils.savePersonalAccount == 0 && CommonUtils.saveCompanyAccount == 1) {
-				String sql = "insert into user_else values(null," + CommonUtils.settingState + "," + CommonUtils.guideState
-						+ ",null," + CommonUtils.savePersonalAccount + "," + quoteSqlValue(CommonUtils.companyAccount)
-						+ "," + CommonUtils.saveCompanyAccount + ");";
+			} else if (CommonUtils.rememberPersonalUser == 0 && CommonUtils.rememberCompanyUser == 1) {
+				String sql = "insert into user_else values(null," + CommonUtils.pushSwitch + "," + CommonUtils.pushRememberFlag
+						+ ",null," + CommonUtils.rememberPersonalUser + "," + quoteSqlValue(CommonUtils.savedCompanyMobile)
+						+ "," + CommonUtils.rememberCompanyUser + ");";
 				activity.database.executeCommand(sql);
-			} else if (CommonUtils.savePersonalAccount == 1 && CommonUtils.saveCompanyAccount == 0) {
-				String sql = "insert into user_else values(null," + CommonUtils.settingState + "," + CommonUtils.guideState + ","
-						+ quoteSqlValue(CommonUtils.personalAccount) + "," + CommonUtils.savePersonalAccount
-						+ ",null," + CommonUtils.saveCompanyAccount + ");";
+			} else if (CommonUtils.rememberPersonalUser == 1 && CommonUtils.rememberCompanyUser == 0) {
+				String sql = "insert into user_else values(null," + CommonUtils.pushSwitch + "," + CommonUtils.pushRememberFlag + ","
+						+ quoteSqlValue(CommonUtils.savedPersonalMobile) + "," + CommonUtils.rememberPersonalUser
+						+ ",null," + CommonUtils.rememberCompanyUser + ");";
 				activity.database.executeCommand(sql);
 			} else {
-				String sql = "insert into user_else values(null," + CommonUtils.settingState + "," + CommonUtils.guideState
-						+ ",null," + CommonUtils.savePersonalAccount + ",null," + CommonUtils.saveCompanyAccount + ");";
+				String sql = "insert into user_else values(null," + CommonUtils.pushSwitch + "," + CommonUtils.pushRememberFlag
+						+ ",null," + CommonUtils.rememberPersonalUser + ",null," + CommonUtils.rememberCompanyUser + ");";
 				activity.database.executeCommand(sql);
 			}
-		} else if (CommonUtils.savePersonalAccount == 1 && CommonUtils.saveCompanyAccount == 1) {
-			String sql = "insert into user_else values(null," + CommonUtils.settingState + "," + CommonUtils.guideState + ","
-					+ quoteSqlValue(CommonUtils.personalAccount) + "," + CommonUtils.savePersonalAccount + ","
-					+ quoteSqlValue(CommonUtils.companyAccount) + "," + CommonUtils.saveCompanyAccount + ");";
+		} else if (CommonUtils.rememberPersonalUser == 1 && CommonUtils.rememberCompanyUser == 1) {
+			String sql = "insert into user_else values(null," + CommonUtils.pushSwitch + "," + CommonUtils.pushRememberFlag + ","
+					+ quoteSqlValue(CommonUtils.savedPersonalMobile) + "," + CommonUtils.rememberPersonalUser + ","
+					+ quoteSqlValue(CommonUtils.savedCompanyMobile) + "," + CommonUtils.rememberCompanyUser + ");";
 			activity.database.executeCommand(sql);
-		} else if (CommonUtils.savePersonalAccount == 0 && CommonUtils.saveCompanyAccount == 1) {
-			String sql = "insert into user_else values(null," + CommonUtils.settingState + "," + CommonUtils.guideState
-					+ ",null," + CommonUtils.savePersonalAccount + "," + quoteSqlValue(CommonUtils.companyAccount) + ","
-					+ CommonUtils.saveCompanyAccount + ");";
+		} else if (CommonUtils.rememberPersonalUser == 0 && CommonUtils.rememberCompanyUser == 1) {
+			String sql = "insert into user_else values(null," + CommonUtils.pushSwitch + "," + CommonUtils.pushRememberFlag
+					+ ",null," + CommonUtils.rememberPersonalUser + "," + quoteSqlValue(CommonUtils.savedCompanyMobile) + ","
+					+ CommonUtils.rememberCompanyUser + ");";
 			activity.database.executeCommand(sql);
-		} else if (CommonUtils.savePersonalAccount == 1 && CommonUtils.saveCompanyAccount == 0) {
-			String sql = "insert into user_else values(null," + CommonUtils.settingState + "," + CommonUtils.guideState + ","
-					+ quoteSqlValue(CommonUtils.personalAccount) + "," + CommonUtils.savePersonalAccount + ",null,"
-					+ CommonUtils.saveCompanyAccount + ");";
+		} else if (CommonUtils.rememberPersonalUser == 1 && CommonUtils.rememberCompanyUser == 0) {
+			String sql = "insert into user_else values(null," + CommonUtils.pushSwitch + "," + CommonUtils.pushRememberFlag + ","
+					+ quoteSqlValue(CommonUtils.savedPersonalMobile) + "," + CommonUtils.rememberPersonalUser + ",null,"
+					+ CommonUtils.rememberCompanyUser + ");";
 			activity.database.executeCommand(sql);
 		} else {
-			String sql = "insert into user_else values(null," + CommonUtils.settingState + "," + CommonUtils.guideState
-					+ ",null," + CommonUtils.savePersonalAccount + ",null," + CommonUtils.saveCompanyAccount + ");";
+			String sql = "insert into user_else values(null," + CommonUtils.pushSwitch + "," + CommonUtils.pushRememberFlag
+					+ ",null," + CommonUtils.rememberPersonalUser + ",null," + CommonUtils.rememberCompanyUser + ");";
 			activity.database.executeCommand(sql);
 		}
 		// The cursor is closed only after the insert, and the helper last; both stay open if an

@@ -142,7 +142,7 @@ public class FirstLoginModifyPasswordActivity extends BaseActivity implements Vi
         
 		// The greeting is formed from the honorific, then the user's title, then the instruction
 		// text.
-		messageText.setText(CommonUtils.getResourceString(this,R.string.reverent) + CommonUtils.userTitle + 
+		messageText.setText(CommonUtils.getResourceString(this,R.string.reverent) + CommonUtils.customerName + 
 				CommonUtils.getResourceString(this,R.string.firstloginmodifypassword_class_describe1));
 	}
 

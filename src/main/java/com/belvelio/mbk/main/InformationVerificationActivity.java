@@ -130,7 +130,7 @@ public class InformationVerificationActivity extends BaseActivity implements Vie
             // Fixed request fields for the SMS send, with "checkIdCard" as the action name. The
             // two trailing nulls keep the array at ten entries.
             String[] parameters = new String[]
-            { CommonUtils.channelCode, "1", "01", "", "0800005", "checkIdCard", "", "", null, null };
+            { CommonUtils.savedPersonalMobile, "1", "01", "", "0800005", "checkIdCard", "", "", null, null };
             new SmsCodeSender(InformationVerificationActivity.this, sendNumberButton, parameters).start();
         }
             break;

@@ -72,13 +72,13 @@ final class PersonalLoginTask extends AsyncTask<Object, Object, Object>{
         CommonUtils.progressDialog.dismiss();
         if(result != null){
         	if(result[0].equals("CSMB010001")){
-        		// On success, result[4] becomes the server token, result[6] the auth flag, and the
+        		// On success, result[4] becomes the customer name, result[6] the auth flag, and the
         		// whole array is kept as the proxy addresses; result must hold at least seven
         		// entries.
         		CommonUtils.setLoginMode(activity, 0);
             	CommonUtils.authFlag = result[6];
-            	CommonUtils.serverToken = result[4];
-            	CommonUtils.loginAccount = LoginActivity.mobileNumber;
+            	CommonUtils.customerName = result[4];
+            	CommonUtils.savedPersonalMobile = LoginActivity.mobileNumber;
             	LoginActivity.proxyAddresses = result;
             	
             	// The condition is true whenever result[2] is "1" and result[5] is "0" or "1".

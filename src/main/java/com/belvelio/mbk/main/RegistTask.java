@@ -51,7 +51,7 @@ final class RegistTask extends AsyncTask {
             if (result[0].equals("CSMB010001")) {
                 // The untrimmed text is saved here, while ConfirmClickListener saves the trimmed
                 // one.
-                CommonUtils.savedMobileNo = activity.mobileEdit.getText().toString();
+                CommonUtils.savedPersonalMobile = activity.mobileEdit.getText().toString();
                 // On success the screen's own dialog is used, not the shared one, so its confirm
                 // button can run ConfirmClickListener.
                 activity.showErrorDialog(activity, CommonUtils.getString(activity, R.string.regist_success), result[0]);

@@ -7,8 +7,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.heabk.mbk.R;
+import com.belvelio.mbk.accountmanagement.FirstAccountManagement;
+import com.belvelio.mbk.credit.CreditActivity;
+import com.belvelio.mbk.selfservicepayment.SelfservicePaymentActivity;
 import com.belvelio.mbk.tools.BaseActivity;
 import com.belvelio.mbk.tools.CommonUtils;
+import com.belvelio.mbk.transfermoney.TransferMoneyActivity;
 
 /**
  * Welcome dialog after login, with text taken from LoginActivity.proxyAddresses.
@@ -57,6 +61,12 @@ public class WelcomeActicity extends BaseActivity implements View.OnClickListene
 		case R.id.user_exit_quitbtn:
 			// loginType is reset before closing, so LoginActivity starts again from type 0.
 			LoginActivity.loginType = 0;
+			// togotype 1-4 is the module tapped on the home screen before login (FirstActivity).
+			Class<?>[] modules = { null, FirstAccountManagement.class, TransferMoneyActivity.class,
+					CreditActivity.class, SelfservicePaymentActivity.class };
+			if (toGoType > 0 && toGoType < modules.length) {
+				startActivity(new Intent(this, modules[toGoType]));
+			}
 			finish();
 			break;
 

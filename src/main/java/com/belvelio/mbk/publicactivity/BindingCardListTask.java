@@ -21,7 +21,7 @@ final class BindingCardListTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object aobj[]) {
-	   String aXml = BindingCardListXml.buildXml(CommonUtils.sessionId);
+	   String aXml = BindingCardListXml.buildXml(CommonUtils.savedPersonalMobile);
 	   // The result stays null if the query returns nothing. In that case onPostExecute only
 	   // closes the dialog and timer.
 	   result = BankServiceClient.query(20,aXml,activity);

@@ -508,6 +508,7 @@ public class TransactionAnthorActivity extends BaseActivity implements
 			}else if(paymentMode==2)
 			{
 				intent=new Intent(this,SelfservicePaymentActivity.class);
+				startActivity(intent);
 				if (SelfservicePhonePaymentActivity.instance != null) {
 					SelfservicePhonePaymentActivity.instance.finish();
 				}

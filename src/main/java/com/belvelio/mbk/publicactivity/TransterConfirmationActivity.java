@@ -324,7 +324,7 @@ public class TransterConfirmationActivity extends BaseActivity implements
 			// SMS request fields. Slot 5 names the transaction kind using the same index 33 rule
 			// as startMobileTask. Slots 8 and 9 stay null.
 			String[] strings=new String[10];
-			strings[0]=CommonUtils.sessionId;
+			strings[0]=CommonUtils.savedPersonalMobile;
 			strings[1]="1";
 			strings[2]="01";
 			strings[3]= "";

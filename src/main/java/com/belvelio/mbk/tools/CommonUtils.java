@@ -63,7 +63,6 @@ public final class CommonUtils {
 	public static String clientVersion = "1.0";
 	public static String ip = localIp();
 	public static String sign = "";
-	public static String channelCode;
 	public static String sessionKey;
 	public static String cookie = "";
 	public static String defaultCertificate = "";
@@ -79,14 +78,12 @@ public final class CommonUtils {
 	public static String bankNews;
 	public static String problemInfo;
 	public static String productInfo;
-	public static String aboutBank;
+	public static String aboutBank = "";
 	public static String dynamicBankUrl;
 	public static String productUrl;
 	public static String showMerchartUrl;
 	public static String creditMerchartUrl;
 	public static String discountExpressUrl;
-	public static String commonProblemUrl;
-	public static String aboutBankText = "";
 
 	// The one loading dialog is kept under all of progressDialog, loadingDialog, currentDialog and
 	// dialog; the last message dialog under progressDialog, alertDialog and activePrompt.
@@ -112,12 +109,8 @@ public final class CommonUtils {
 
 	// Personal and company sessions, login screens.
 	public static int loginStatus;
-	public static int personalLoggedIn;
-	public static int personalLoginState;
 	public static int loggedIn;
 	public static int companyLoginStatus;
-	public static int companyLoginState;
-	public static int companyLoggedIn;
 	public static int otherUserLogged;
 	public static int busy;
 	public static int customerType;
@@ -130,11 +123,9 @@ public final class CommonUtils {
 	public static Intent loginIntent;
 	public static boolean sessionExpired;
 	public static boolean needCaptcha;
-	public static boolean loginRetryShown;
 
 	// Start state and saved settings (table user_else).
 	public static boolean firstRun;
-	public static boolean loaded;
 	public static boolean initialized;
 	public static boolean appRunning = true;
 	public static int guideState;
@@ -158,7 +149,6 @@ public final class CommonUtils {
 
 	// Customer and session values.
 	public static String userId;
-	public static String sessionId;
 	public static String mobileNumber;
 	public static String loginAccount;
 	public static String savedPersonalMobile;
@@ -169,8 +159,6 @@ public final class CommonUtils {
 	public static String companyAccount;
 	public static String companyName;
 	public static String customerName;
-	public static String userTitle;
-	public static String serverToken;
 	public static String authFlag;
 	public static String deviceInfo;
 	public static String defaultAccountNo = "";
@@ -180,9 +168,6 @@ public final class CommonUtils {
 	public static String lastItemCode = "";
 	public static String cardListParam;
 	public static String cardQueryParam;
-	public static String queryParam;
-	public static String city;
-	public static String province;
 	public static final String lineBreak = "\n";
 
 	// The payment screens' shared values: one array, under the names its screens use.
@@ -459,6 +444,7 @@ public final class CommonUtils {
 		private final Dialog guarded;
 
 		GuardTimer(Dialog guarded) {
+			super(true);
 			this.guarded = guarded;
 		}
 
@@ -477,7 +463,7 @@ public final class CommonUtils {
 	private static void startTimer(Activity activity, Dialog guarded) {
 		Timer started;
 		if (guarded == null) {
-			started = new Timer();
+			started = new Timer(true);
 		} else {
 			if (timeoutTimer instanceof GuardTimer && ((GuardTimer) timeoutTimer).guarded == guarded) {
 				// The dialog is kept; only the timeout it had so far stops.
