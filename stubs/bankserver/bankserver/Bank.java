@@ -55,6 +55,9 @@ public final class Bank {
 	final SecureRandom random = new SecureRandom();
 
 	Bank() {
+		for (String business : new String[] { "活期互转", "定活互转", "增利宝通知存款", "自助缴费", "手机充值", "授权中心" }) {
+			switches.put(business, "1");
+		}
 		Customer zhang = customer("13800000001", "111111", "123456", "张三", "1", "110101198001010011");
 		zhang.email = "zhangsan@example.com";
 		zhang.accounts.add(new Account("6228480000000001", "10000000000000001", "current", "52000.00"));

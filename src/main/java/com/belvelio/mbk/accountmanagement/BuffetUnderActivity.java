@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.tools.AppConstants;
+import com.belvelio.mbk.tools.PasswordKeyboard;
 import com.belvelio.mbk.tools.BaseActivity;
-import com.belvelio.mbk.tools.CardNumberFormatter;
-import com.belvelio.mbk.tools.CommonUtil;
-import com.belvelio.mbk.tools.InputIndicator;
-import com.belvelio.mbk.tools.SecureKeyboard;
+import com.belvelio.mbk.tools.InputWatcherBinder;
+import com.belvelio.mbk.tools.CommonUtils;
+import com.belvelio.mbk.tools.ClearIconBinder;
+import com.belvelio.mbk.tools.RequestController;
 import com.belvelio.mbk.tools.SmsCodeSender;
 
 import java.util.Calendar;
@@ -130,7 +130,7 @@ public class BuffetUnderActivity extends BaseActivity implements View.OnClickLis
 		case R.id.buffetunder_registration: // 注册绑定按钮
 			// The double-click guard keeps a fast second tap from starting a second
 			// account-loading task.
-			if (!CommonUtil.isFastDoubleClick()) {
+			if (!CommonUtils.isFastDoubleClick()) {
 				buffetunderTabBtn.setBackgroundResource(R.drawable.personal_login_down);
 				registrationTabBtn.setBackgroundResource(R.drawable.company_login);
 				buffetunderTabBtn.setTextColor(Color.BLACK);
@@ -159,41 +159,41 @@ public class BuffetUnderActivity extends BaseActivity implements View.OnClickLis
 			// trim() never returns null, so only the empty check decides this branch.
 			if (referenceRateEdit.getText().toString().trim() == null
 					|| referenceRateEdit.getText().toString().trim().equals("")) {
-				CommonUtil.showMessage(BuffetUnderActivity.this, R.string.nocard);
+				CommonUtils.showMessage(BuffetUnderActivity.this, R.string.nocard);
 			} else if (referenceRateEdit.getText().toString().trim().replace(" ", "").length() < 15) {
-				CommonUtil.showMessage(BuffetUnderActivity.this, R.string.notcard);
+				CommonUtils.showMessage(BuffetUnderActivity.this, R.string.notcard);
 			} else {
 				// 配置银行卡线程
 				referenceRateTask = new DebitCardBindingTask(this);
 				referenceRateTask.execute();
 				// 取消全局线程
-				if (CommonUtil.globalTimer != null) {
-					CommonUtil.globalTimer.cancel();
+				if (CommonUtils.globalTimer != null) {
+					CommonUtils.globalTimer.cancel();
 				}
 				// 执行全局线程
-				CommonUtil.startGlobalTimer(this);
+				CommonUtils.startGlobalTimer(this);
 			}
 			break;
 		case R.id.credit_periodvaliditymonth_edit: // 有效期月下拉菜单
-			if (!CommonUtil.isFastDoubleClick()) {
+			if (!CommonUtils.isFastDoubleClick()) {
 				new AlertDialog.Builder(this).setTitle(R.string.selectmonth)
 						.setSingleChoiceItems(months, monthListener.getSelectedIndex(), monthListener).create().show();
 			}
 			break;
 		case R.id.credit_periodvaliditymonth_image: // 有效期月下拉菜单
-			if (!CommonUtil.isFastDoubleClick()) {
+			if (!CommonUtils.isFastDoubleClick()) {
 				new AlertDialog.Builder(this).setTitle(R.string.selectmonth)
 						.setSingleChoiceItems(months, monthListener.getSelectedIndex(), monthListener).create().show();
 			}
 			break;
 		case R.id.credit_periodvalidityyear_edit: // 有效期年下拉菜单
-			if (!CommonUtil.isFastDoubleClick()) {
+			if (!CommonUtils.isFastDoubleClick()) {
 				new AlertDialog.Builder(this).setTitle(R.string.selectyear)
 						.setSingleChoiceItems(years, yearListener.getSelectedIndex(), yearListener).create().show();
 			}
 			break;
 		case R.id.credit_periodvalidityyear_image1: // 有效期年下拉菜单
-			if (!CommonUtil.isFastDoubleClick()) {
+			if (!CommonUtils.isFastDoubleClick()) {
 				new AlertDialog.Builder(this).setTitle(R.string.selectyear)
 						.setSingleChoiceItems(years, yearListener.getSelectedIndex(), yearListener).create().show();
 			}
@@ -201,8 +201,8 @@ public class BuffetUnderActivity extends BaseActivity implements View.OnClickLis
 		case R.id.credit_searchmoney_edit: // 查询金额密码框
 			// keyboardType and the last argument both carry 20; the secure keyboard writes its
 			// result back into searchMoneyEdit.
-			AppConstants.keyboardType = 20;
-			new SecureKeyboard()
+			PasswordKeyboard.maxLength = 20;
+			new RequestController()
 					.startKeyboardEncode(BuffetUnderActivity.this, searchMoneyEdit.getText().toString(),
 							searchMoneyEdit, 20);
 			break;
@@ -211,7 +211,7 @@ public class BuffetUnderActivity extends BaseActivity implements View.OnClickLis
 			// Only slots 0 to 7 are filled and slots 8 and 9 stay null; slot 0 holds the logged-in
 			// mobile number and slot 2 "01" marks the mobile channel.
 			String[] codeParams = new String[10];
-			codeParams[0] = CommonUtil.mobileNumber;
+			codeParams[0] = CommonUtils.mobileNumber;
 			codeParams[1] = "1";
 			codeParams[2] = "01";
 			codeParams[3] = "";
@@ -219,26 +219,26 @@ public class BuffetUnderActivity extends BaseActivity implements View.OnClickLis
 			codeParams[5] = "creditCardBinding";
 			codeParams[6] = "";
 			codeParams[7] = "";
-			new SmsCodeSender(this, sendNumberBtn, codeParams).send();
+			new SmsCodeSender(this, sendNumberBtn, codeParams).start();
 			break;
 		}
 		case R.id.credit_next: // 信用卡继续按钮
-			if (!CommonUtil.isFastDoubleClick()) {
+			if (!CommonUtils.isFastDoubleClick()) {
 				if (creditNumberEdit.getText().toString().trim() == null
 						|| creditNumberEdit.getText().toString().trim().equals("")) {
-					CommonUtil.showMessage(BuffetUnderActivity.this, R.string.nocreditcard);
+					CommonUtils.showMessage(BuffetUnderActivity.this, R.string.nocreditcard);
 				} else if (periodValidityYearEdit.getText().toString().trim() == null
 						|| periodValidityYearEdit.getText().toString().trim().equals("")) {
-					CommonUtil.showMessage(BuffetUnderActivity.this, R.string.novalidity);
+					CommonUtils.showMessage(BuffetUnderActivity.this, R.string.novalidity);
 				} else if (periodValidityMonthEdit.getText().toString().trim() == null
 						|| periodValidityMonthEdit.getText().toString().trim().equals("")) {
-					CommonUtil.showMessage(BuffetUnderActivity.this, R.string.novalidity);
+					CommonUtils.showMessage(BuffetUnderActivity.this, R.string.novalidity);
 				} else if (searchMoneyEdit.getText().toString().trim() == null
 						|| searchMoneyEdit.getText().toString().trim().equals("")) {
-					CommonUtil.showMessage(BuffetUnderActivity.this, R.string.nosearchpwd);
+					CommonUtils.showMessage(BuffetUnderActivity.this, R.string.nosearchpwd);
 				} else if (sendNumberEdit.getText().toString().trim() == null
 						|| sendNumberEdit.getText().toString().trim().equals("")) {
-					CommonUtil.showMessage(BuffetUnderActivity.this, R.string.getmobilemac);
+					CommonUtils.showMessage(BuffetUnderActivity.this, R.string.getmobilemac);
 				} else {
 					// Order sent to the task: card number without spaces, query password, year's
 					// last two digits followed by the month, mobile number, SMS code.
@@ -247,16 +247,16 @@ public class BuffetUnderActivity extends BaseActivity implements View.OnClickLis
 							periodValidityYearEdit.getText().toString().trim()
 									.substring(periodValidityYearEdit.getText().toString().length() - 2,
 											periodValidityYearEdit.getText().toString().length())
-									+ periodValidityMonthEdit.getText().toString().trim(), CommonUtil.mobileNumber,
+									+ periodValidityMonthEdit.getText().toString().trim(), CommonUtils.mobileNumber,
 							sendNumberEdit.getText().toString().trim() };
 					cardBindTask = new CreditCardBindingTask(this);
 					cardBindTask.execute(group);
 					// 取消全局线程
-					if (CommonUtil.globalTimer != null) {
-						CommonUtil.globalTimer.cancel();
+					if (CommonUtils.globalTimer != null) {
+						CommonUtils.globalTimer.cancel();
 					}
 					// 执行全局线程
-					CommonUtil.startGlobalTimer(this);
+					CommonUtils.startGlobalTimer(this);
 				}
 			}
 			break;
@@ -268,7 +268,7 @@ public class BuffetUnderActivity extends BaseActivity implements View.OnClickLis
 						.setSingleChoiceItems(accountOptions, accountListener.getSelectedIndex(), accountListener)
 						.create().show();
 			} else {
-				CommonUtil.showMessage(BuffetUnderActivity.this, R.string.notselectaccount);
+				CommonUtils.showMessage(BuffetUnderActivity.this, R.string.notselectaccount);
 			}
 			break;
 		case R.id.registration_selectaccount_edit:
@@ -277,17 +277,17 @@ public class BuffetUnderActivity extends BaseActivity implements View.OnClickLis
 						.setSingleChoiceItems(accountOptions, accountListener.getSelectedIndex(), accountListener)
 						.create().show();
 			} else {
-				CommonUtil.showMessage(BuffetUnderActivity.this, R.string.notselectaccount);
+				CommonUtils.showMessage(BuffetUnderActivity.this, R.string.notselectaccount);
 			}
 			break;
 		case R.id.registration_next: // 继续
 			// 注册绑定完成
 			if (registrationAccounts == null || registrationAccounts.length <= 1) {
-				CommonUtil.showMessage(BuffetUnderActivity.this, R.string.cantRegistRation);
+				CommonUtils.showMessage(BuffetUnderActivity.this, R.string.cantRegistRation);
 			} else {
 				if (selectAccountEdit.getText().toString().trim() == null
 						|| selectAccountEdit.getText().toString().trim().equals("")) {
-					CommonUtil.showMessage(BuffetUnderActivity.this, R.string.noselectaccount);
+					CommonUtils.showMessage(BuffetUnderActivity.this, R.string.noselectaccount);
 				} else {
 					// 弹出选择的账户确认对话框
 					View login = getLayoutInflater().inflate(R.layout.errordialog, null);
@@ -402,11 +402,11 @@ public class BuffetUnderActivity extends BaseActivity implements View.OnClickLis
 			years[i] = currentYear + i + "";
 		}
 
-		CardNumberFormatter.attach(referenceRateEdit);
-		CardNumberFormatter.attach(creditNumberEdit);
-		InputIndicator.bind(referenceRateEdit, referenceRateImage);
-		InputIndicator.bind(creditNumberEdit, creditNumberImage);
-		InputIndicator.bind(sendNumberEdit, sendNumberImage);
+		InputWatcherBinder.attachInputWatcher(referenceRateEdit);
+		InputWatcherBinder.attachInputWatcher(creditNumberEdit);
+		ClearIconBinder.bindClearIcon(referenceRateEdit, referenceRateImage);
+		ClearIconBinder.bindClearIcon(creditNumberEdit, creditNumberImage);
+		ClearIconBinder.bindClearIcon(sendNumberEdit, sendNumberImage);
 	}
 
 	/**
@@ -433,11 +433,11 @@ public class BuffetUnderActivity extends BaseActivity implements View.OnClickLis
 		sendCodeTask = new LoadBindingCardsTask(this);
 		sendCodeTask.execute();
 		// 取消全局线程
-		if (CommonUtil.globalTimer != null) {
-			CommonUtil.globalTimer.cancel();
+		if (CommonUtils.globalTimer != null) {
+			CommonUtils.globalTimer.cancel();
 		}
 		// 执行全局线程
-		CommonUtil.startGlobalTimer(this);
+		CommonUtils.startGlobalTimer(this);
 	}
 
 	// 发送数据线程
@@ -445,11 +445,11 @@ public class BuffetUnderActivity extends BaseActivity implements View.OnClickLis
 		accountQueryTask = new CloseAccountBindingTask(this);
 		accountQueryTask.execute();
 		// 取消全局线程
-		if (CommonUtil.globalTimer != null) {
-			CommonUtil.globalTimer.cancel();
+		if (CommonUtils.globalTimer != null) {
+			CommonUtils.globalTimer.cancel();
 		}
 		// 执行全局线程
-		CommonUtil.startGlobalTimer(this);
+		CommonUtils.startGlobalTimer(this);
 	}
 
 }

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.tools.AppConstants;
+import com.belvelio.mbk.tools.PasswordKeyboard;
 import com.belvelio.mbk.tools.BaseActivity;
-import com.belvelio.mbk.tools.CommonUtil;
-import com.belvelio.mbk.tools.InputIndicator;
-import com.belvelio.mbk.tools.SecureKeyboard;
+import com.belvelio.mbk.tools.CommonUtils;
+import com.belvelio.mbk.tools.ClearIconBinder;
+import com.belvelio.mbk.tools.RequestController;
 import com.belvelio.mbk.tools.SmsCodeSender;
 
 // 自助绑定息银行卡下一个页面
@@ -112,7 +112,7 @@ public class BuffetUnderSecondActivity extends BaseActivity implements View.OnCl
 			codeParams[5] = "bindingCardNext";
 			codeParams[6] = "";
 			codeParams[7] = "";
-			new SmsCodeSender(BuffetUnderSecondActivity.this, cardSendBtn, codeParams).send();
+			new SmsCodeSender(BuffetUnderSecondActivity.this, cardSendBtn, codeParams).start();
 			break;
 		}
 		case R.id.buffetundersecond_back: // 返回按钮
@@ -125,15 +125,15 @@ public class BuffetUnderSecondActivity extends BaseActivity implements View.OnCl
 			finish();
 			break;
 		case R.id.buffetunder_notliangdiyibentong_pwd_edit: // 交易密码
-			AppConstants.keyboardType = 20;
-			new SecureKeyboard()
+			PasswordKeyboard.maxLength = 20;
+			new RequestController()
 					.startKeyboardEncode(BuffetUnderSecondActivity.this, pwdEdit.getText().toString(),
 							pwdEdit, 20);
 			break;
 		case R.id.buffetunder_sendnumber_btn: // 发送按钮
 		{
 			String[] codeParams = new String[10];
-			codeParams[0] = CommonUtil.mobileNumber;
+			codeParams[0] = CommonUtils.mobileNumber;
 			codeParams[3] = "";
 			codeParams[2] = "01";
 			codeParams[1] = "1";
@@ -141,17 +141,17 @@ public class BuffetUnderSecondActivity extends BaseActivity implements View.OnCl
 			codeParams[5] = "bindingCardNext";
 			codeParams[6] = "";
 			codeParams[7] = "";
-			new SmsCodeSender(BuffetUnderSecondActivity.this, sendCodeBtn, codeParams).send();
+			new SmsCodeSender(BuffetUnderSecondActivity.this, sendCodeBtn, codeParams).start();
 			break;
 		}
 		case R.id.buffetunder_notliangdiyibentong_next: // 非两地一本通提交按钮
-			if (!CommonUtil.isFastDoubleClick()) {
+			if (!CommonUtils.isFastDoubleClick()) {
 				if (pwdEdit.getText().toString().trim() == null
 						|| pwdEdit.getText().toString().trim().equals("")) {
-					CommonUtil.showMessage(BuffetUnderSecondActivity.this, R.string.nogetpwd);
+					CommonUtils.showMessage(BuffetUnderSecondActivity.this, R.string.nogetpwd);
 				} else if (sendNumberEdit.getText().toString().trim() == null
 						|| sendNumberEdit.getText().toString().trim().equals("")) {
-					CommonUtil.showMessage(BuffetUnderSecondActivity.this, R.string.getmobilemac);
+					CommonUtils.showMessage(BuffetUnderSecondActivity.this, R.string.getmobilemac);
 				} else {
 					// Order sent to the task: groupData[5], password, SMS code, card number,
 					// groupData[6].
@@ -160,18 +160,18 @@ public class BuffetUnderSecondActivity extends BaseActivity implements View.OnCl
 					submitTask = new BindingCardNextTask(this);
 					submitTask.execute(group);
 					// 取消全局线程
-					if (CommonUtil.globalTimer != null) {
-						CommonUtil.globalTimer.cancel();
+					if (CommonUtils.globalTimer != null) {
+						CommonUtils.globalTimer.cancel();
 					}
 					// 执行全局线程
-					CommonUtil.startGlobalTimer(this);
+					CommonUtils.startGlobalTimer(this);
 				}
 			}
 			break;
 		case R.id.buffetunder_liangdiyibentong_next: // 两地一本通提交按钮
 			if (cardSendNumberEdit.getText().toString().trim() == null
 					|| cardSendNumberEdit.getText().toString().trim().equals("")) {
-				CommonUtil.showMessage(BuffetUnderSecondActivity.this, R.string.qingshuruninshoudaodejihuoma);
+				CommonUtils.showMessage(BuffetUnderSecondActivity.this, R.string.qingshuruninshoudaodejihuoma);
 			} else {
 				// This panel has no password, so an empty string fills the second slot to keep the
 				// same order as the other submit.
@@ -180,11 +180,11 @@ public class BuffetUnderSecondActivity extends BaseActivity implements View.OnCl
 				submitTask = new BindingCardNextTask(this);
 				submitTask.execute(group);
 				// 取消全局线程
-				if (CommonUtil.globalTimer != null) {
-					CommonUtil.globalTimer.cancel();
+				if (CommonUtils.globalTimer != null) {
+					CommonUtils.globalTimer.cancel();
 				}
 				// 执行全局线程
-				CommonUtil.startGlobalTimer(this);
+				CommonUtils.startGlobalTimer(this);
 			}
 			break;
 		default:
@@ -262,7 +262,7 @@ public class BuffetUnderSecondActivity extends BaseActivity implements View.OnCl
 			}
 		}
 
-		InputIndicator.bind(sendNumberEdit, sendNumberImage);
-		InputIndicator.bind(cardSendNumberEdit, cardSendImage);
+		ClearIconBinder.bindClearIcon(sendNumberEdit, sendNumberImage);
+		ClearIconBinder.bindClearIcon(cardSendNumberEdit, cardSendImage);
 	}
 }

@@ -18,7 +18,7 @@ import com.belvelio.mbk.publicactivity.AgreementActivity;
 import com.belvelio.mbk.tools.AmountUtils;
 import com.belvelio.mbk.tools.BaseActivity;
 import com.belvelio.mbk.tools.CommonUtils;
-import com.belvelio.mbk.tools.EditTextUtils;
+import com.belvelio.mbk.tools.ClearIconBinder;
 
 import java.text.DecimalFormat;
 
@@ -441,11 +441,11 @@ public class DongZhangTongZhiActivity extends BaseActivity implements View.OnCli
 		// time and mobile fields.
 		starMoneyEdit.setOnFocusChangeListener(new AmountFocusListener2(DongZhangTongZhiActivity.this));
 
-		EditTextUtils.bindClearIcon(mobileEdit, mobileImage);
-		EditTextUtils.bindClearIcon(startDateEdit, startDateImage);
-		EditTextUtils.bindClearIcon(startBranchEdit, startBranchImage);
-		EditTextUtils.bindClearIcon(endHourEdit, endHourImage);
-		EditTextUtils.bindClearIcon(endBranchEdit, endBranchImage);
+		ClearIconBinder.bindClearIcon(mobileEdit, mobileImage);
+		ClearIconBinder.bindClearIcon(startDateEdit, startDateImage);
+		ClearIconBinder.bindClearIcon(startBranchEdit, startBranchImage);
+		ClearIconBinder.bindClearIcon(endHourEdit, endHourImage);
+		ClearIconBinder.bindClearIcon(endBranchEdit, endBranchImage);
 	}
 
 }

@@ -116,7 +116,7 @@ public class SelfCancellationActivity extends BaseActivity implements OnClickLis
 				SmsCodeSender dialogHelper = new SmsCodeSender(
 						this, sendNumberButton,
 						extraValues);
-				dialogHelper.start2();
+				dialogHelper.start();
 				break;
 			case R.id.selfcancellation_cancellation:
 				if (!CommonUtils.isFastDoubleClick()){
