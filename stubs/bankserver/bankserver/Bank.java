@@ -19,6 +19,8 @@ public final class Bank {
 		public String mobile, loginPassword, withdrawalPassword, name, idType, idNo, email;
 		public boolean registered = true;
 		public String lastLoginTime = "";
+		/** checkUser "1": first login must verify identity and change the password; signChannel "0"/"1" counter, "2" phone; registType "1" debit, "2" credit card. */
+		public String checkUser = "0", signChannel = "0", registType = "1";
 		public final List<Account> accounts = new ArrayList<>();
 	}
 
@@ -27,6 +29,8 @@ public final class Bank {
 		public String cardNo, accountNo, type, currency = "01", subProNo = "0001", alias = "";
 		public BigDecimal balance;
 		public boolean lost;
+		/** A credit card's expiry (YYMM) and query password. */
+		public String validity = "", queryPassword = "";
 
 		Account(String cardNo, String accountNo, String type, String balance) {
 			this.cardNo = cardNo;
@@ -48,6 +52,8 @@ public final class Bank {
 	public final Map<String, String> smsCodes = new LinkedHashMap<>();
 	/** The client version the server considers current, and the update it offers beyond it. */
 	public String currentVersion = "1.0", updateUrl = "", updateContent = "", forcedUpdate = "0";
+	/** The bank's notices: scrolled on the home screen (message_scroll), pushed to each terminal once (android_message_request). */
+	public final List<String> messages = new ArrayList<>(List.of("手机银行新版上线，转账汇款更便捷", "谨防电信诈骗，银行不会索要您的短信验证码"));
 	/** The start-up message (message_flash). */
 	public String flashTitle = "欢迎使用手机银行", flashContent = "尊敬的客户：</br>手机银行为您提供账户查询、转账汇款、自助缴费等服务。";
 	/** Business switches sent with init_client: business name -> "1" open, "0" closed. */

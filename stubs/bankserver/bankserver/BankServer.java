@@ -64,6 +64,8 @@ public final class BankServer {
 	public BankServer() throws Exception {
 		privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(PRIVATE_KEY)));
 		StartActions.register(this);
+		LoginActions.register(this);
+		NetSearchActions.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this::serve);
 		http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());

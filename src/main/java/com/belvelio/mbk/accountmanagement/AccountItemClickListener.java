@@ -20,27 +20,27 @@ final class AccountItemClickListener implements android.view.View.OnClickListene
     	
         // Stores the tapped position before dispatching so the handlers can find the selected
         // record.
-        holder.activity.selectedPosition = position;
+        holder.activity.accountIndex = position;
 
         // Type T with flag 1 goes to the enabled handler; flag 0 goes to the disabled one.
         if (((TicketRecord) AccountListParser.accounts.get(position)).getTypeCode().equals("T")
                 && ((TicketRecord) AccountListParser.accounts.get(position)).getFlag().equals("1")) {
-            holder.activity.handleTypeTEnabled();
+            holder.activity.queryAccountDetail();
         } else if (((TicketRecord) AccountListParser.accounts.get(position)).getTypeCode().equals("T")
                 && ((TicketRecord) AccountListParser.accounts.get(position)).getFlag().equals("0")) {
-            holder.activity.handleTypeTDisabled();
+            holder.activity.queryCreditAccountDetail();
         } else if (((TicketRecord) AccountListParser.accounts.get(position)).getTypeCode().equals("C")
                 && ((TicketRecord) AccountListParser.accounts.get(position)).getFlag().equals("0")
                 || ((TicketRecord) AccountListParser.accounts.get(position)).getTypeCode().equals("S")
                 && ((TicketRecord) AccountListParser.accounts.get(position)).getFlag().equals("0")) {
-            holder.activity.handleTypeCsDisabled();
+            holder.activity.queryStatementDetail();
         } else if (((TicketRecord) AccountListParser.accounts.get(position)).getTypeCode().equals("C")
                 && ((TicketRecord) AccountListParser.accounts.get(position)).getFlag().equals("1")
                 || ((TicketRecord) AccountListParser.accounts.get(position)).getTypeCode().equals("S")
                 && ((TicketRecord) AccountListParser.accounts.get(position)).getFlag().equals("1")) {
             // Any other type code or flag value matches no branch and the tap does nothing beyond
             // storing the position.
-            holder.activity.handleTypeCsEnabled();
+            holder.activity.queryTransferDetail();
         }
     	
     	

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.heabk.mbk.R;
 import com.belvelio.mbk.model.AccountRecord;
 import com.belvelio.mbk.model.NoteRecord;
-import com.belvelio.mbk.bean.TextBean;
+import com.belvelio.mbk.model.HAccountItem;
 import com.belvelio.mbk.parser.AccountRepository;
 import com.belvelio.mbk.main.FirstActivity;
 import com.belvelio.mbk.publicactivity.TransterConfirmationActivity;
@@ -100,15 +100,15 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 	SuspendAccountTask initTask;
 	TransferConfirmTask submitTask;
 	
-	String extraInfoA = "";
-	String extraInfoB = "";
+	String storagePeriodValue = "";
+	String storagePeriodUnit = "";
 	
 	
 	TextView hintText;	
 	
 	boolean isRegularIntoMode;
 	String[] depositReceiptOptions=null;
-	ArrayList productList;
+	ArrayList<NoteRecord> productList;
 	int transferOutIndex;
 	int intoAccountIndex;
 	int currentTabProductIndex=0;
@@ -566,8 +566,8 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 		    	    							transactionParams[0] = currentToFixedLabel;
 		    	    							transactionParams[1] = "TD";
 		    	    							transactionParams[2] = currentEdit.getText().toString().trim();
-		    	    							transactionParams[3] = extraInfoB;		    	    							
-		    	    							transactionParams[4] = extraInfoA;		    	    							
+		    	    							transactionParams[3] = storagePeriodUnit;		    	    							
+		    	    							transactionParams[4] = storagePeriodValue;		    	    							
 		    	    							transactionParams[5] = currentAccountNumbers[transferOutIndex];
 		    	    							transactionParams[6] = transferAmount;
 		    	    							transactionParams[7] = storagePeriodEdit.getText().toString().trim();
@@ -584,13 +584,13 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 		    	    							transactionParams[14] = "TT";
 		    	    						}
 		    	    							// transferOutIndex is used as an index into
-		    	    							// AccountRepository.currentAccounts. This only lines
+		    	    							// AccountRepository.accounts. This only lines
 		    	    							// up because currentAccountNumbers was built from
 		    	    							// that list in the same order.
-		    	    							transactionParams[15] = ((TextBean)AccountRepository.currentAccounts.get(transferOutIndex)).getText1();			
-		    	    							transactionParams[16] = ((TextBean)AccountRepository.currentAccounts.get(transferOutIndex)).getText3();
+		    	    							transactionParams[15] = ((HAccountItem)AccountRepository.accounts.get(transferOutIndex)).getText1();			
+		    	    							transactionParams[16] = ((HAccountItem)AccountRepository.accounts.get(transferOutIndex)).getText3();
 		    									transactionParams[17] = "0";
-		    									transactionParams[18] = ((TextBean)AccountRepository.currentAccounts.get(transferOutIndex)).getText2();
+		    									transactionParams[18] = ((HAccountItem)AccountRepository.accounts.get(transferOutIndex)).getText2();
 		    	    							// This reads regularCurrentOptions, the regular
 		    	    							// tab's array, even on the current tab. The same
 		    	    							// index regularCurrentIndex is also used on the
@@ -602,15 +602,15 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 			    	    							//determine transactionParams here
 			    	    						if(isCurrentIntoMode){
 		    	    								transactionParams[8] = currentIntoAccountNumbers[intoAccountIndex];
-		    	    								transactionParams[12] = ((AccountRecord)AccountRepository.currentIntoAccounts.get(intoAccountIndex)).getAccountNo();
-		    	    								transactionParams[13] = ((AccountRecord)AccountRepository.currentIntoAccounts.get(intoAccountIndex)).getSubNo();
-		    	    								transactionParams[20] = ((AccountRecord)AccountRepository.currentIntoAccounts.get(intoAccountIndex)).getSequenceNo();
+		    	    								transactionParams[12] = ((AccountRecord)AccountRepository.cnyDAccounts.get(intoAccountIndex)).getCardNo();
+		    	    								transactionParams[13] = ((AccountRecord)AccountRepository.cnyDAccounts.get(intoAccountIndex)).getSubNo();
+		    	    								transactionParams[20] = ((AccountRecord)AccountRepository.cnyDAccounts.get(intoAccountIndex)).getSequenceNo();
 			    	    						}
 			    	    						else{
 			    	    							transactionParams[8] = otherIntoAccountNumbers[intoAccountIndex];
-		    									transactionParams[12] = ((AccountRecord)AccountRepository.otherIntoAccounts.get(intoAccountIndex)).getAccountNo();
-		    									transactionParams[13] = ((AccountRecord)AccountRepository.otherIntoAccounts.get(intoAccountIndex)).getSubNo();
-		    									transactionParams[20] = ((AccountRecord)AccountRepository.otherIntoAccounts.get(intoAccountIndex)).getSequenceNo();
+		    									transactionParams[12] = ((AccountRecord)AccountRepository.foreignDAccounts.get(intoAccountIndex)).getCardNo();
+		    									transactionParams[13] = ((AccountRecord)AccountRepository.foreignDAccounts.get(intoAccountIndex)).getSubNo();
+		    									transactionParams[20] = ((AccountRecord)AccountRepository.foreignDAccounts.get(intoAccountIndex)).getSequenceNo();
 			    	    						}
 		    	    						// The current-to-regular path sends the request
 		    	    						// through TransferConfirmTask. Any existing loading
@@ -690,24 +690,24 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 									// transferOutAccounts on this tab. The same field serves both
 									// tabs, so its meaning depends on which tab's dialog set it
 									// last.
-									transactionParams[12] = ((AccountRecord)AccountRepository.transferOutAccounts.get(transferOutIndex)).getAccountNo();
-									transactionParams[17] = ((AccountRecord)AccountRepository.transferOutAccounts.get(transferOutIndex)).getSequenceNo();
-									transactionParams[13] = ((AccountRecord)AccountRepository.transferOutAccounts.get(transferOutIndex)).getSubNo();
+									transactionParams[12] = ((AccountRecord)AccountRepository.dAccounts.get(transferOutIndex)).getCardNo();
+									transactionParams[17] = ((AccountRecord)AccountRepository.dAccounts.get(transferOutIndex)).getSequenceNo();
+									transactionParams[13] = ((AccountRecord)AccountRepository.dAccounts.get(transferOutIndex)).getSubNo();
 									// The product name comes from productList. It uses
 									// regularCurrentIndex in one mode and currentTabProductIndex
 									// in the other, and each index must be within productList.
 									if (isRegularIntoMode){
 										transactionParams[5] = regularAccountNumbers[intoAccountIndex];
-										transactionParams[14] = ((TextBean)AccountRepository.regularAccounts.get(intoAccountIndex)).getText1();
-										transactionParams[18] = ((TextBean)AccountRepository.regularAccounts.get(intoAccountIndex)).getText2();
-										transactionParams[15] = ((TextBean)AccountRepository.regularAccounts.get(intoAccountIndex)).getText3();
+										transactionParams[14] = ((HAccountItem)AccountRepository.cnyHAccounts.get(intoAccountIndex)).getText1();
+										transactionParams[18] = ((HAccountItem)AccountRepository.cnyHAccounts.get(intoAccountIndex)).getText2();
+										transactionParams[15] = ((HAccountItem)AccountRepository.cnyHAccounts.get(intoAccountIndex)).getText3();
 										transactionParams[19] = ((NoteRecord)productList.get(regularCurrentIndex)).getName();
 									}
 									else{
 										transactionParams[5] = alternateAccountNumbers[intoAccountIndex];
-										transactionParams[14] = ((TextBean)AccountRepository.alternateAccounts.get(intoAccountIndex)).getText1();
-										transactionParams[18] = ((TextBean)AccountRepository.alternateAccounts.get(intoAccountIndex)).getText2();
-										transactionParams[15] = ((TextBean)AccountRepository.alternateAccounts.get(intoAccountIndex)).getText3();
+										transactionParams[14] = ((HAccountItem)AccountRepository.foreignHAccounts.get(intoAccountIndex)).getText1();
+										transactionParams[18] = ((HAccountItem)AccountRepository.foreignHAccounts.get(intoAccountIndex)).getText2();
+										transactionParams[15] = ((HAccountItem)AccountRepository.foreignHAccounts.get(intoAccountIndex)).getText3();
 										transactionParams[19] = ((NoteRecord)productList.get(currentTabProductIndex)).getName();
 									}
 	    	    							transactionParams[16] = "0";
@@ -753,116 +753,116 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 	 */
 	public final void buildAccountLists(){
 		//current accounts
-		currentAccountNumbers=new String[AccountRepository.currentAccounts.size()];
-		currentAccountLabels=new String[AccountRepository.currentAccounts.size()];
-		for(int i=0; i<AccountRepository.currentAccounts.size(); i++){
+		currentAccountNumbers=new String[AccountRepository.accounts.size()];
+		currentAccountLabels=new String[AccountRepository.accounts.size()];
+		for(int i=0; i<AccountRepository.accounts.size(); i++){
 			// When text1 is empty, text2 is used as the account number. Each label is the first
 			// five characters, "****", the last four characters, a space and text4. For example,
 			// "6222001234567890" becomes "62220****7890 " followed by the text4 value. A number
 			// shorter than five characters makes substring throw.
-			if(((TextBean)AccountRepository.currentAccounts.get(i)).getText1().equals("")){
-				currentAccountNumbers[i]=((TextBean)AccountRepository.currentAccounts.get(i)).getText2();
-				currentAccountLabels[i]=((TextBean)AccountRepository.currentAccounts.get(i)).getText2().substring(0,5)
-    			+"****"+((TextBean)AccountRepository.currentAccounts.get(i)).getText2().substring(((TextBean)AccountRepository.currentAccounts.get(i)).getText2().length()-4,((TextBean)AccountRepository.currentAccounts.get(i)).getText2().length())
-    			+" "+ ((TextBean)AccountRepository.currentAccounts.get(i)).getText4();
+			if(((HAccountItem)AccountRepository.accounts.get(i)).getText1().equals("")){
+				currentAccountNumbers[i]=((HAccountItem)AccountRepository.accounts.get(i)).getText2();
+				currentAccountLabels[i]=((HAccountItem)AccountRepository.accounts.get(i)).getText2().substring(0,5)
+    			+"****"+((HAccountItem)AccountRepository.accounts.get(i)).getText2().substring(((HAccountItem)AccountRepository.accounts.get(i)).getText2().length()-4,((HAccountItem)AccountRepository.accounts.get(i)).getText2().length())
+    			+" "+ ((HAccountItem)AccountRepository.accounts.get(i)).getText4();
 				
 			} else {
-				currentAccountNumbers[i]=((TextBean)AccountRepository.currentAccounts.get(i)).getText1();
-				currentAccountLabels[i]=((TextBean)AccountRepository.currentAccounts.get(i)).getText1().substring(0,5)
-	    			+"****"+((TextBean)AccountRepository.currentAccounts.get(i)).getText1().substring(((TextBean)AccountRepository.currentAccounts.get(i)).getText1().length()-4,((TextBean)AccountRepository.currentAccounts.get(i)).getText1().length())
-	    			+" "+ ((TextBean)AccountRepository.currentAccounts.get(i)).getText4();
+				currentAccountNumbers[i]=((HAccountItem)AccountRepository.accounts.get(i)).getText1();
+				currentAccountLabels[i]=((HAccountItem)AccountRepository.accounts.get(i)).getText1().substring(0,5)
+	    			+"****"+((HAccountItem)AccountRepository.accounts.get(i)).getText1().substring(((HAccountItem)AccountRepository.accounts.get(i)).getText1().length()-4,((HAccountItem)AccountRepository.accounts.get(i)).getText1().length())
+	    			+" "+ ((HAccountItem)AccountRepository.accounts.get(i)).getText4();
 			}
 		}
 		
 		//regular into accounts
-		regularAccountNumbers=new String[AccountRepository.regularAccounts.size()];
-		regularAccountLabels=new String[AccountRepository.regularAccounts.size()];
-		for(int i=0; i<AccountRepository.regularAccounts.size(); i++){
-			if(((TextBean)AccountRepository.regularAccounts.get(i)).getText1().equals("")){
-				regularAccountNumbers[i]=((TextBean)AccountRepository.regularAccounts.get(i)).getText2();
-				regularAccountLabels[i]=((TextBean)AccountRepository.regularAccounts.get(i)).getText2().substring(0,5)
-    			+"****"+((TextBean)AccountRepository.regularAccounts.get(i)).getText2().substring(((TextBean)AccountRepository.regularAccounts.get(i)).getText2().length()-4,((TextBean)AccountRepository.regularAccounts.get(i)).getText2().length())
-    			+" "+ ((TextBean)AccountRepository.regularAccounts.get(i)).getText4();
+		regularAccountNumbers=new String[AccountRepository.cnyHAccounts.size()];
+		regularAccountLabels=new String[AccountRepository.cnyHAccounts.size()];
+		for(int i=0; i<AccountRepository.cnyHAccounts.size(); i++){
+			if(((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText1().equals("")){
+				regularAccountNumbers[i]=((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText2();
+				regularAccountLabels[i]=((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText2().substring(0,5)
+    			+"****"+((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText2().substring(((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText2().length()-4,((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText2().length())
+    			+" "+ ((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText4();
 				
 			} else {
-				regularAccountNumbers[i]=((TextBean)AccountRepository.regularAccounts.get(i)).getText1();
-				regularAccountLabels[i]=((TextBean)AccountRepository.regularAccounts.get(i)).getText1().substring(0,5)
-	    			+"****"+((TextBean)AccountRepository.regularAccounts.get(i)).getText1().substring(((TextBean)AccountRepository.regularAccounts.get(i)).getText1().length()-4,((TextBean)AccountRepository.regularAccounts.get(i)).getText1().length())
-	    			+" "+ ((TextBean)AccountRepository.regularAccounts.get(i)).getText4();
+				regularAccountNumbers[i]=((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText1();
+				regularAccountLabels[i]=((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText1().substring(0,5)
+	    			+"****"+((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText1().substring(((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText1().length()-4,((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText1().length())
+	    			+" "+ ((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText4();
 			}
 		}
 		
 		//alternate into accounts
-		alternateAccountNumbers=new String[AccountRepository.alternateAccounts.size()];
-		alternateAccountLabels=new String[AccountRepository.alternateAccounts.size()];
-		for(int i=0; i<AccountRepository.alternateAccounts.size(); i++){
-			if(((TextBean)AccountRepository.alternateAccounts.get(i)).getText1().equals("")){
-				alternateAccountNumbers[i]=((TextBean)AccountRepository.alternateAccounts.get(i)).getText2();
-				alternateAccountLabels[i]=((TextBean)AccountRepository.alternateAccounts.get(i)).getText2().substring(0,5)
-    			+"****"+((TextBean)AccountRepository.alternateAccounts.get(i)).getText2().substring(((TextBean)AccountRepository.alternateAccounts.get(i)).getText2().length()-4,((TextBean)AccountRepository.alternateAccounts.get(i)).getText2().length())
-    			+" "+ ((TextBean)AccountRepository.alternateAccounts.get(i)).getText4();
+		alternateAccountNumbers=new String[AccountRepository.foreignHAccounts.size()];
+		alternateAccountLabels=new String[AccountRepository.foreignHAccounts.size()];
+		for(int i=0; i<AccountRepository.foreignHAccounts.size(); i++){
+			if(((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText1().equals("")){
+				alternateAccountNumbers[i]=((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText2();
+				alternateAccountLabels[i]=((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText2().substring(0,5)
+    			+"****"+((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText2().substring(((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText2().length()-4,((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText2().length())
+    			+" "+ ((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText4();
 				
 			} else {
-				alternateAccountNumbers[i]=((TextBean)AccountRepository.alternateAccounts.get(i)).getText1();
-				alternateAccountLabels[i]=((TextBean)AccountRepository.alternateAccounts.get(i)).getText1().substring(0,5)
-	    			+"****"+((TextBean)AccountRepository.alternateAccounts.get(i)).getText1().substring(((TextBean)AccountRepository.alternateAccounts.get(i)).getText1().length()-4,((TextBean)AccountRepository.alternateAccounts.get(i)).getText1().length())
-	    			+" "+ ((TextBean)AccountRepository.alternateAccounts.get(i)).getText4();
+				alternateAccountNumbers[i]=((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText1();
+				alternateAccountLabels[i]=((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText1().substring(0,5)
+	    			+"****"+((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText1().substring(((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText1().length()-4,((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText1().length())
+	    			+" "+ ((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText4();
 			}
 		}
 		
 		
 		//regular transfer-out accounts
-		transferOutAccountNumbers=new String[AccountRepository.transferOutAccounts.size()];
-		transferOutAccountLabels=new String[AccountRepository.transferOutAccounts.size()];
-		// This list and the two after it use AccountRecord instead of TextBean. The fallback is
-		// the sequence number when the account number is empty, and the text after the mask is the
+		transferOutAccountNumbers=new String[AccountRepository.dAccounts.size()];
+		transferOutAccountLabels=new String[AccountRepository.dAccounts.size()];
+		// This list and the two after it use AccountRecord instead of HAccountItem. The fallback is
+		// the sequence number when the card number is empty, and the text after the mask is the
 		// description. The masking rule is the same, so the five-character minimum applies here
 		// too.
-		for(int i=0; i<AccountRepository.transferOutAccounts.size(); i++){		
-			if(((AccountRecord)AccountRepository.transferOutAccounts.get(i)).getAccountNo().equals("")){
-				transferOutAccountNumbers[i]=((AccountRecord)AccountRepository.transferOutAccounts.get(i)).getSequenceNo();
-	    		transferOutAccountLabels[i]=((AccountRecord)AccountRepository.transferOutAccounts.get(i)).getSequenceNo().substring(0,5)
-	    			+"****"+((AccountRecord)AccountRepository.transferOutAccounts.get(i)).getSequenceNo().substring(((AccountRecord)AccountRepository.transferOutAccounts.get(i)).getSequenceNo().length()-4,((AccountRecord)AccountRepository.transferOutAccounts.get(i)).getSequenceNo().length())
-	    			+" "+ ((AccountRecord)AccountRepository.transferOutAccounts.get(i)).getDescription();				
+		for(int i=0; i<AccountRepository.dAccounts.size(); i++){		
+			if(((AccountRecord)AccountRepository.dAccounts.get(i)).getCardNo().equals("")){
+				transferOutAccountNumbers[i]=((AccountRecord)AccountRepository.dAccounts.get(i)).getSequenceNo();
+	    		transferOutAccountLabels[i]=((AccountRecord)AccountRepository.dAccounts.get(i)).getSequenceNo().substring(0,5)
+	    			+"****"+((AccountRecord)AccountRepository.dAccounts.get(i)).getSequenceNo().substring(((AccountRecord)AccountRepository.dAccounts.get(i)).getSequenceNo().length()-4,((AccountRecord)AccountRepository.dAccounts.get(i)).getSequenceNo().length())
+	    			+" "+ ((AccountRecord)AccountRepository.dAccounts.get(i)).getDescription();				
 			} else {
-				transferOutAccountNumbers[i]=((AccountRecord)AccountRepository.transferOutAccounts.get(i)).getAccountNo();
-	    		transferOutAccountLabels[i]=((AccountRecord)AccountRepository.transferOutAccounts.get(i)).getAccountNo().substring(0,5)
-	    			+"****"+((AccountRecord)AccountRepository.transferOutAccounts.get(i)).getAccountNo().substring(((AccountRecord)AccountRepository.transferOutAccounts.get(i)).getAccountNo().length()-4,((AccountRecord)AccountRepository.transferOutAccounts.get(i)).getAccountNo().length())
-	    			+" "+ ((AccountRecord)AccountRepository.transferOutAccounts.get(i)).getDescription();
+				transferOutAccountNumbers[i]=((AccountRecord)AccountRepository.dAccounts.get(i)).getCardNo();
+	    		transferOutAccountLabels[i]=((AccountRecord)AccountRepository.dAccounts.get(i)).getCardNo().substring(0,5)
+	    			+"****"+((AccountRecord)AccountRepository.dAccounts.get(i)).getCardNo().substring(((AccountRecord)AccountRepository.dAccounts.get(i)).getCardNo().length()-4,((AccountRecord)AccountRepository.dAccounts.get(i)).getCardNo().length())
+	    			+" "+ ((AccountRecord)AccountRepository.dAccounts.get(i)).getDescription();
 			}	    		
 		}
 		
 		//current into accounts
-		currentIntoAccountNumbers=new String[AccountRepository.currentIntoAccounts.size()];
-		currentIntoAccountLabels=new String[AccountRepository.currentIntoAccounts.size()];
-		for(int i=0; i<AccountRepository.currentIntoAccounts.size(); i++){		
-			if(((AccountRecord)AccountRepository.currentIntoAccounts.get(i)).getAccountNo().equals("")){
-				currentIntoAccountNumbers[i]=((AccountRecord)AccountRepository.currentIntoAccounts.get(i)).getSequenceNo();
-				currentIntoAccountLabels[i]=((AccountRecord)AccountRepository.currentIntoAccounts.get(i)).getSequenceNo().substring(0,5)
-	    			+"****"+((AccountRecord)AccountRepository.currentIntoAccounts.get(i)).getSequenceNo().substring(((AccountRecord)AccountRepository.currentIntoAccounts.get(i)).getSequenceNo().length()-4,((AccountRecord)AccountRepository.currentIntoAccounts.get(i)).getSequenceNo().length())
-	    			+" "+ ((AccountRecord)AccountRepository.currentIntoAccounts.get(i)).getDescription();
+		currentIntoAccountNumbers=new String[AccountRepository.cnyDAccounts.size()];
+		currentIntoAccountLabels=new String[AccountRepository.cnyDAccounts.size()];
+		for(int i=0; i<AccountRepository.cnyDAccounts.size(); i++){		
+			if(((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getCardNo().equals("")){
+				currentIntoAccountNumbers[i]=((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getSequenceNo();
+				currentIntoAccountLabels[i]=((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getSequenceNo().substring(0,5)
+	    			+"****"+((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getSequenceNo().substring(((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getSequenceNo().length()-4,((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getSequenceNo().length())
+	    			+" "+ ((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getDescription();
 			} else {
-				currentIntoAccountNumbers[i]=((AccountRecord)AccountRepository.currentIntoAccounts.get(i)).getAccountNo();
-				currentIntoAccountLabels[i]=((AccountRecord)AccountRepository.currentIntoAccounts.get(i)).getAccountNo().substring(0,5)
-	    			+"****"+((AccountRecord)AccountRepository.currentIntoAccounts.get(i)).getAccountNo().substring(((AccountRecord)AccountRepository.currentIntoAccounts.get(i)).getAccountNo().length()-4,((AccountRecord)AccountRepository.currentIntoAccounts.get(i)).getAccountNo().length())
-	    			+" "+ ((AccountRecord)AccountRepository.currentIntoAccounts.get(i)).getDescription();
+				currentIntoAccountNumbers[i]=((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getCardNo();
+				currentIntoAccountLabels[i]=((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getCardNo().substring(0,5)
+	    			+"****"+((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getCardNo().substring(((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getCardNo().length()-4,((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getCardNo().length())
+	    			+" "+ ((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getDescription();
 			}	    		
 		}
 		
 		//other into accounts
-		otherIntoAccountNumbers=new String[AccountRepository.otherIntoAccounts.size()];
-		otherIntoAccountLabels=new String[AccountRepository.otherIntoAccounts.size()];
-		for(int i=0; i<AccountRepository.otherIntoAccounts.size(); i++){		
-			if(((AccountRecord)AccountRepository.otherIntoAccounts.get(i)).getAccountNo().equals("")){
-				otherIntoAccountNumbers[i]=((AccountRecord)AccountRepository.otherIntoAccounts.get(i)).getSequenceNo();
-				otherIntoAccountLabels[i]=((AccountRecord)AccountRepository.otherIntoAccounts.get(i)).getSequenceNo().substring(0,5)
-	    			+"****"+((AccountRecord)AccountRepository.otherIntoAccounts.get(i)).getSequenceNo().substring(((AccountRecord)AccountRepository.otherIntoAccounts.get(i)).getSequenceNo().length()-4,((AccountRecord)AccountRepository.otherIntoAccounts.get(i)).getSequenceNo().length())
-	    			+" "+ ((AccountRecord)AccountRepository.otherIntoAccounts.get(i)).getDescription();
+		otherIntoAccountNumbers=new String[AccountRepository.foreignDAccounts.size()];
+		otherIntoAccountLabels=new String[AccountRepository.foreignDAccounts.size()];
+		for(int i=0; i<AccountRepository.foreignDAccounts.size(); i++){		
+			if(((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getCardNo().equals("")){
+				otherIntoAccountNumbers[i]=((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getSequenceNo();
+				otherIntoAccountLabels[i]=((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getSequenceNo().substring(0,5)
+	    			+"****"+((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getSequenceNo().substring(((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getSequenceNo().length()-4,((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getSequenceNo().length())
+	    			+" "+ ((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getDescription();
 			} else {
-				otherIntoAccountNumbers[i]=((AccountRecord)AccountRepository.otherIntoAccounts.get(i)).getAccountNo();
-				otherIntoAccountLabels[i]=((AccountRecord)AccountRepository.otherIntoAccounts.get(i)).getAccountNo().substring(0,5)
-	    			+"****"+((AccountRecord)AccountRepository.otherIntoAccounts.get(i)).getAccountNo().substring(((AccountRecord)AccountRepository.otherIntoAccounts.get(i)).getAccountNo().length()-4,((AccountRecord)AccountRepository.otherIntoAccounts.get(i)).getAccountNo().length())
-	    			+" "+ ((AccountRecord)AccountRepository.otherIntoAccounts.get(i)).getDescription();
+				otherIntoAccountNumbers[i]=((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getCardNo();
+				otherIntoAccountLabels[i]=((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getCardNo().substring(0,5)
+	    			+"****"+((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getCardNo().substring(((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getCardNo().length()-4,((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getCardNo().length())
+	    			+" "+ ((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getDescription();
 			}	    		
 		}
 	}

@@ -3,7 +3,7 @@ package com.belvelio.mbk.accountmanagement;
 import android.content.DialogInterface;
 
 import com.belvelio.mbk.parser.AccountRepository;
-import com.belvelio.mbk.model.AccountItem;
+import com.belvelio.mbk.model.HAccountItem;
 import com.belvelio.mbk.model.NoteRecord;
 import com.belvelio.mbk.tools.RequestController;
 
@@ -35,7 +35,7 @@ final class AccountTypeDialogListener implements DialogInterface.OnClickListener
 		if (activity.selectedTab != 0) {
 			activity.isCurrentTab = false;
 			// A missing key yields null, and the size call that follows would then throw.
-			activity.productList = (ArrayList)((HashMap)AccountRepository.accountGroups.get(activity.transferOutIndex)).get(activity.regularCurrentOptions[this.selectedIndex]);
+			activity.productList = (ArrayList)((HashMap)AccountRepository.depositNoMaps.get(activity.transferOutIndex)).get(activity.regularCurrentOptions[this.selectedIndex]);
 			activity.depositReceiptOptions = new String[activity.productList.size()];
 			for (int i = 0; i < activity.productList.size(); ++i) {
 				activity.depositReceiptOptions[i] = ((NoteRecord)activity.productList.get(i)).getNoteText();
@@ -48,10 +48,10 @@ final class AccountTypeDialogListener implements DialogInterface.OnClickListener
 			// Six slots, of which only 0 to 3 are filled, for the balance query. The balance
 			// result is written into cashBalanceText.
 			String[] result = new String[6];
-			result[0] = ((AccountItem) AccountRepository.accountItems.get(activity.transferOutIndex)).getText2();
-			result[1] = ((AccountItem) AccountRepository.accountItems.get(activity.transferOutIndex)).getText3();
+			result[0] = ((HAccountItem) AccountRepository.accounts.get(activity.transferOutIndex)).getText2();
+			result[1] = ((HAccountItem) AccountRepository.accounts.get(activity.transferOutIndex)).getText3();
 			result[2] = activity.regularCurrentOptions[this.selectedIndex];
-			result[3] = ((AccountItem) AccountRepository.accountItems.get(activity.transferOutIndex)).getText5();
+			result[3] = ((HAccountItem) AccountRepository.accounts.get(activity.transferOutIndex)).getText5();
 			RequestController controller = new RequestController();
 			controller.startAccountMoneyQuery(activity, result, AccountSuspendActivity.cashBalanceText, activity.regularCurrentOptions[this.selectedIndex]);
 		}

@@ -37,14 +37,14 @@ final class AccountTypeSelectListener implements DialogInterface.OnClickListener
             this.activity.cardNumberText.setText(this.activity.maskedAccounts[this.selectedIndex]);
             // receiptIds and currencyNames are both sized from the same group, so codes and names
             // stay index-aligned for SubItemSelectListener.
-            this.activity.receiptIds = new String[((List) AccountRepository.currencyGroups.get(this.selectedIndex))
+            this.activity.receiptIds = new String[((List) AccountRepository.subCryLists.get(this.selectedIndex))
                     .size()];
-            this.activity.currencyNames = new String[((List) AccountRepository.currencyGroups
+            this.activity.currencyNames = new String[((List) AccountRepository.subCryLists
                     .get(this.selectedIndex)).size()];
-            for (int j = 0; j < ((List) AccountRepository.currencyGroups.get(this.selectedIndex)).size(); ++j) {
-                this.activity.receiptIds[j] = ((CodeRecord) ((List) AccountRepository.currencyGroups.get(this.selectedIndex)).get(j))
+            for (int j = 0; j < ((List) AccountRepository.subCryLists.get(this.selectedIndex)).size(); ++j) {
+                this.activity.receiptIds[j] = ((CodeRecord) ((List) AccountRepository.subCryLists.get(this.selectedIndex)).get(j))
                         .getCode();
-                this.activity.currencyNames[j] = ((CodeRecord) ((List) AccountRepository.currencyGroups.get(this.selectedIndex)).get(j))
+                this.activity.currencyNames[j] = ((CodeRecord) ((List) AccountRepository.subCryLists.get(this.selectedIndex)).get(j))
                         .getName();
             }
             this.activity.receiptIndex = 0;
@@ -54,10 +54,10 @@ final class AccountTypeSelectListener implements DialogInterface.OnClickListener
             this.activity.accountIndex = this.selectedIndex;
         }
         else if (this.activity.accountType == 1) {
-            this.activity.receiptIds = new String[((List) AccountRepository.depositGroups.get(this.selectedIndex))
+            this.activity.receiptIds = new String[((List) AccountRepository.depositNoLists.get(this.selectedIndex))
                     .size()];
-            for (int i = 0; i < ((List) AccountRepository.depositGroups.get(this.selectedIndex)).size(); ++i) {
-                this.activity.receiptIds[i] = ((NoteRecord) ((List) AccountRepository.depositGroups.get(this.selectedIndex)).get(i))
+            for (int i = 0; i < ((List) AccountRepository.depositNoLists.get(this.selectedIndex)).size(); ++i) {
+                this.activity.receiptIds[i] = ((NoteRecord) ((List) AccountRepository.depositNoLists.get(this.selectedIndex)).get(i))
                         .getReceiptNo();
             }
             // With no receipts the selection is rejected: the card number and accountIndex keep

@@ -20,10 +20,10 @@ final class AmountFocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // Reformat the amount to two decimals once the field loses focus
-        if (!ZLB_NoticeSavingActivity.amountEdit.getText().toString().equals("") && !ZLB_NoticeSavingActivity.amountEdit.hasFocus()) {
-            String strMoney = ZLB_NoticeSavingActivity.amountEdit.getText().toString().replace(",", "");
+        if (!ZLB_NoticeSavingActivity.transferAmountEdit.getText().toString().equals("") && !ZLB_NoticeSavingActivity.transferAmountEdit.hasFocus()) {
+            String strMoney = ZLB_NoticeSavingActivity.transferAmountEdit.getText().toString().replace(",", "");
             String tempMoney = new DecimalFormat("0.00").format(Double.valueOf(Double.parseDouble(strMoney)));
-            ZLB_NoticeSavingActivity.amountEdit.setText(AmountUtils.formatNumber(tempMoney));
+            ZLB_NoticeSavingActivity.transferAmountEdit.setText(AmountUtils.formatNumber(tempMoney));
         }
     }
 }

@@ -39,11 +39,11 @@ final class CardPickListener implements DialogInterface.OnClickListener {
 		String[] params = new String[6];
 		// The card data comes from transferOutIndex, which CategoryPickListener sets, and the
 		// currency id comes from the chosen row.
-		params[0] = AccountRepository.cards.get(activity.transferOutIndex).getText2();
-		params[1] = AccountRepository.cards.get(activity.transferOutIndex).getText3();
+		params[0] = AccountRepository.accounts.get(activity.transferOutIndex).getText2();
+		params[1] = AccountRepository.accounts.get(activity.transferOutIndex).getText3();
 		// Only indexes 0 to 3 are filled. Elements 4 and 5 stay null.
 		params[2] = activity.currentIds[this.selectedIndex];
-		params[3] = AccountRepository.cards.get(activity.transferOutIndex).getText5();
+		params[3] = AccountRepository.accounts.get(activity.transferOutIndex).getText5();
 		new RequestController().startAccountMoneyQuery(activity, params, CurrentReversalActivity.cashBalanceText,
 				activity.currentIds[this.selectedIndex]);
 		dialog.dismiss();

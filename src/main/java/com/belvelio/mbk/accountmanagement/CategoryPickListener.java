@@ -38,12 +38,12 @@ final class CategoryPickListener implements DialogInterface.OnClickListener {
 		// 转入账户置空
 		CurrentReversalActivity.intoAccountText.setText("");
 		// 设置该类型卡币种数
-		activity.currentIds = new String[AccountRepository.codeLists.get(selectedIndex).size()];
-		activity.currentLabels = new String[AccountRepository.codeLists.get(selectedIndex).size()];
-		for (int i = 0; i < AccountRepository.codeLists.get(selectedIndex).size(); i++) {
-			activity.currentIds[i] = AccountRepository.codeLists.get(selectedIndex).get(i)
+		activity.currentIds = new String[AccountRepository.subCryLists.get(selectedIndex).size()];
+		activity.currentLabels = new String[AccountRepository.subCryLists.get(selectedIndex).size()];
+		for (int i = 0; i < AccountRepository.subCryLists.get(selectedIndex).size(); i++) {
+			activity.currentIds[i] = AccountRepository.subCryLists.get(selectedIndex).get(i)
 					.getCode();
-			activity.currentLabels[i] = AccountRepository.codeLists.get(selectedIndex).get(i)
+			activity.currentLabels[i] = AccountRepository.subCryLists.get(selectedIndex).get(i)
 					.getLabel();
 		}
 		// An empty currency list would throw here, because index 0 is read unconditionally.
@@ -57,10 +57,10 @@ final class CategoryPickListener implements DialogInterface.OnClickListener {
 			CurrentReversalActivity.cashBalanceText.setText("");
 			// 给服务器发送请求，查询余额
 			String[] params = new String[6];
-			params[0] = AccountRepository.cards.get(selectedIndex).getText2();
-			params[1] = AccountRepository.cards.get(selectedIndex).getText3();
+			params[0] = AccountRepository.accounts.get(selectedIndex).getText2();
+			params[1] = AccountRepository.accounts.get(selectedIndex).getText3();
 			params[2] = activity.currentIds[0];
-			params[3] = AccountRepository.cards.get(selectedIndex).getText5();
+			params[3] = AccountRepository.accounts.get(selectedIndex).getText5();
 			new RequestController().startAccountMoneyQuery(activity, params,
 					CurrentReversalActivity.cashBalanceText, activity.currentIds[0]);
 

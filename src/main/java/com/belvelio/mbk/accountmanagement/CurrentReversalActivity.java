@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.model.TextBean;
+import com.belvelio.mbk.model.HAccountItem;
 import com.belvelio.mbk.parser.AccountRepository;
 import com.belvelio.mbk.publicactivity.TransterConfirmationActivity;
 import com.belvelio.mbk.tools.AmountUtils;
@@ -268,24 +268,24 @@ public class CurrentReversalActivity extends BaseActivity implements
 						transferData[7]=remitLabel;//转账类型
 					}
 					//转出账号信息
-					transferData[8]=((TextBean)AccountRepository.transferOutAccounts.get(transferOutIndex)).getText5();
-					transferData[9]=((TextBean)AccountRepository.transferOutAccounts.get(transferOutIndex)).getText3();//namecn
-					transferData[12]=((TextBean)AccountRepository.transferOutAccounts.get(transferOutIndex)).getText1();
+					transferData[8]=((HAccountItem)AccountRepository.accounts.get(transferOutIndex)).getText5();
+					transferData[9]=((HAccountItem)AccountRepository.accounts.get(transferOutIndex)).getText3();//namecn
+					transferData[12]=((HAccountItem)AccountRepository.accounts.get(transferOutIndex)).getText1();
 					transferData[14]="";//转出账号类型
 					//转入账号信息
 					if(alternateAccountMode)
 					{
-						transferData[10]=((TextBean)AccountRepository.alternateIntoAccounts.get(intoAccountIndex)).getText2();//abscbl 转入账号
-						transferData[11]=((TextBean)AccountRepository.alternateIntoAccounts.get(intoAccountIndex)).getText3();//namecn
-						transferData[13]=((TextBean)AccountRepository.alternateIntoAccounts.get(intoAccountIndex)).getText1();//cif number
-						transferData[15]=((TextBean)AccountRepository.alternateIntoAccounts.get(intoAccountIndex)).getText5();//brnNu
+						transferData[10]=((HAccountItem)AccountRepository.cnyHAccounts.get(intoAccountIndex)).getText2();//abscbl 转入账号
+						transferData[11]=((HAccountItem)AccountRepository.cnyHAccounts.get(intoAccountIndex)).getText3();//namecn
+						transferData[13]=((HAccountItem)AccountRepository.cnyHAccounts.get(intoAccountIndex)).getText1();//cif number
+						transferData[15]=((HAccountItem)AccountRepository.cnyHAccounts.get(intoAccountIndex)).getText5();//brnNu
 					}
 					else
 					{
-						transferData[10]=((TextBean)AccountRepository.intoAccounts.get(intoAccountIndex)).getText2();//abscbl 转入账号
-						transferData[11]=((TextBean)AccountRepository.intoAccounts.get(intoAccountIndex)).getText3();//namecn
-						transferData[13]=((TextBean)AccountRepository.intoAccounts.get(intoAccountIndex)).getText1();//cif number
-						transferData[15]=((TextBean)AccountRepository.intoAccounts.get(intoAccountIndex)).getText5();//brnNu
+						transferData[10]=((HAccountItem)AccountRepository.foreignHAccounts.get(intoAccountIndex)).getText2();//abscbl 转入账号
+						transferData[11]=((HAccountItem)AccountRepository.foreignHAccounts.get(intoAccountIndex)).getText3();//namecn
+						transferData[13]=((HAccountItem)AccountRepository.foreignHAccounts.get(intoAccountIndex)).getText1();//cif number
+						transferData[15]=((HAccountItem)AccountRepository.foreignHAccounts.get(intoAccountIndex)).getText5();//brnNu
 					}
 					// Slot 40 keeps the repository's account value before slot 10 may be
 					// overwritten with the chosen display number in slot 6.
@@ -317,7 +317,7 @@ public class CurrentReversalActivity extends BaseActivity implements
 					transferData[26]="";
 					transferData[27]="99";//业务处理方式
 					transferData[28]=currentLabels[currentIndex];//币种(通俗)
-					transferData[29]=((TextBean)AccountRepository.transferOutAccounts.get(transferOutIndex)).getText2();//carno
+					transferData[29]=((HAccountItem)AccountRepository.accounts.get(transferOutIndex)).getText2();//carno
 					transferData[30]=transferOutText.getText().toString().trim();//转出账号
 					transferData[31]=intoAccountText.getText().toString().trim();//转入账号
 					//跳转Activity
@@ -423,63 +423,63 @@ public class CurrentReversalActivity extends BaseActivity implements
 		cashLabel=CommonUtils.getResString(this,R.string.currentreversal_class_chao);//现钞
 		remitLabel=CommonUtils.getResString(this,R.string.currentreversal_class_hui);//现汇
 		//转出账号列表
-		transferOutNumbers=new String[AccountRepository.transferOutAccounts.size()];
-		transferOutLabels=new String[AccountRepository.transferOutAccounts.size()];
+		transferOutNumbers=new String[AccountRepository.accounts.size()];
+		transferOutLabels=new String[AccountRepository.accounts.size()];
 		// If the transaction card number (Text1) is empty, the online card number (Text2) is used.
 		// Each label shows the first 5 and last 4 characters with "****" between them, then Text4.
 		// For example, 6222012345678901 becomes "62220****8901 …". Numbers shorter than 5
 		// characters throw in substring.
-		for(int i=0;i<AccountRepository.transferOutAccounts.size();i++)
+		for(int i=0;i<AccountRepository.accounts.size();i++)
 		{	//交易卡号1为空，则联机卡号2作为转出账户，否则交易卡号1作为转出账户
-			if(((TextBean) AccountRepository.transferOutAccounts.get(i)).getText1().equals(""))
+			if(((HAccountItem) AccountRepository.accounts.get(i)).getText1().equals(""))
 			{
-				transferOutNumbers[i]=((TextBean) AccountRepository.transferOutAccounts.get(i)).getText2();
-				transferOutLabels[i]=((TextBean) AccountRepository.transferOutAccounts.get(i)).getText2().substring(0, 5)+
-				"****"+((TextBean) AccountRepository.transferOutAccounts.get(i)).getText2().substring(((TextBean) AccountRepository.transferOutAccounts.get(i)).getText2().length()-4, ((TextBean) AccountRepository.transferOutAccounts.get(i)).getText2().length())+" "+((TextBean) AccountRepository.transferOutAccounts.get(i)).getText4();
+				transferOutNumbers[i]=((HAccountItem) AccountRepository.accounts.get(i)).getText2();
+				transferOutLabels[i]=((HAccountItem) AccountRepository.accounts.get(i)).getText2().substring(0, 5)+
+				"****"+((HAccountItem) AccountRepository.accounts.get(i)).getText2().substring(((HAccountItem) AccountRepository.accounts.get(i)).getText2().length()-4, ((HAccountItem) AccountRepository.accounts.get(i)).getText2().length())+" "+((HAccountItem) AccountRepository.accounts.get(i)).getText4();
 			}
 			else
 			{
-				transferOutNumbers[i]=((TextBean) AccountRepository.transferOutAccounts.get(i)).getText1();
-				transferOutLabels[i]=((TextBean) AccountRepository.transferOutAccounts.get(i)).getText1().substring(0, 5)+
-				"****"+((TextBean) AccountRepository.transferOutAccounts.get(i)).getText1().substring(((TextBean) AccountRepository.transferOutAccounts.get(i)).getText1().length()-4, ((TextBean) AccountRepository.transferOutAccounts.get(i)).getText1().length())+" "+((TextBean) AccountRepository.transferOutAccounts.get(i)).getText4();
+				transferOutNumbers[i]=((HAccountItem) AccountRepository.accounts.get(i)).getText1();
+				transferOutLabels[i]=((HAccountItem) AccountRepository.accounts.get(i)).getText1().substring(0, 5)+
+				"****"+((HAccountItem) AccountRepository.accounts.get(i)).getText1().substring(((HAccountItem) AccountRepository.accounts.get(i)).getText1().length()-4, ((HAccountItem) AccountRepository.accounts.get(i)).getText1().length())+" "+((HAccountItem) AccountRepository.accounts.get(i)).getText4();
 			}
 		}
 		//转入账号列表
-		alternateIntoNumbers=new String[AccountRepository.alternateIntoAccounts.size()];
-		alternateIntoLabels=new String[AccountRepository.alternateIntoAccounts.size()];
-		for(int i=0;i<AccountRepository.alternateIntoAccounts.size();i++)
+		alternateIntoNumbers=new String[AccountRepository.cnyHAccounts.size()];
+		alternateIntoLabels=new String[AccountRepository.cnyHAccounts.size()];
+		for(int i=0;i<AccountRepository.cnyHAccounts.size();i++)
 		{	//交易卡号1为空，则联机卡号2作为转入账户，否则交易卡号1作为转入账户
-			if(((TextBean) AccountRepository.alternateIntoAccounts.get(i)).getText1().equals(""))
+			if(((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText1().equals(""))
 			{
-				alternateIntoNumbers[i]=((TextBean) AccountRepository.alternateIntoAccounts.get(i)).getText2();
-				alternateIntoLabels[i]=((TextBean) AccountRepository.alternateIntoAccounts.get(i)).getText2().substring(0, 5)+
-				"****"+((TextBean) AccountRepository.alternateIntoAccounts.get(i)).getText2().substring(((TextBean) AccountRepository.alternateIntoAccounts.get(i)).getText2().length()-4, ((TextBean) AccountRepository.alternateIntoAccounts.get(i)).getText2().length())+" "+((TextBean) AccountRepository.alternateIntoAccounts.get(i)).getText4();
+				alternateIntoNumbers[i]=((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText2();
+				alternateIntoLabels[i]=((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText2().substring(0, 5)+
+				"****"+((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText2().substring(((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText2().length()-4, ((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText2().length())+" "+((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText4();
 			}
 			else
 			{
-				alternateIntoNumbers[i]=((TextBean) AccountRepository.alternateIntoAccounts.get(i)).getText1();
-				alternateIntoLabels[i]=((TextBean) AccountRepository.alternateIntoAccounts.get(i)).getText1().substring(0, 5)+
-				"****"+((TextBean) AccountRepository.alternateIntoAccounts.get(i)).getText1().substring(((TextBean) AccountRepository.alternateIntoAccounts.get(i)).getText1().length()-4, ((TextBean) AccountRepository.alternateIntoAccounts.get(i)).getText1().length())+" "+((TextBean) AccountRepository.alternateIntoAccounts.get(i)).getText4();
+				alternateIntoNumbers[i]=((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText1();
+				alternateIntoLabels[i]=((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText1().substring(0, 5)+
+				"****"+((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText1().substring(((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText1().length()-4, ((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText1().length())+" "+((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText4();
 			}
 		}
 
 		//另一组转入账号列表
-		intoNumbers=new String[AccountRepository.intoAccounts.size()];
-		intoLabels=new String[AccountRepository.intoAccounts.size()];
-		for(int i=0;i<AccountRepository.intoAccounts.size();i++)
+		intoNumbers=new String[AccountRepository.foreignHAccounts.size()];
+		intoLabels=new String[AccountRepository.foreignHAccounts.size()];
+		for(int i=0;i<AccountRepository.foreignHAccounts.size();i++)
 		{
 			//交易卡号1为空，则联机卡号2作为转入账户，否则交易卡号1作为转入账户
-			if(((TextBean) AccountRepository.intoAccounts.get(i)).getText1().equals(""))
+			if(((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText1().equals(""))
 			{
-				intoNumbers[i]=((TextBean) AccountRepository.intoAccounts.get(i)).getText2();
-				intoLabels[i]=((TextBean) AccountRepository.intoAccounts.get(i)).getText2().substring(0, 5)+
-				"****"+((TextBean) AccountRepository.intoAccounts.get(i)).getText2().substring(((TextBean) AccountRepository.intoAccounts.get(i)).getText2().length()-4, ((TextBean) AccountRepository.intoAccounts.get(i)).getText2().length())+" "+((TextBean) AccountRepository.intoAccounts.get(i)).getText4();
+				intoNumbers[i]=((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText2();
+				intoLabels[i]=((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText2().substring(0, 5)+
+				"****"+((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText2().substring(((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText2().length()-4, ((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText2().length())+" "+((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText4();
 			}
 			else
 			{
-				intoNumbers[i]=((TextBean) AccountRepository.intoAccounts.get(i)).getText1();
-				intoLabels[i]=((TextBean) AccountRepository.intoAccounts.get(i)).getText1().substring(0, 5)+
-				"****"+((TextBean) AccountRepository.intoAccounts.get(i)).getText1().substring(((TextBean) AccountRepository.intoAccounts.get(i)).getText1().length()-4, ((TextBean) AccountRepository.intoAccounts.get(i)).getText1().length())+" "+((TextBean) AccountRepository.intoAccounts.get(i)).getText4();
+				intoNumbers[i]=((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText1();
+				intoLabels[i]=((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText1().substring(0, 5)+
+				"****"+((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText1().substring(((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText1().length()-4, ((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText1().length())+" "+((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText4();
 			}
 		}
 		// The amount field's focus listener is added last, after every list it might read has been

@@ -285,45 +285,45 @@ public class DetailSerchActivity extends BaseActivity implements View.OnClickLis
 		// A new listener is created every time the account list is rebuilt, so the dialog's
 		// preselected index belongs to the current list.
 		accountChoiceListener = new AccountTypeSelectListener(this);
-		accountNumbers = new String[AccountRepository.accountRecords.size()];
-		maskedAccounts = new String[AccountRepository.accountRecords.size()];
-		for (int i = 0; i < AccountRepository.accountRecords.size(); i++) {
+		accountNumbers = new String[AccountRepository.dAccounts.size()];
+		maskedAccounts = new String[AccountRepository.dAccounts.size()];
+		for (int i = 0; i < AccountRepository.dAccounts.size(); i++) {
 			// An empty card number means the record is identified by its account number, so that
 			// value is both sent and masked.
-			if (AccountRepository.accountRecords.get(i).getCardNo().equals("")) {
-				accountNumbers[i] = AccountRepository.accountRecords.get(i)
+			if (AccountRepository.dAccounts.get(i).getCardNo().equals("")) {
+				accountNumbers[i] = AccountRepository.dAccounts.get(i)
 						.getAccountNo();
 				// The masked label is the first 5 characters, then "****", then the last 4
 				// characters, a space and the account name. A 16-character number gives 5 + 4 + 4
 				// = 13 characters before the name. The number must be at least 5 characters long,
 				// or substring throws.
-				maskedAccounts[i] = AccountRepository.accountRecords.get(i)
+				maskedAccounts[i] = AccountRepository.dAccounts.get(i)
 						.getAccountNo().substring(0, 5)
 						+ "****"
-						+ AccountRepository.accountRecords
+						+ AccountRepository.dAccounts
 								.get(i)
 								.getAccountNo()
 								.substring(
-										AccountRepository.accountRecords.get(i)
+										AccountRepository.dAccounts.get(i)
 												.getAccountNo().length() - 4,
-										AccountRepository.accountRecords.get(i)
+										AccountRepository.dAccounts.get(i)
 												.getAccountNo().length())
-						+ " " + AccountRepository.accountRecords.get(i).getAccountName();
+						+ " " + AccountRepository.dAccounts.get(i).getAccountName();
 			} else {
-				accountNumbers[i] = AccountRepository.accountRecords.get(i)
+				accountNumbers[i] = AccountRepository.dAccounts.get(i)
 						.getCardNo();
-				maskedAccounts[i] = AccountRepository.accountRecords.get(i)
+				maskedAccounts[i] = AccountRepository.dAccounts.get(i)
 						.getCardNo().substring(0, 5)
 						+ "****"
-						+ AccountRepository.accountRecords
+						+ AccountRepository.dAccounts
 								.get(i)
 								.getCardNo()
 								.substring(
-										AccountRepository.accountRecords.get(i)
+										AccountRepository.dAccounts.get(i)
 												.getCardNo().length() - 4,
-										AccountRepository.accountRecords.get(i)
+										AccountRepository.dAccounts.get(i)
 												.getCardNo().length())
-						+ " " + AccountRepository.accountRecords.get(i).getAccountName();
+						+ " " + AccountRepository.dAccounts.get(i).getAccountName();
 			}
 
 		}
@@ -332,12 +332,12 @@ public class DetailSerchActivity extends BaseActivity implements View.OnClickLis
 			// The receipt list is taken from the first entry of noteLists, matching the first
 			// account shown. noteLists must have an entry whenever accountRecords is non-empty.
 			// Only receiptIds is filled here, so currencyNames keeps null slots.
-			int size = AccountRepository.noteLists.get(0).size();
+			int size = AccountRepository.depositNoLists.get(0).size();
 			receiptIds = new String[size];
 			currencyNames = new String[size];
 			if (size > 0) {
 				for (int i = 0; i < size; i++) {
-					receiptIds[i] = AccountRepository.noteLists.get(0).get(i).getReceiptNo();
+					receiptIds[i] = AccountRepository.depositNoLists.get(0).get(i).getReceiptNo();
 				}
 			}
 			if (receiptIds.length > 0) {
@@ -353,39 +353,39 @@ public class DetailSerchActivity extends BaseActivity implements View.OnClickLis
 	 */
 	public void loadCurrencyList() {
 		accountChoiceListener = new AccountTypeSelectListener(this);
-		accountNumbers = new String[AccountRepository.memberRecords.size()];
-		maskedAccounts = new String[AccountRepository.memberRecords.size()];
-		for (int i = 0; i < AccountRepository.memberRecords.size(); i++) {
-			if (AccountRepository.memberRecords.get(i).getCardNo().equals("")) {
-				accountNumbers[i] = AccountRepository.memberRecords.get(i)
+		accountNumbers = new String[AccountRepository.icAccounts.size()];
+		maskedAccounts = new String[AccountRepository.icAccounts.size()];
+		for (int i = 0; i < AccountRepository.icAccounts.size(); i++) {
+			if (AccountRepository.icAccounts.get(i).getCardNo().equals("")) {
+				accountNumbers[i] = AccountRepository.icAccounts.get(i)
 						.getAccountNo();
-				maskedAccounts[i] = AccountRepository.memberRecords.get(i)
+				maskedAccounts[i] = AccountRepository.icAccounts.get(i)
 						.getAccountNo().substring(0, 5)
 						+ "****"
-						+ AccountRepository.memberRecords
+						+ AccountRepository.icAccounts
 								.get(i)
 								.getAccountNo()
 								.substring(
-										AccountRepository.memberRecords.get(i)
+										AccountRepository.icAccounts.get(i)
 												.getAccountNo().length() - 4,
-										AccountRepository.memberRecords.get(i)
+										AccountRepository.icAccounts.get(i)
 												.getAccountNo().length())
-						+ " " + AccountRepository.memberRecords.get(i).getAccountName();
+						+ " " + AccountRepository.icAccounts.get(i).getAccountName();
 			} else {
-				accountNumbers[i] = AccountRepository.memberRecords.get(i)
+				accountNumbers[i] = AccountRepository.icAccounts.get(i)
 						.getCardNo();
-				maskedAccounts[i] = AccountRepository.memberRecords.get(i)
+				maskedAccounts[i] = AccountRepository.icAccounts.get(i)
 						.getCardNo().substring(0, 5)
 						+ "****"
-						+ AccountRepository.memberRecords
+						+ AccountRepository.icAccounts
 								.get(i)
 								.getCardNo()
 								.substring(
-										AccountRepository.memberRecords.get(i)
+										AccountRepository.icAccounts.get(i)
 												.getCardNo().length() - 4,
-										AccountRepository.memberRecords.get(i)
+										AccountRepository.icAccounts.get(i)
 												.getCardNo().length())
-						+ " " + AccountRepository.memberRecords.get(i).getAccountName();
+						+ " " + AccountRepository.icAccounts.get(i).getAccountName();
 			}
 
 		}
@@ -404,39 +404,39 @@ public class DetailSerchActivity extends BaseActivity implements View.OnClickLis
 	 */
 	public void loadReceiptList() {
 		accountChoiceListener = new AccountTypeSelectListener(this);
-		accountNumbers = new String[AccountRepository.textBeans.size()];
-		maskedAccounts = new String[AccountRepository.textBeans.size()];
-		for (int i = 0; i < AccountRepository.textBeans.size(); i++) {
-			if (AccountRepository.textBeans.get(i).getText1().equals("")) {
-				accountNumbers[i] = AccountRepository.textBeans.get(i)
+		accountNumbers = new String[AccountRepository.accounts.size()];
+		maskedAccounts = new String[AccountRepository.accounts.size()];
+		for (int i = 0; i < AccountRepository.accounts.size(); i++) {
+			if (AccountRepository.accounts.get(i).getText1().equals("")) {
+				accountNumbers[i] = AccountRepository.accounts.get(i)
 						.getText2();
-				maskedAccounts[i] = AccountRepository.textBeans.get(i)
+				maskedAccounts[i] = AccountRepository.accounts.get(i)
 						.getText2().substring(0, 5)
 						+ "****"
-						+ AccountRepository.textBeans
+						+ AccountRepository.accounts
 								.get(i)
 								.getText2()
 								.substring(
-										AccountRepository.textBeans.get(i)
+										AccountRepository.accounts.get(i)
 												.getText2().length() - 4,
-										AccountRepository.textBeans.get(i)
+										AccountRepository.accounts.get(i)
 												.getText2().length())
-						+ " " + AccountRepository.textBeans.get(i).getText4();
+						+ " " + AccountRepository.accounts.get(i).getText4();
 			} else {
-				accountNumbers[i] = AccountRepository.textBeans.get(i)
+				accountNumbers[i] = AccountRepository.accounts.get(i)
 						.getText1();
-				maskedAccounts[i] = AccountRepository.textBeans.get(i)
+				maskedAccounts[i] = AccountRepository.accounts.get(i)
 						.getText1().substring(0, 5)
 						+ "****"
-						+ AccountRepository.textBeans
+						+ AccountRepository.accounts
 								.get(i)
 								.getText1()
 								.substring(
-										AccountRepository.textBeans.get(i)
+										AccountRepository.accounts.get(i)
 												.getText1().length() - 4,
-										AccountRepository.textBeans.get(i)
+										AccountRepository.accounts.get(i)
 												.getText1().length())
-						+ " " + AccountRepository.textBeans.get(i).getText4();
+						+ " " + AccountRepository.accounts.get(i).getText4();
 			}
 
 		}
@@ -445,14 +445,14 @@ public class DetailSerchActivity extends BaseActivity implements View.OnClickLis
 			// The codes and names come from the first entry of codeLists, matching the first
 			// account shown. receiptIds holds the codes and currencyNames the matching names at
 			// the same index. The field displays the name, not the code.
-			int size = AccountRepository.codeLists.get(0).size();
+			int size = AccountRepository.subCryLists.get(0).size();
 			receiptIds = new String[size];
 			currencyNames = new String[size];
 			if (size > 0) {
 				for (int i = 0; i < size; i++) {
-					receiptIds[i] = AccountRepository.codeLists.get(0).get(i)
+					receiptIds[i] = AccountRepository.subCryLists.get(0).get(i)
 							.getCode();
-					currencyNames[i] = AccountRepository.codeLists.get(0).get(i)
+					currencyNames[i] = AccountRepository.subCryLists.get(0).get(i)
 							.getName();
 				}
 			}
@@ -630,11 +630,11 @@ public class DetailSerchActivity extends BaseActivity implements View.OnClickLis
 							// receiptIndex. Both indexes must stay inside those arrays. The last
 							// three values are sent as the fixed strings "0", "1" and "10".
 							searchParams = new String[] {
-									AccountRepository.textBeans.get(accountIndex).getText2(),
-									AccountRepository.textBeans.get(accountIndex).getText5(),
+									AccountRepository.accounts.get(accountIndex).getText2(),
+									AccountRepository.accounts.get(accountIndex).getText5(),
 									receiptIds[receiptIndex],
 									timeRange,
-									AccountRepository.textBeans.get(accountIndex).getText3(),
+									AccountRepository.accounts.get(accountIndex).getText3(),
 									"0","1","10" };
 							depositTask = new DetailSearchTask( this);
 							depositTask.execute(searchParams);
@@ -659,7 +659,7 @@ public class DetailSerchActivity extends BaseActivity implements View.OnClickLis
 							// The currency is always sent as "CNY" for this mode. The last two
 							// slots are deliberately null.
 							searchParams = new String[] {
-									AccountRepository.memberRecords.get(accountIndex).getCardNo(),
+									AccountRepository.icAccounts.get(accountIndex).getCardNo(),
 									"CNY",
 									timeRange, "1", "10","0", null, null };
 							electronicCashTask = new ICCardDetailTask(this);
@@ -687,22 +687,22 @@ public class DetailSerchActivity extends BaseActivity implements View.OnClickLis
 							// accountRecords one to one. The receipt is chosen by receiptIndex
 							// inside that account's list.
 							String[] detailParams = new String[] {
-									AccountRepository.accountRecords.get(accountIndex)
+									AccountRepository.dAccounts.get(accountIndex)
 											.getAccountNo(),
-									AccountRepository.accountRecords.get(accountIndex)
+									AccountRepository.dAccounts.get(accountIndex)
 											.getCardNo(),
-									AccountRepository.noteLists.get(accountIndex)
+									AccountRepository.depositNoLists.get(accountIndex)
 											.get(receiptIndex).getReceiptId(),
 									currencyEdit.getText().toString().trim(),
-									AccountRepository.accountRecords.get(accountIndex)
+									AccountRepository.dAccounts.get(accountIndex)
 											.getCurrency(),
-									AccountRepository.accountRecords.get(accountIndex)
+									AccountRepository.dAccounts.get(accountIndex)
 											.getProductCode(),
-									AccountRepository.accountRecords.get(accountIndex)
+									AccountRepository.dAccounts.get(accountIndex)
 											.getBranchCode(),
-									AccountRepository.noteLists.get(accountIndex)
+									AccountRepository.depositNoLists.get(accountIndex)
 											.get(receiptIndex).getStartDate(),
-									AccountRepository.noteLists.get(accountIndex)
+									AccountRepository.depositNoLists.get(accountIndex)
 											.get(receiptIndex).getEndDate(),
 									null };
 							transactionTask = new DAccountDetailTask(this);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.FirstActivity;
 import com.belvelio.mbk.model.SignedAccount;
-import com.belvelio.mbk.model.UnsignedAccount;
+import com.belvelio.mbk.model.CardItem;
 import com.belvelio.mbk.publicactivity.AgreementActivity;
 import com.belvelio.mbk.tools.AmountUtils;
 import com.belvelio.mbk.tools.BaseActivity;
@@ -51,7 +51,7 @@ public class DongZhangTongZhiActivity extends BaseActivity implements View.OnCli
 	String[] requestParams = null;
 
 	int groupIndex;
-	UnsignedAccount sinAccount;
+	CardItem sinAccount;
 	SignedAccount accountInfo;
 
     /**
@@ -402,10 +402,10 @@ public class DongZhangTongZhiActivity extends BaseActivity implements View.OnCli
 		groupIndex =intent.getIntExtra("group", 0);
 		typeFlag = intent.getIntExtra("type", 0);
 		if(typeFlag == 1){
-			sinAccount = new UnsignedAccount();
+			sinAccount = new CardItem();
 			// Like the other list lookup, the newly created object is replaced by the list entry
 			// at groupIndex.
-			sinAccount = (UnsignedAccount)FirstAccountManagement.cardList.get(groupIndex);
+			sinAccount = (CardItem)FirstAccountManagement.cardList.get(groupIndex);
 	    	titleText.setText(sinAccount.getAccountName()+
 	    			"    "+
 		    	sinAccount.getCardNumber().substring(0, 5)+"****"+

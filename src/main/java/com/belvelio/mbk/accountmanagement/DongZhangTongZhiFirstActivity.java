@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.model.AccountTextBean;
-import com.belvelio.mbk.model.CardTextBean;
+import com.belvelio.mbk.model.SignedAccount;
+import com.belvelio.mbk.model.CardItem;
 import com.belvelio.mbk.tools.BaseActivity;
 import com.belvelio.mbk.tools.CommonUtils;
 
@@ -32,8 +32,8 @@ public class DongZhangTongZhiFirstActivity extends BaseActivity implements
 	String[] groupTitles;
 	String[][] accountNames;
 
-	AccountTextBean currentItem;
-	CardTextBean fixedItem;
+	SignedAccount currentItem;
+	CardItem fixedItem;
 
 	Intent homeIntent;
 
@@ -74,8 +74,8 @@ public class DongZhangTongZhiFirstActivity extends BaseActivity implements
 		instance = this;
 		groupTitles = CommonUtils
 				.getStringArray(this, R.array.dongzhangtongzhifirst_titlenames);
-		currentItem = new AccountTextBean();
-		fixedItem = new CardTextBean();
+		currentItem = new SignedAccount();
+		fixedItem = new CardItem();
 		// 卡列表为空时只显示第一组
 		if ((FirstAccountManagement.accountList.size() >= 0)
 				&& (FirstAccountManagement.cardList.size() <= 0)) {

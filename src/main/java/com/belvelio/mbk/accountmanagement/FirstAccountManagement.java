@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.LoginActivity;
+import com.belvelio.mbk.model.CardItem;
+import com.belvelio.mbk.model.SignedAccount;
 import com.belvelio.mbk.parser.ApplicationStatus;
 import com.belvelio.mbk.parser.ParamCache;
 import com.belvelio.mbk.tools.BaseActivity;
@@ -27,8 +29,8 @@ public class FirstAccountManagement extends BaseActivity implements View.OnClick
 	 * Static, so these lists are shared with other screens of the account-management flow and
 	 * outlive this activity.
 	 */
-	public static ArrayList accountList = null;
-	public static ArrayList cardList = null;
+	public static ArrayList<SignedAccount> accountList = null;
+	public static ArrayList<CardItem> cardList = null;
 	/**
 	 * Static and never reset here. The freeze-notice item sets it to 2, and ICCardDetailActivity
 	 * sets it too. Any later flow that reads it sees 2 until something sets it back to 1.
@@ -114,7 +116,7 @@ public class FirstAccountManagement extends BaseActivity implements View.OnClick
 		case R.id.firstaccountmanagement_current_reversal://回冲
 			// The application-status check comes first, so an inactive service shows its own
 			// message before the feature-open check runs.
-			if(ApplicationStatus.state.value.equals("2")){
+			if(ApplicationStatus.current.openStatus.equals("2")){
 				CommonUtils.showMessage(FirstAccountManagement.this, R.string.shangweikaitong);
 				return;
 			}

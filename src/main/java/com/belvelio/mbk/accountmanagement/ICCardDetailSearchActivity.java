@@ -34,7 +34,7 @@ public class ICCardDetailSearchActivity extends BaseActivity implements
 	String currencyLabel;
 	String cardNumber = "", accountName = "";
 	String[] searchGroup = null;
-	int totalCount;
+	int selectedIndex;
 
 	SearchResultAdapter adapter;
 	TextView titleText;

@@ -31,32 +31,32 @@ final class NoticeSavingCurrencySelectListener implements
      */
     public final void onClick(DialogInterface dialoginterface, int i) {
         selectedIndex = i;
-        ZLB_NoticeSavingActivity.noteNameText
-                .setText(activity.noteNames[selectedIndex]);
+        ZLB_NoticeSavingActivity.depositReceiptEdit
+                .setText(activity.depositReceiptNames[selectedIndex]);
 
         // Ten slots are allocated but only indexes 1 to 7 are set; slots 0, 8 and 9 stay null.
         String reqData[] = new String[10];
         // 账户类别
-        reqData[1] = ((AccountRecord) AccountRepository.accountRecords.get(activity.accountIndex))
+        reqData[1] = ((AccountRecord) AccountRepository.dAccounts.get(activity.transferOutIndex))
                 .getAccountType();
         // 子币种
-        reqData[2] = ((AccountRecord) AccountRepository.accountRecords.get(activity.accountIndex))
+        reqData[2] = ((AccountRecord) AccountRepository.dAccounts.get(activity.transferOutIndex))
                 .getSubCurrencyType();
         // 子产品号
-        reqData[3] = ((AccountRecord) AccountRepository.accountRecords.get(activity.accountIndex))
+        reqData[3] = ((AccountRecord) AccountRepository.dAccounts.get(activity.transferOutIndex))
                 .getSubProductNo();
         // 存单种类
-        reqData[4] = ((NoteRecord) activity.noteList.get(selectedIndex)).getNoteCode();
+        reqData[4] = ((NoteRecord) activity.depositReceipts.get(selectedIndex)).getNoteCode();
         // 存单名称
-        reqData[5] = activity.noteNames[selectedIndex];
+        reqData[5] = activity.depositReceiptNames[selectedIndex];
         // Index 6 is the card number of the account chosen earlier, selected through
-        // activity.accountIndex rather than this dialog's index.
-        reqData[6] = ((AccountRecord) AccountRepository.accountRecords.get(activity.accountIndex))
+        // activity.transferOutIndex rather than this dialog's index.
+        reqData[6] = ((AccountRecord) AccountRepository.dAccounts.get(activity.transferOutIndex))
                 .getCardNumber();
         // Index 7 is always "1" here, the same value the branch listener sends for this query.
         reqData[7] = "1";
         RequestController crc = new RequestController();
-        crc.startDaccountQuery(activity, reqData, ZLB_NoticeSavingActivity.daccountText);
+        crc.startDaccountQuery(activity, reqData, ZLB_NoticeSavingActivity.depositReceiptMoneyText);
         dialoginterface.dismiss();
     }
 }

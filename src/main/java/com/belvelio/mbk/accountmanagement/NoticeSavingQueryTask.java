@@ -52,13 +52,13 @@ final class NoticeSavingQueryTask extends AsyncTask {
             String replyCode = result[0];
             if (replyCode.equals("CSMB010001")) {
                 // The screen reloads its data only after a successful reply.
-                activity.query();
+                activity.refreshSelections();
             }
         }
     }
 
     protected final void onPreExecute() {
-        CommonUtils.showProgress(activity, activity.queryMessage);
+        CommonUtils.showProgress(activity, activity.loadTask);
     }
 
     protected final void onProgressUpdate(Object aobj[]) {

@@ -48,15 +48,15 @@ final class NoticeSavingTransferTask extends AsyncTask {
         if (result != null) {
             String replyCode = result[0];
             if (replyCode.equals("CSMB010001")) {
-                activity.transferIntent = new Intent(activity,
+                activity.intent = new Intent(activity,
                         TransterConfirmationActivity.class);
                 // result[2] from a successful reply goes into transferGroup[10], so transferGroup
                 // must have at least 11 slots.
-                activity.transferGroup[10] = result[2];
+                activity.submitParams[10] = result[2];
                 // The whole array is passed as the "group" extra to the transfer confirmation
                 // screen.
-                activity.transferIntent.putExtra("group", activity.transferGroup);
-                activity.startActivity(activity.transferIntent);
+                activity.intent.putExtra("group", activity.submitParams);
+                activity.startActivity(activity.intent);
             } else {
                 CommonUtils.showErrorDialog(activity, result[1], replyCode);
             }
@@ -65,7 +65,7 @@ final class NoticeSavingTransferTask extends AsyncTask {
     }
 
     protected final void onPreExecute() {
-        CommonUtils.showProgress(activity, activity.transferMessage);
+        CommonUtils.showProgress(activity, activity.submitTask);
     }
 
     protected final void onProgressUpdate(Object aobj[]) {

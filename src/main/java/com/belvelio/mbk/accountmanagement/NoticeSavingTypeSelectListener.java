@@ -22,18 +22,18 @@ final class NoticeSavingTypeSelectListener implements
 
     /**
      * In mode 0 the index is read against typeNames; otherwise it is read against groupNames. Both
-     * cases store it in activity.typeIndex.
+     * cases store it in activity.intoAccountIndex.
      */
     public final void onClick(DialogInterface dialoginterface, int i) {
         selectedIndex = i;
         if (activity.mode == 0) {
-            ZLB_NoticeSavingActivity.typeText
-                    .setText(activity.typeNames[selectedIndex]);
+            ZLB_NoticeSavingActivity.intoAccountText
+                    .setText(activity.intoAccountMasked[selectedIndex]);
         } else {
-            ZLB_NoticeSavingActivity.groupText
-                    .setText(activity.groupNames[selectedIndex]);
+            ZLB_NoticeSavingActivity.depositIntoAccountText
+                    .setText(activity.currentAccountMasked[selectedIndex]);
         }
-        activity.typeIndex = selectedIndex;
+        activity.intoAccountIndex = selectedIndex;
         dialoginterface.dismiss();
     }
 }

@@ -48,15 +48,15 @@ final class SuspendAccountSelectListener implements DialogInterface.OnClickListe
 
 			// Both arrays are rebuilt from the same list so index i refers to the same currency in
 			// each.
-			this.activity.regularCurrentOptions = new String[(AccountRepository.currencyLists
+			this.activity.regularCurrentOptions = new String[(AccountRepository.subCryLists
 					.get(this.selectedIndex)).size()];
-			this.activity.currentOptions = new String[(AccountRepository.currencyLists
+			this.activity.currentOptions = new String[(AccountRepository.subCryLists
 					.get(this.selectedIndex)).size()];
-			for (int i = 0; i < (AccountRepository.currencyLists.get(this.selectedIndex))
+			for (int i = 0; i < (AccountRepository.subCryLists.get(this.selectedIndex))
 					.size(); ++i) {
-				this.activity.regularCurrentOptions[i] = (AccountRepository.currencyLists
+				this.activity.regularCurrentOptions[i] = (AccountRepository.subCryLists
 						.get(this.selectedIndex).get(i)).getCode();
-				this.activity.currentOptions[i] = (AccountRepository.currencyLists
+				this.activity.currentOptions[i] = (AccountRepository.subCryLists
 						.get(this.selectedIndex).get(i)).getName();
 			}
 
@@ -74,12 +74,12 @@ final class SuspendAccountSelectListener implements DialogInterface.OnClickListe
 
 				String[] requestXmlParams;
 				requestXmlParams = new String[6];
-				requestXmlParams[0] = (AccountRepository.currentAccounts.get(this.selectedIndex))
+				requestXmlParams[0] = (AccountRepository.accounts.get(this.selectedIndex))
 						.getText2();
-				requestXmlParams[1] = (AccountRepository.currentAccounts.get(this.selectedIndex))
+				requestXmlParams[1] = (AccountRepository.accounts.get(this.selectedIndex))
 						.getText3();
 				requestXmlParams[2] = this.activity.regularCurrentOptions[0];
-				requestXmlParams[3] = (AccountRepository.currentAccounts.get(this.selectedIndex))
+				requestXmlParams[3] = (AccountRepository.accounts.get(this.selectedIndex))
 						.getText5();
 				new RequestController().startAccountMoneyQuery(this.activity,
 						requestXmlParams,
@@ -109,7 +109,7 @@ final class SuspendAccountSelectListener implements DialogInterface.OnClickListe
 			AccountSuspendActivity.depositReceiptMoneyText.setText("");
 
 			HashMap<String, ArrayList<NoteRecord>> temp;
-			temp = (HashMap<String, ArrayList<NoteRecord>>) AccountRepository.depositProductMaps
+			temp = (HashMap<String, ArrayList<NoteRecord>>) AccountRepository.depositNoMaps
 					.get(this.selectedIndex);
 			// Options arrays are resized before the empty check, so even on return they hold no
 			// stale entries from the old account.
@@ -138,7 +138,7 @@ final class SuspendAccountSelectListener implements DialogInterface.OnClickListe
 			}
 
 			// product list and deposit receipt options for the first currency
-			this.activity.productList = AccountRepository.depositProductMaps
+			this.activity.productList = AccountRepository.depositNoMaps
 					.get(this.activity.transferOutIndex).get(
 							this.activity.regularCurrentOptions[0]);
 			// Receipt names keep the order of productList, so index i in the dialog matches
@@ -163,16 +163,16 @@ final class SuspendAccountSelectListener implements DialogInterface.OnClickListe
 				// Same 8-slot layout as SuspendDurationListener, using product 0 because the first
 				// option is preselected.
 				requestXmlParams = new String[8];
-				requestXmlParams[1] = (AccountRepository.depositAccounts
+				requestXmlParams[1] = (AccountRepository.dAccounts
 						.get(this.selectedIndex)).getAccountNumber();
-				requestXmlParams[2] = (AccountRepository.depositAccounts
+				requestXmlParams[2] = (AccountRepository.dAccounts
 						.get(this.selectedIndex)).getAccountType();
-				requestXmlParams[3] = (AccountRepository.depositAccounts
+				requestXmlParams[3] = (AccountRepository.dAccounts
 						.get(this.selectedIndex)).getBranchCode();
 				requestXmlParams[4] = this.activity.productList
-						.get(0).getCode();
+						.get(0).getNoteCode();
 				requestXmlParams[5] = this.activity.depositReceiptOptions[0];
-				requestXmlParams[6] = (AccountRepository.depositAccounts
+				requestXmlParams[6] = (AccountRepository.dAccounts
 						.get(this.selectedIndex)).getCurrencyCode();
 				requestXmlParams[7] = "0";
 

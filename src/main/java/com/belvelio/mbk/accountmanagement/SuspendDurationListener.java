@@ -110,16 +110,16 @@ final class SuspendDurationListener implements DialogInterface.OnClickListener {
 			// Slot 0 stays null; the query reads slots 1 to 7 with account fields from
 			// transferOutIndex and the picked product.
 			requestXmlParams = new String[8];
-			requestXmlParams[1] = (AccountRepository.depositAccounts.get(activity.transferOutIndex))
+			requestXmlParams[1] = (AccountRepository.dAccounts.get(activity.transferOutIndex))
 					.getAccountNumber();
-			requestXmlParams[2] = (AccountRepository.depositAccounts.get(activity.transferOutIndex))
+			requestXmlParams[2] = (AccountRepository.dAccounts.get(activity.transferOutIndex))
 					.getAccountType();
-			requestXmlParams[3] = (AccountRepository.depositAccounts.get(activity.transferOutIndex))
+			requestXmlParams[3] = (AccountRepository.dAccounts.get(activity.transferOutIndex))
 					.getBranchCode();
 			requestXmlParams[4] = this.activity.productList.get(
-					this.selectedIndex).getCode();
+					this.selectedIndex).getNoteCode();
 			requestXmlParams[5] = this.activity.depositReceiptOptions[this.selectedIndex];
-			requestXmlParams[6] = AccountRepository.depositAccounts
+			requestXmlParams[6] = AccountRepository.dAccounts
 					.get(this.activity.transferOutIndex).getCurrencyCode();
 			requestXmlParams[7] = "0";
 

@@ -32,17 +32,17 @@ final class TransferResultHandler extends Handler {
             if (result[0].equals("CSMB010001")) {
                 activity.intent = new Intent(activity, TransterConfirmationActivity.class);
                 // The response must hold at least 13 elements, since index 12 is read.
-                activity.group[7] = result[5];
+                activity.submitParams[7] = result[5];
                 if (result[12].equals("Y")) {
                     // A "Y" in result[12] gives "12", anything else "1".
-                    activity.group[8] = "12";
+                    activity.submitParams[8] = "12";
                 } else {
-                    activity.group[8] = "1";
+                    activity.submitParams[8] = "1";
                 }
-                activity.group[9] = result[9];
-                activity.group[10] = result[3];
-                activity.group[11] = result[4];
-                activity.intent.putExtra("group", activity.group);
+                activity.submitParams[9] = result[9];
+                activity.submitParams[10] = result[3];
+                activity.submitParams[11] = result[4];
+                activity.intent.putExtra("group", activity.submitParams);
                 activity.startActivity(activity.intent);
                 return;
             }

@@ -2,7 +2,7 @@ package com.belvelio.mbk.accountmanagement;
 
 import android.content.DialogInterface;
 
-import com.belvelio.mbk.model.AccountTextBean;
+import com.belvelio.mbk.model.HAccountItem;
 import com.belvelio.mbk.model.NoteRecord;
 import com.belvelio.mbk.parser.AccountRepository;
 import com.belvelio.mbk.tools.RequestController;
@@ -30,23 +30,23 @@ final class TransferSelectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         this.selectedIndex = which;
-        if (activity.dialogMode != 0) {
+        if (activity.mode != 0) {
             // currencyNoteMaps is indexed by account and then keyed by currency; a missing
             // currency gives null and the size call throws.
-            activity.noteList = (ArrayList) ((HashMap) AccountRepository.currencyNoteMaps.get(activity.accountIndex)).get(activity.currencies[this.selectedIndex]);
-            activity.noteNames = new String[activity.noteList.size()];
-            for (int i = 0; i < activity.noteList.size(); i++) {
-                activity.noteNames[i] = ((NoteRecord) activity.noteList.get(i)).getName();
+            activity.depositReceipts = (ArrayList) ((HashMap) AccountRepository.depositNoMaps.get(activity.transferOutIndex)).get(activity.depositCurrencies[this.selectedIndex]);
+            activity.depositReceiptNames = new String[activity.depositReceipts.size()];
+            for (int i = 0; i < activity.depositReceipts.size(); i++) {
+                activity.depositReceiptNames[i] = ((NoteRecord) activity.depositReceipts.get(i)).getName();
             }
-            ZLB_NoticeSavingActivity.selectedCurrencyText.setText(activity.currencies[this.selectedIndex]);
+            ZLB_NoticeSavingActivity.depositCurrentEdit.setText(activity.depositCurrencies[this.selectedIndex]);
         } else {
-            ZLB_NoticeSavingActivity.currencyText.setText(activity.currencyNames[this.selectedIndex]);
+            ZLB_NoticeSavingActivity.currentEdit.setText(activity.accountOpeningCurrencies[this.selectedIndex]);
             // Six slots, of which only the first four are filled
-            String[] temp = new String[]{((AccountTextBean) AccountRepository.accountList.get(activity.accountIndex)).getText2(), ((AccountTextBean) AccountRepository.accountList.get(activity.accountIndex)).getText3(), activity.currencies[this.selectedIndex], ((AccountTextBean) AccountRepository.accountList.get(activity.accountIndex)).getText5(), null, null};
-            new RequestController().startAccountMoneyQuery(activity, temp, ZLB_NoticeSavingActivity.balanceView, activity.currencies[this.selectedIndex]);
+            String[] temp = new String[]{((HAccountItem) AccountRepository.accounts.get(activity.transferOutIndex)).getText2(), ((HAccountItem) AccountRepository.accounts.get(activity.transferOutIndex)).getText3(), activity.depositCurrencies[this.selectedIndex], ((HAccountItem) AccountRepository.accounts.get(activity.transferOutIndex)).getText5(), null, null};
+            new RequestController().startAccountMoneyQuery(activity, temp, ZLB_NoticeSavingActivity.cashBalanceText, activity.depositCurrencies[this.selectedIndex]);
         }
         // The chosen index is kept in both modes.
-        activity.selectedCurrencyIndex = this.selectedIndex;
+        activity.depositCurrentIndex = this.selectedIndex;
         dialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.bean.DepositReceipt;
+import com.belvelio.mbk.model.NoteRecord;
 import com.belvelio.mbk.parser.AccountRepository;
 import com.belvelio.mbk.main.FirstActivity;
 import com.belvelio.mbk.publicactivity.AgreementActivity;
@@ -128,41 +128,41 @@ public class ZLB_NoticeSavingActivity extends BaseActivity implements
 		productLabelC = CommonUtils.getString(this,
 				R.string.zlb_noticesaving_class_zlbtzckzq);
 
-		currentAccountNos = new String[AccountRepository.hAccounts.size()];
-		currentAccountMasked = new String[AccountRepository.hAccounts.size()];
-		for (int i = 0; i < AccountRepository.hAccounts.size(); i++) {
+		currentAccountNos = new String[AccountRepository.accounts.size()];
+		currentAccountMasked = new String[AccountRepository.accounts.size()];
+		for (int i = 0; i < AccountRepository.accounts.size(); i++) {
 			// When text1 is empty, text2 is used as the number, and the masked label is built from
 			// that same number.
-			if (AccountRepository.hAccounts.get(i).getText1().equals("")) {
-				currentAccountNos[i] = AccountRepository.hAccounts.get(i)
+			if (AccountRepository.accounts.get(i).getText1().equals("")) {
+				currentAccountNos[i] = AccountRepository.accounts.get(i)
 						.getText2();
 				// The label is the first 5 characters, "****", the last 4 characters, a space and
 				// text4; "1234567890123" gives "12345****0123 " plus text4. The number needs at
 				// least 5 characters or substring throws. Below 9 characters the two parts
 				// overlap, so "1234567" gives "12345****4567".
-				currentAccountMasked[i] = AccountRepository.hAccounts.get(i)
+				currentAccountMasked[i] = AccountRepository.accounts.get(i)
 						.getText2().substring(0, 5)
 						+ "****"
-						+ AccountRepository.hAccounts.get(i).getText2()
+						+ AccountRepository.accounts.get(i).getText2()
 								.substring(
-										AccountRepository.hAccounts.get(i)
+										AccountRepository.accounts.get(i)
 												.getText2().length() - 4,
-										AccountRepository.hAccounts.get(i)
+										AccountRepository.accounts.get(i)
 												.getText2().length()) + " "
-						+ AccountRepository.hAccounts.get(i).getText4();
+						+ AccountRepository.accounts.get(i).getText4();
 			} else {
-				currentAccountNos[i] = AccountRepository.hAccounts.get(i)
+				currentAccountNos[i] = AccountRepository.accounts.get(i)
 						.getText1();
-				currentAccountMasked[i] = AccountRepository.hAccounts.get(i)
+				currentAccountMasked[i] = AccountRepository.accounts.get(i)
 						.getText1().substring(0, 5)
 						+ "****"
-						+ AccountRepository.hAccounts.get(i).getText1()
+						+ AccountRepository.accounts.get(i).getText1()
 								.substring(
-										AccountRepository.hAccounts.get(i)
+										AccountRepository.accounts.get(i)
 												.getText1().length() - 4,
-										AccountRepository.hAccounts.get(i)
+										AccountRepository.accounts.get(i)
 												.getText1().length()) + " "
-						+ AccountRepository.hAccounts.get(i).getText4();
+						+ AccountRepository.accounts.get(i).getText4();
 			}
 
 		}
@@ -215,14 +215,14 @@ public class ZLB_NoticeSavingActivity extends BaseActivity implements
 	 * 刷新下拉框内的账户号码
 	 */
 	public final void refreshSelections() {
-		currentAccountNos = new String[AccountRepository.hAccounts.size()];
+		currentAccountNos = new String[AccountRepository.accounts.size()];
 		intoAccountNos = new String[AccountRepository.dAccounts.size()];
-		for (int i = 0; i < AccountRepository.hAccounts.size(); i++) {
-			if (AccountRepository.hAccounts.get(i).getText1().equals("")) {
-				currentAccountNos[i] = AccountRepository.hAccounts.get(i)
+		for (int i = 0; i < AccountRepository.accounts.size(); i++) {
+			if (AccountRepository.accounts.get(i).getText1().equals("")) {
+				currentAccountNos[i] = AccountRepository.accounts.get(i)
 						.getText2();
 			} else {
-				currentAccountNos[i] = AccountRepository.hAccounts.get(i)
+				currentAccountNos[i] = AccountRepository.accounts.get(i)
 						.getText1();
 			}
 		}
@@ -551,12 +551,12 @@ public class ZLB_NoticeSavingActivity extends BaseActivity implements
 					submitParams[13] = AccountRepository.dAccounts.get(
 							intoAccountIndex).getAccountCode();
 					submitParams[14] = "CA";
-					submitParams[15] = AccountRepository.hAccounts.get(
+					submitParams[15] = AccountRepository.accounts.get(
 							transferOutIndex).getText1();
-					submitParams[16] = AccountRepository.hAccounts.get(
+					submitParams[16] = AccountRepository.accounts.get(
 							transferOutIndex).getText3();
 					submitParams[17] = "1";
-					submitParams[18] = AccountRepository.hAccounts.get(
+					submitParams[18] = AccountRepository.accounts.get(
 							transferOutIndex).getText2();
 					// The label "人民币" is sent as the code "CNY". Any other label is passed through
 					// exactly as shown in the list.
@@ -640,16 +640,16 @@ public class ZLB_NoticeSavingActivity extends BaseActivity implements
 							transferOutIndex).getAccountNo();
 					submitParams[13] = AccountRepository.dAccounts.get(
 							transferOutIndex).getAccountCode();
-					submitParams[14] = AccountRepository.hAccounts.get(
+					submitParams[14] = AccountRepository.accounts.get(
 							intoAccountIndex).getText1();
-					submitParams[18] = AccountRepository.hAccounts.get(
+					submitParams[18] = AccountRepository.accounts.get(
 							intoAccountIndex).getText2();
-					submitParams[15] = AccountRepository.hAccounts.get(
+					submitParams[15] = AccountRepository.accounts.get(
 							intoAccountIndex).getText3();
 					submitParams[16] = "1";
 					// Elements of depositReceipts are read as DepositReceipt. receiptIndex must
 					// lie inside that list, or get throws.
-					submitParams[19] = ((DepositReceipt) depositReceipts
+					submitParams[19] = ((NoteRecord) depositReceipts
 							.get(receiptIndex)).getReceiptNo();
 					submitParams[20] = RequestController.daccountResult[3];
 					submitParams[21] = depositTransferOutText.getText()
