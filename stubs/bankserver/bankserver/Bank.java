@@ -54,6 +54,8 @@ public final class Bank {
 	public String currentVersion = "1.0", updateUrl = "", updateContent = "", forcedUpdate = "0";
 	/** The bank's notices: scrolled on the home screen (message_scroll), pushed to each terminal once (android_message_request). */
 	public final List<String> messages = new ArrayList<>(List.of("手机银行新版上线，转账汇款更便捷", "谨防电信诈骗，银行不会索要您的短信验证码"));
+	/** When set, the service is closed for maintenance and init_client answers this text. */
+	public String maintenance;
 	/** The start-up message (message_flash). */
 	public String flashTitle = "欢迎使用手机银行", flashContent = "尊敬的客户：</br>手机银行为您提供账户查询、转账汇款、自助缴费等服务。";
 	/** Business switches sent with init_client: business name -> "1" open, "0" closed. */

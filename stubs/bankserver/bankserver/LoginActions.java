@@ -79,7 +79,7 @@ public final class LoginActions {
 		server.actions.put("getImgCode", (s, r) -> {
 			s.captcha = String.format("%04d", random.nextInt(10000));
 			String path = "captcha/" + s.id + ".png";
-			server.files.put(path, png(s.captcha, 3, random));
+			server.files.put(path, png(s.captcha, 4, random));
 			return BankServer.ok("imgUrl", path + "?t=" + System.nanoTime());
 		});
 		server.actions.put("keyBordEnCode", (s, r) -> "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"

@@ -11,6 +11,10 @@ final class StartActions {
 	static void register(BankServer server) {
 		Bank bank = server.bank;
 		server.actions.put("init_client", (session, request) -> {
+			if (bank.maintenance != null) {
+				return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + BankServer.element("response", "version", bank.currentVersion,
+						"respCode", "CSMB990009", "respDesc", bank.maintenance);
+			}
 			boolean newer = compare(bank.currentVersion, request.get("version")) > 0 && !bank.updateUrl.isEmpty();
 			StringBuilder switches = new StringBuilder();
 			for (Map.Entry<String, String> e : bank.switches.entrySet()) {

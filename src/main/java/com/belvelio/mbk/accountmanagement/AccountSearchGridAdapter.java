@@ -17,7 +17,7 @@ final class AccountSearchGridAdapter extends BaseAdapter {
 	}
 
 	public final int getCount() {
-		// accountNames, displayNumbers and AccountSummaryCache.summaries are indexed by the same
+		// accountNames, displayNumbers and AccountSummaryCache.accounts are indexed by the same
 		// position, so they must stay the same length and order.
 		return activity.accountNames.length;
 	}

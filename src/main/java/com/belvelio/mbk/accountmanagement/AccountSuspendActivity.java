@@ -687,7 +687,7 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 									transactionParams[10] = RequestController.daccountResult[7];
 									transactionParams[11] = RequestController.daccountResult[8];
 									// transferOutIndex is used as an index into
-									// transferOutAccounts on this tab. The same field serves both
+									// dAccounts on this tab. The same field serves both
 									// tabs, so its meaning depends on which tab's dialog set it
 									// last.
 									transactionParams[12] = ((AccountRecord)AccountRepository.dAccounts.get(transferOutIndex)).getCardNo();

@@ -13,7 +13,7 @@ import com.heabk.mbk.R;
  */
 final class CategoryPickListener implements DialogInterface.OnClickListener {
 	/**
-	 * Handles the transfer-out account choice. It rebuilds the currency arrays from codeLists and
+	 * Handles the transfer-out account choice. It rebuilds the currency arrays from subCryLists and
 	 * resets the dependent fields.
 	 */
 	final CurrentReversalActivity activity;

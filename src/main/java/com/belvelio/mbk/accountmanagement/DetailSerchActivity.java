@@ -329,8 +329,8 @@ public class DetailSerchActivity extends BaseActivity implements View.OnClickLis
 		}
 		if (maskedAccounts != null && maskedAccounts.length > 0) {
 			cardNumberText.setText(maskedAccounts[0]);
-			// The receipt list is taken from the first entry of noteLists, matching the first
-			// account shown. noteLists must have an entry whenever accountRecords is non-empty.
+			// The receipt list is taken from the first entry of depositNoLists, matching the first
+			// account shown. depositNoLists must have an entry whenever dAccounts is non-empty.
 			// Only receiptIds is filled here, so currencyNames keeps null slots.
 			int size = AccountRepository.depositNoLists.get(0).size();
 			receiptIds = new String[size];
@@ -442,7 +442,7 @@ public class DetailSerchActivity extends BaseActivity implements View.OnClickLis
 		}
 		if (maskedAccounts != null && maskedAccounts.length > 0) {
 			cardNumberText.setText(maskedAccounts[0]);
-			// The codes and names come from the first entry of codeLists, matching the first
+			// The codes and names come from the first entry of subCryLists, matching the first
 			// account shown. receiptIds holds the codes and currencyNames the matching names at
 			// the same index. The field displays the name, not the code.
 			int size = AccountRepository.subCryLists.get(0).size();
@@ -626,7 +626,7 @@ public class DetailSerchActivity extends BaseActivity implements View.OnClickLis
 						if (currencyEdit.getText().toString().trim() != null
 								&& !currencyEdit.getText().toString().trim()
 										.equals("")) {
-							// This mode reads textBeans and receiptIds at accountIndex and
+							// This mode reads accounts and receiptIds at accountIndex and
 							// receiptIndex. Both indexes must stay inside those arrays. The last
 							// three values are sent as the fixed strings "0", "1" and "10".
 							searchParams = new String[] {
@@ -683,8 +683,8 @@ public class DetailSerchActivity extends BaseActivity implements View.OnClickLis
 						if (currencyEdit.getText().toString().trim() != null
 								&& !currencyEdit.getText().toString().trim()
 										.equals("")) {
-							// noteLists is indexed by accountIndex here, so its order must match
-							// accountRecords one to one. The receipt is chosen by receiptIndex
+							// depositNoLists is indexed by accountIndex here, so its order must match
+							// dAccounts one to one. The receipt is chosen by receiptIndex
 							// inside that account's list.
 							String[] detailParams = new String[] {
 									AccountRepository.dAccounts.get(accountIndex)
@@ -699,7 +699,7 @@ public class DetailSerchActivity extends BaseActivity implements View.OnClickLis
 									AccountRepository.dAccounts.get(accountIndex)
 											.getProductCode(),
 									AccountRepository.dAccounts.get(accountIndex)
-											.getBranchCode(),
+											.getCurrencyCode(),
 									AccountRepository.depositNoLists.get(accountIndex)
 											.get(receiptIndex).getStartDate(),
 									AccountRepository.depositNoLists.get(accountIndex)

@@ -45,8 +45,8 @@ final class NoticeSavingBranchSelectListener implements
         if (activity.mode == 0) {
             ZLB_NoticeSavingActivity.transferOutText
                     .setText(activity.currentAccountMasked[selectedIndex]);
-            // codes and codeNames are sized from the chosen account's code list. An empty list
-            // leaves them with length 0, and then codeNames[0] below throws.
+            // depositCurrencies and accountOpeningCurrencies are sized from the chosen account's code list. An empty list
+            // leaves them with length 0, and then accountOpeningCurrencies[0] below throws.
             activity.depositCurrencies = new String[((List) AccountRepository.subCryLists.get(
                     selectedIndex)).size()];
             activity.accountOpeningCurrencies = new String[((List) AccountRepository.subCryLists.get(
@@ -93,7 +93,7 @@ final class NoticeSavingBranchSelectListener implements
             }
             ZLB_NoticeSavingActivity.depositTransferOutText
                     .setText(activity.intoAccountMasked[selectedIndex]);
-            // Each key overwrites codes[0], so after the loop it holds the last key in HashMap
+            // Each key overwrites depositCurrencies[0], so after the loop it holds the last key in HashMap
             // iteration order. That order is arbitrary when there is more than one currency.
             for (String code : (Set<String>) map.keySet()) {
                 activity.depositCurrencies[0] = code;
@@ -115,9 +115,9 @@ final class NoticeSavingBranchSelectListener implements
                 // Same request layout as the note-type listener, with eight slots, index 0 unset
                 // and the first note as default.
                 String[] reqData = new String[8];
-                // 账户类别
+                // 卡号
                 reqData[1] = ((AccountRecord) AccountRepository.dAccounts.get(
-                        selectedIndex)).getAccountType();
+                        selectedIndex)).getCardNo();
                 // 子币种
                 reqData[2] = ((AccountRecord) AccountRepository.dAccounts.get(
                         selectedIndex)).getSubCurrencyType();

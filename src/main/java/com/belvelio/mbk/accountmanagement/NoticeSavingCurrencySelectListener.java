@@ -36,9 +36,9 @@ final class NoticeSavingCurrencySelectListener implements
 
         // Ten slots are allocated but only indexes 1 to 7 are set; slots 0, 8 and 9 stay null.
         String reqData[] = new String[10];
-        // 账户类别
+        // 卡号
         reqData[1] = ((AccountRecord) AccountRepository.dAccounts.get(activity.transferOutIndex))
-                .getAccountType();
+                .getCardNo();
         // 子币种
         reqData[2] = ((AccountRecord) AccountRepository.dAccounts.get(activity.transferOutIndex))
                 .getSubCurrencyType();

@@ -11,7 +11,7 @@ import com.belvelio.mbk.tools.CommonUtils;
 // 查询成功后进入转账确认页面
 final class NoticeSavingTransferTask extends AsyncTask {
     /**
-     * Owning savings screen. transferGroup is filled before this task starts, and this task sets
+     * Owning savings screen. submitParams is filled before this task starts, and this task sets
      * its slot 10.
      */
     final ZLB_NoticeSavingActivity activity;
@@ -50,7 +50,7 @@ final class NoticeSavingTransferTask extends AsyncTask {
             if (replyCode.equals("CSMB010001")) {
                 activity.intent = new Intent(activity,
                         TransterConfirmationActivity.class);
-                // result[2] from a successful reply goes into transferGroup[10], so transferGroup
+                // result[2] from a successful reply goes into submitParams[10], so submitParams
                 // must have at least 11 slots.
                 activity.submitParams[10] = result[2];
                 // The whole array is passed as the "group" extra to the transfer confirmation

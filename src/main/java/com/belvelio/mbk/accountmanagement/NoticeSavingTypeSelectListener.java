@@ -21,7 +21,7 @@ final class NoticeSavingTypeSelectListener implements
     }
 
     /**
-     * In mode 0 the index is read against typeNames; otherwise it is read against groupNames. Both
+     * In mode 0 the index is read against intoAccountMasked; otherwise it is read against currentAccountMasked. Both
      * cases store it in activity.intoAccountIndex.
      */
     public final void onClick(DialogInterface dialoginterface, int i) {

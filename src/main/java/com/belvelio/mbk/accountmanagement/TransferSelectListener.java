@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Currency choice dialog; dialogMode picks between loading the notice list for that currency and
+ * Currency choice dialog; mode picks between loading the notice list for that currency and
  * querying the balance.
  */
 final class TransferSelectListener implements DialogInterface.OnClickListener {
@@ -31,7 +31,7 @@ final class TransferSelectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         this.selectedIndex = which;
         if (activity.mode != 0) {
-            // currencyNoteMaps is indexed by account and then keyed by currency; a missing
+            // depositNoMaps is indexed by account and then keyed by currency; a missing
             // currency gives null and the size call throws.
             activity.depositReceipts = (ArrayList) ((HashMap) AccountRepository.depositNoMaps.get(activity.transferOutIndex)).get(activity.depositCurrencies[this.selectedIndex]);
             activity.depositReceiptNames = new String[activity.depositReceipts.size()];

@@ -115,7 +115,7 @@ public class ZLB_NoticeSavingActivity extends BaseActivity implements
 
 	/**
 	 * Builds parallel arrays: slot i of currentAccountNos and currentAccountMasked belongs to
-	 * hAccounts.get(i), and slot i of the intoAccount arrays to dAccounts.get(i). It needs the
+	 * accounts.get(i), and slot i of the intoAccount arrays to dAccounts.get(i). It needs the
 	 * views from onCreate because it ends by touching transferAmountEdit.
 	 */
 	private void initData() {
@@ -243,7 +243,7 @@ public class ZLB_NoticeSavingActivity extends BaseActivity implements
 	String selectHint;
 
 	/**
-	 * In mode 0, transferOutIndex is read as an index into hAccounts and intoAccountIndex into
+	 * In mode 0, transferOutIndex is read as an index into accounts and intoAccountIndex into
 	 * dAccounts. In mode 1 the roles are swapped.
 	 */
 	int transferOutIndex, intoAccountIndex, depositCurrentIndex;
@@ -389,7 +389,7 @@ public class ZLB_NoticeSavingActivity extends BaseActivity implements
 
 			break;
 		// On the deposit tab the lists are swapped: the pay-out side shows the dAccounts labels
-		// and the pay-in side shows the hAccounts labels.
+		// and the pay-in side shows the accounts labels.
 		case R.id.deposit_transferout_edit:
 			if (intoAccountMasked.length <= 0) {
 				CommonUtils.showToast(this, R.string.zanwuzhanghao);
@@ -614,7 +614,7 @@ public class ZLB_NoticeSavingActivity extends BaseActivity implements
 					submitParams = new String[25];
 					submitParams[0] = productLabelC;
 					// Here transferOutIndex indexes the dAccounts-based arrays and
-					// intoAccountIndex indexes the hAccounts-based ones, matching the swapped
+					// intoAccountIndex indexes the accounts-based ones, matching the swapped
 					// lists on this tab.
 					submitParams[1] = intoAccountNos[transferOutIndex];
 					submitParams[2] = "1";
@@ -647,7 +647,7 @@ public class ZLB_NoticeSavingActivity extends BaseActivity implements
 					submitParams[15] = AccountRepository.accounts.get(
 							intoAccountIndex).getText3();
 					submitParams[16] = "1";
-					// Elements of depositReceipts are read as DepositReceipt. receiptIndex must
+					// Elements of depositReceipts are read as NoteRecord. receiptIndex must
 					// lie inside that list, or get throws.
 					submitParams[19] = ((NoteRecord) depositReceipts
 							.get(receiptIndex)).getReceiptNo();

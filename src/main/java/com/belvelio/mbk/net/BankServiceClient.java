@@ -16,7 +16,6 @@ import java.security.SecureRandom;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.crypto.BadPaddingException;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -40,9 +39,6 @@ public final class BankServiceClient {
 
 	static String	 response;
 
-	/** 服务器地址 **/
-	static final String	 SERVER_URL	= System.getProperty ( "mbk.server.url", "https://mobile.bank.example/MobileBankServer/main.action" );
-
 	public BankServiceClient() {
 		trustManager = new PlatformTrustManager ( this );
 		hostnameVerifier = new PlatformHostnameVerifier ( this );
@@ -63,11 +59,13 @@ public final class BankServiceClient {
 	@SuppressWarnings ( "deprecation" )
 	private static String sendRequest(String requestData) {
 		String result = null;
+		// 服务器地址
+		String url = System.getProperty ( "mbk.server.url", "https://mobile.bank.example/MobileBankServer/main.action" );
 		try {
 			// 发起POST
-			response = HttpPoster.post ( SERVER_URL, requestData.getBytes ( "utf-8" ) );
+			response = HttpPoster.post ( url, requestData.getBytes ( "utf-8" ) );
 			if ( response == null ) {
-				response = HttpPoster.post ( SERVER_URL, requestData.getBytes ( "utf-8" ) );
+				response = HttpPoster.post ( url, requestData.getBytes ( "utf-8" ) );
 			}
 			// 过滤报文中的“|”为 ,
 			response = response.replace ( "|", "," );
@@ -82,7 +80,6 @@ public final class BankServiceClient {
 			}
 		} catch ( UnsupportedEncodingException e ) {
 		} catch ( ClientProtocolException e ) {
-		} catch ( BadPaddingException e ) {
 		} catch ( IOException e ) {
 			if ( CommonUtils.retryCount == 1 ) {
 				if ( CommonUtils.loadingTask != null ) {

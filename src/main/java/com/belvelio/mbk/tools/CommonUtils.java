@@ -101,6 +101,7 @@ public final class CommonUtils {
 	public static Timer countdownTimer;
 	public static Timer waitTimer;
 	public static Timer requestTimer;
+	public static Timer globalTimer;
 	public static Timer pendingCall;
 	public static Timer pendingRequest;
 	public static Timer pendingTask;
@@ -475,12 +476,16 @@ public final class CommonUtils {
 		}
 		started.schedule(new ErrorTimeoutTask(activity), TIMEOUT);
 		timer = timeoutTimer = loadingTimer = countdownTimer = waitTimer = requestTimer = started;
-		pendingCall = pendingRequest = pendingTask = currentTask = loadingTask = started;
+		pendingCall = pendingRequest = pendingTask = currentTask = loadingTask = globalTimer = started;
 	}
 
 	/** Starts the request timeout: when it runs out the timeout screen opens. */
 	public static void startTimer(Activity activity) {
 		startTimer(activity, null);
+	}
+
+	public static void startGlobalTimer(Activity activity) {
+		startTimer(activity);
 	}
 
 	public static void restartTimer(Activity activity) {
