@@ -103,9 +103,7 @@ public final class BankServer {
 			}
 			exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + session.id + "; Path=/");
 			String[] fields = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).split("\\|");
-			Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-			rsa.init(Cipher.DECRYPT_MODE, privateKey);
-			byte[] key = rsa.doFinal(Base64.getDecoder().decode(fields[1]));
+			byte[] key = openKey(fields[1]);
 			String xml = new String(des(Cipher.DECRYPT_MODE, key, Base64.getDecoder().decode(fields[2])), StandardCharsets.UTF_8);
 			String digest = new String(Base64.getDecoder().decode(fields[3]), StandardCharsets.UTF_8);
 			String answer;
@@ -124,6 +122,13 @@ public final class BankServer {
 			e.printStackTrace();
 			reply(exchange, 500, new byte[0]);
 		}
+	}
+
+	/** Recovers the session key that the app sealed with this server's public key. */
+	public byte[] openKey(String sealed) throws Exception {
+		Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+		rsa.init(Cipher.DECRYPT_MODE, privateKey);
+		return rsa.doFinal(Base64.getDecoder().decode(sealed));
 	}
 
 	static void reply(HttpExchange exchange, int status, byte[] body) throws java.io.IOException {

@@ -31,7 +31,7 @@ final class AccountTransferCheckTask extends android.os.AsyncTask {
     protected final Object doInBackground(Object... aobj) {
 
         String newReq = BindingCardListXml
-                .buildXml(CommonUtils.cardQueryParam);
+                .buildXml(CommonUtils.savedPersonalMobile);
         // Request type 20 is the bindable-card list query. CardLossStatusParser.cardInfos is read
         // after this reply, so this call is expected to fill it.
         result = BankServiceClient.query(20, newReq, activity);

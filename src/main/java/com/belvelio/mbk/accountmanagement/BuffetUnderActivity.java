@@ -211,7 +211,7 @@ public class BuffetUnderActivity extends BaseActivity implements View.OnClickLis
 			// Only slots 0 to 7 are filled and slots 8 and 9 stay null; slot 0 holds the logged-in
 			// mobile number and slot 2 "01" marks the mobile channel.
 			String[] codeParams = new String[10];
-			codeParams[0] = CommonUtils.mobileNumber;
+			codeParams[0] = CommonUtils.savedPersonalMobile;
 			codeParams[1] = "1";
 			codeParams[2] = "01";
 			codeParams[3] = "";
@@ -247,7 +247,7 @@ public class BuffetUnderActivity extends BaseActivity implements View.OnClickLis
 							periodValidityYearEdit.getText().toString().trim()
 									.substring(periodValidityYearEdit.getText().toString().length() - 2,
 											periodValidityYearEdit.getText().toString().length())
-									+ periodValidityMonthEdit.getText().toString().trim(), CommonUtils.mobileNumber,
+									+ periodValidityMonthEdit.getText().toString().trim(), CommonUtils.savedPersonalMobile,
 							sendNumberEdit.getText().toString().trim() };
 					cardBindTask = new CreditCardBindingTask(this);
 					cardBindTask.execute(group);

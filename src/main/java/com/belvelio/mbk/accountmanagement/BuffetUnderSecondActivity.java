@@ -133,7 +133,7 @@ public class BuffetUnderSecondActivity extends BaseActivity implements View.OnCl
 		case R.id.buffetunder_sendnumber_btn: // 发送按钮
 		{
 			String[] codeParams = new String[10];
-			codeParams[0] = CommonUtils.mobileNumber;
+			codeParams[0] = CommonUtils.savedPersonalMobile;
 			codeParams[3] = "";
 			codeParams[2] = "01";
 			codeParams[1] = "1";

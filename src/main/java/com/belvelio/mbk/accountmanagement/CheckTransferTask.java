@@ -26,7 +26,7 @@ final class CheckTransferTask extends AsyncTask {
     protected Object doInBackground(Object... params) {
         // Runs off the UI thread; the response array is kept in a field for onPostExecute, and
         // null means no usable response.
-        result = BankServiceClient.query(20, BindingCardListXml.buildXml(CommonUtils.cardListParam), activity);
+        result = BankServiceClient.query(20, BindingCardListXml.buildXml(CommonUtils.savedPersonalMobile), activity);
         return "1";
     }
 

@@ -69,7 +69,7 @@ public class FirstAccountManagement extends BaseActivity implements View.OnClick
 			finish();
 			break;
 		case R.id.firstaccountmanagement_accountserch:
-			if(CommonUtils.otherUserLogged == 1){
+			if(CommonUtils.companyLoginStatus == 1){
 				CommonUtils.showMessage(FirstAccountManagement.this, R.string.qingqiehuangeren);
 				return;
 			}
@@ -98,7 +98,7 @@ public class FirstAccountManagement extends BaseActivity implements View.OnClick
 			}
 			break;
 		case R.id.firstaccountmanagement_detail_inquiry:
-			if(CommonUtils.otherUserLogged == 1){
+			if(CommonUtils.companyLoginStatus == 1){
 				CommonUtils.showMessage(FirstAccountManagement.this, R.string.qingqiehuangeren);
 				return;
 			}
@@ -127,7 +127,7 @@ public class FirstAccountManagement extends BaseActivity implements View.OnClick
 				CommonUtils.showMessage(FirstAccountManagement.this, R.string.gaigongnengzanweikaifang);
 				return;
 			}
-			if(CommonUtils.otherUserLogged == 1){
+			if(CommonUtils.companyLoginStatus == 1){
 				CommonUtils.showMessage(FirstAccountManagement.this, R.string.qingqiehuangeren);
 				return;
 			}
@@ -151,7 +151,7 @@ public class FirstAccountManagement extends BaseActivity implements View.OnClick
 				CommonUtils.showMessage(FirstAccountManagement.this, R.string.gaigongnengzanweikaifang);
 				return;
 			}
-			if(CommonUtils.otherUserLogged == 1){
+			if(CommonUtils.companyLoginStatus == 1){
 				CommonUtils.showMessage(FirstAccountManagement.this, R.string.qingqiehuangeren);
 				return;
 			}
@@ -174,7 +174,7 @@ public class FirstAccountManagement extends BaseActivity implements View.OnClick
 				CommonUtils.showMessage(FirstAccountManagement.this, R.string.gaigongnengzanweikaifang);
 				return;
 			}
-			if(CommonUtils.otherUserLogged == 1){
+			if(CommonUtils.companyLoginStatus == 1){
 				CommonUtils.showMessage(FirstAccountManagement.this, R.string.qingqiehuangeren);
 				return;
 			}
@@ -191,7 +191,7 @@ public class FirstAccountManagement extends BaseActivity implements View.OnClick
 			}
 			break;
 		case R.id.firstaccountmanagement_buffet_under://自助开通复合卡
-			if(CommonUtils.otherUserLogged == 1){
+			if(CommonUtils.companyLoginStatus == 1){
 				CommonUtils.showMessage(FirstAccountManagement.this, R.string.qingqiehuangeren);
 				return;
 			}
@@ -206,7 +206,7 @@ public class FirstAccountManagement extends BaseActivity implements View.OnClick
 			}
 			break;
 		case R.id.firstaccountmanagement_zhanghuguashi://账户挂失
-			if(CommonUtils.otherUserLogged == 1){
+			if(CommonUtils.companyLoginStatus == 1){
 				CommonUtils.showMessage(FirstAccountManagement.this, R.string.qingqiehuangeren);
 				return;
 			}
@@ -228,7 +228,7 @@ public class FirstAccountManagement extends BaseActivity implements View.OnClick
 			}
 			break;
 		case R.id.firstaccountmanagement_dongzhangtongzhi:
-			if(CommonUtils.otherUserLogged == 1){
+			if(CommonUtils.companyLoginStatus == 1){
 				CommonUtils.showMessage(FirstAccountManagement.this, R.string.qingqiehuangeren);
 				return;
 			}
@@ -253,7 +253,7 @@ public class FirstAccountManagement extends BaseActivity implements View.OnClick
 			}
 			break;
 		case R.id.firstaccountmanagement_self_cancellation:
-			if(CommonUtils.otherUserLogged == 1){
+			if(CommonUtils.companyLoginStatus == 1){
 				CommonUtils.showMessage(FirstAccountManagement.this, R.string.qingqiehuangeren);
 				return;
 			}
@@ -279,7 +279,7 @@ public class FirstAccountManagement extends BaseActivity implements View.OnClick
 			}
 			break;
 		case R.id.firstaccountmanagement_modify_password:
-			if(CommonUtils.otherUserLogged == 1){
+			if(CommonUtils.companyLoginStatus == 1){
 				CommonUtils.showMessage(FirstAccountManagement.this, R.string.qingqiehuangeren);
 				return;
 			}

@@ -105,7 +105,7 @@ public class SelfCancellationActivity extends BaseActivity implements OnClickLis
 				String[] extraValues=new String[10];
 				// The SMS code goes to the logged-in mobile number held in CommonUtils, not to the
 				// text in mobileEdit.
-				extraValues[0] = CommonUtils.mobileNumber;
+				extraValues[0] = CommonUtils.savedPersonalMobile;
 				extraValues[1] = "1";
 				extraValues[2] = "01";
 				extraValues[3] = "";
@@ -204,7 +204,7 @@ public class SelfCancellationActivity extends BaseActivity implements OnClickLis
 		// ArrayIndexOutOfBoundsException here.
 		cardTypeText.setText(cardTypeNames[0]);
 		selectedCardType = cardTypeCodes[0];
-		mobileEdit.setText(CommonUtils.mobileNumber);
+		mobileEdit.setText(CommonUtils.savedPersonalMobile);
 		ClearIconBinder.bindClearIcon(this.cardNumberEdit,
 				this.cardNumberImage);
 		ClearIconBinder.bindClearIcon(this.sendNumberEdit,

@@ -21,7 +21,7 @@ final class ZhangHuGuaShiTask extends AsyncTask<Object, Object, Object> {
     }
 
     protected final Object doInBackground(Object params[]) {
-        results = BankServiceClient.query(20, BindingCardListXml.buildXml(CommonUtils.userId), activity);
+        results = BankServiceClient.query(20, BindingCardListXml.buildXml(CommonUtils.savedPersonalMobile), activity);
         return "1";
     }
 
