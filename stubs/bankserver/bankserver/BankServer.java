@@ -66,6 +66,10 @@ public final class BankServer {
 		StartActions.register(this);
 		LoginActions.register(this);
 		NetSearchActions.register(this);
+		AccountActions.register(this);
+		TransferActions.register(this);
+		CreditFinanceActions.register(this);
+		PaymentActions.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this::serve);
 		http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());

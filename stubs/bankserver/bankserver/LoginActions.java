@@ -31,22 +31,19 @@ public final class LoginActions {
 		Bank.Customer wang = bank.customer("13600000001", "", "246810", "王五", "1", "110101199003030033");
 		wang.registered = false;
 		wang.email = "wangwu@example.com";
-		wang.accounts.add(new Bank.Account("6228480000001001", "10000000000001001", "current", "6000.00"));
+		Bank.add(wang, new Bank.Account("6228480000001001", "10000000000001001", "current", "6000.00"), "account", "借记卡");
 		Bank.Customer zhao = bank.customer("13600000002", "", "135246", "赵六", "1", "110101197506060066");
 		zhao.registered = false;
-		zhao.accounts.add(new Bank.Account("", "10000000000001002", "current", "1500.00"));
+		Bank.add(zhao, new Bank.Account("", "10000000000001002", "current", "1500.00"), "account", "存折");
 		Bank.Customer qian = bank.customer("13600000003", "", "", "钱七", "1", "110101198804040044");
 		qian.registered = false;
-		Bank.Account credit = new Bank.Account("6258880000001003", "20000000000001003", "credit", "0.00");
+		Bank.Account credit = Bank.add(qian, new Bank.Account("6258880000001003", "20000000000001003", "credit", "0.00"), "credit", "信用卡");
 		credit.validity = "3012";
 		credit.queryPassword = "123456";
-		qian.accounts.add(credit);
+		credit.limit = new java.math.BigDecimal("30000.00");
 		Bank.Customer sun = bank.customer("13600000004", "147258", "369258", "孙八", "1", "110101196805050055");
 		sun.checkUser = "1";
-		sun.accounts.add(new Bank.Account("6228480000001004", "10000000000001004", "current", "9000.00"));
-		Bank.Account zhangCredit = bank.account("6258880000000009");
-		zhangCredit.validity = "3012";
-		zhangCredit.queryPassword = "654321";
+		Bank.add(sun, new Bank.Account("6228480000001004", "10000000000001004", "current", "9000.00"), "account", "借记卡");
 		byte[] updatePackage = new byte[16 * 1024];
 		new Random(1).nextBytes(updatePackage);
 		server.files.put(PACKAGE, updatePackage);
@@ -134,9 +131,11 @@ public final class LoginActions {
 			s.values.put("regCustomer", c);
 			s.values.put("regType", creditCard ? "2" : "1");
 			s.values.put("regVerified", !cardless);
-			return BankServer.ok("mobile", c.mobile, "email", c.email, "isRegister", "0", "bankCardType", creditCard ? "2" : "1", "status", "0",
-					"doType", "1", "isChecked", cardless ? "1" : "0", "accountNo", a.accountNo, "name", c.name, "bankCardNo", r.get("bankCardNo"),
-					"credentialsNo", c.idNo, "credentialsType", c.idType);
+			Bank.Card card = c.cards.get(r.get("bankCardNo"));
+			boolean reserved = card != null && !card.reservedMobile.isEmpty();
+			return BankServer.ok("mobile", reserved ? card.reservedMobile : c.mobile, "email", reserved ? card.reservedEmail : c.email, "isRegister", "0",
+					"bankCardType", creditCard ? "2" : "1", "status", "0", "doType", "1", "isChecked", cardless ? "1" : "0", "accountNo", a.accountNo,
+					"name", c.name, "bankCardNo", r.get("bankCardNo"), "credentialsNo", c.idNo, "credentialsType", c.idType);
 		});
 		server.actions.put("checkWithdrawalPwd", (s, r) -> {
 			Bank.Customer c = (Bank.Customer) s.values.get("regCustomer");

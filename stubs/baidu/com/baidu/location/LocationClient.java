@@ -28,6 +28,8 @@ public class LocationClient {
 	private LocationClientOption option = new LocationClientOption();
 	private boolean started;
 	private LocationListener pending;
+	/** The device's address service (one per client). */
+	private final Geocoder geocoder;
 
 	private final Runnable scan = new Runnable() {
 		public void run() {
@@ -42,6 +44,7 @@ public class LocationClient {
 
 	public LocationClient(Context context) {
 		this.context = context;
+		this.geocoder = new Geocoder(context);
 	}
 
 	public void registerLocationListener(BDLocationListener listener) {
@@ -194,7 +197,7 @@ public class LocationClient {
 
 	private String address(Location fix) {
 		try {
-			List<Address> found = new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+			List<Address> found = geocoder.getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
 			if (found != null && !found.isEmpty()) {
 				Address a = found.get(0);
 				StringBuilder text = new StringBuilder();

@@ -7,18 +7,33 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.belvelio.mbk.flash.FlashActivity;
+import com.belvelio.mbk.main.LoginActivity;
+import com.belvelio.mbk.tools.BankCardKeyboard;
+import com.belvelio.mbk.tools.CommonUtils;
+import com.belvelio.mbk.tools.PasswordKeyboard;
 import com.heabk.mbk.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import bankserver.BankServer;
+import bankserver.LoginActions;
 
 /**
  * What every run of the app here starts with: the bank server stand-in on loopback with the app pointed
@@ -29,6 +44,7 @@ import bankserver.BankServer;
 public abstract class AppTestBase {
 	static final String CERTIFICATE = "308201853082012ba00302010202141ae2b6cc9dfcf32afa8294e13c786a947e49015e300a06082a8648ce3d04030230183116301406035504030c0d6d626b20646576656c6f706572301e170d3236313231343034333831315a170d3336313231313034333831315a30183116301406035504030c0d6d626b20646576656c6f7065723059301306072a8648ce3d020106082a8648ce3d03010703420004291df95cf29ba1d7388f75e6f9da3d389fc478e7cb27562de2663783c07ba55e51ef034fa140ad523652fd7169667084c21f03fafe48a54f441777152c614315a3533051301d0603551d0e04160414c27fdf95ebebe122ebf223ae50704ee0649470f1301f0603551d23041830168014c27fdf95ebebe122ebf223ae50704ee0649470f1300f0603551d130101ff040530030101ff300a06082a8648ce3d0403020348003045022100d984d63d8e09d9eeb6057284961845d2618c811d0a74c0b2461b57c652844dce02207c407659a2f25084e000b75c431232040c52ede08855361f119f98606e37c390";
 	protected BankServer server;
+	static long lastTap;
 
 	@Before
 	public void install() throws Exception {
@@ -59,5 +75,94 @@ public abstract class AppTestBase {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no screen opened");
+	}
+
+	/**
+	 * Starts the app (FlashActivity, which stops at the signature check) and logs a personal customer in
+	 * through LoginActivity's personal tab (opened as the home screen's
+	 * login button opens it): mobile, password through the app's number keyboard (digits only), the
+	 * image code when the screen asks for it. Returns when the app counts the customer as logged in.
+	 */
+	protected void personalLogin(String mobile, String password) throws InterruptedException {
+		Robolectric.buildActivity(FlashActivity.class).setup();
+		CommonUtils.loginStatus = 0;
+		CommonUtils.companyLoginStatus = 0;
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("type", 3)).setup().get();
+		((EditText) login.findViewById(R.id.login_phonenumber_edit)).setText(mobile);
+		tap(login.findViewById(R.id.login_password_edit));
+		for (char c : password.toCharArray()) {
+			numberKey(String.valueOf(c)).performClick();
+		}
+		numberKey(null).performClick();
+		if (login.findViewById(R.id.login_msg_re).getVisibility() == View.VISIBLE) {
+			waitFor(() -> LoginActions.session(server, CommonUtils.cookie) != null && LoginActions.session(server, CommonUtils.cookie).captcha != null);
+			((EditText) login.findViewById(R.id.login_msg_edit)).setText(LoginActions.session(server, CommonUtils.cookie).captcha);
+		}
+		tap(login.findViewById(R.id.login_login));
+		waitFor(() -> CommonUtils.loginStatus == 1);
+	}
+
+	/**
+	 * Starts the app (FlashActivity) and logs a company user in through LoginActivity's company tab (opened as the finance officer icon
+	 * opens it): mobile, the SMS code the server issued (button "get code"), the password through the
+	 * server's image keyboard (digits). Returns when the app counts the company as logged in.
+	 */
+	protected void companyLogin(String mobile, String password) throws InterruptedException {
+		Robolectric.buildActivity(FlashActivity.class).setup();
+		CommonUtils.loginStatus = 0;
+		CommonUtils.companyLoginStatus = 0;
+		server.bank.smsCodes.remove(mobile);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("type", 1)).setup().get();
+		((EditText) login.findViewById(R.id.company_login_phonenumber_edit)).setText(mobile);
+		tap(login.findViewById(R.id.company_login_msg_btn));
+		waitFor(() -> server.bank.smsCodes.containsKey(mobile));
+		((EditText) login.findViewById(R.id.company_login_msg_edit)).setText(server.bank.smsCodes.get(mobile));
+		BankCardKeyboard.dialog = null;
+		tap(login.findViewById(R.id.company_login_password_edit));
+		waitFor(() -> BankCardKeyboard.dialog != null && BankCardKeyboard.dialog.isShowing());
+		for (char c : (password + "S").toCharArray()) {
+			int position = c == 'S' ? 11 : c == '9' ? 10 : c - '0';
+			View key = BankCardKeyboard.gridView.getAdapter().getView(position, null, null).findViewById(R.id.keyboard_button_button2);
+			key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		}
+		tap(login.findViewById(R.id.login_companybtn));
+		waitFor(() -> CommonUtils.companyLoginStatus == 1);
+	}
+
+	/** A tap a second after the last one: CommonUtils.isFastClick ignores quicker ones (it reads the real clock). */
+	protected static void tap(View view) throws InterruptedException {
+		Thread.sleep(Math.max(0, lastTap + 1050 - System.currentTimeMillis()));
+		ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+		shadowOf(Looper.getMainLooper()).idle();
+		view.performClick();
+		lastTap = System.currentTimeMillis();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The key of the open password keyboard's number page that shows this label; null: the confirm key. */
+	protected static View numberKey(String label) {
+		for (int i = 0; i < 12; i++) {
+			TextView key = (TextView) ((GridView) PasswordKeyboard.dialog.findViewById(R.id.password_keyboard_gridview)).getAdapter().getView(i, null, null).findViewById(R.id.keyboard_button_button1);
+			if (label == null ? i == 11 : i != 9 && i != 11 && label.equals(key.getText().toString())) {
+				return key;
+			}
+		}
+		throw new AssertionError("no key " + label);
+	}
+
+	/** Runs the main looper until the condition holds (the server answers in the background). */
+	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View text = dialog == null ? null : dialog.findViewById(R.id.user_exit1_text);
+		throw new AssertionError("timed out; dialog: " + (text == null ? dialog : ((TextView) text).getText()));
 	}
 }

@@ -146,6 +146,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
 		
 		detailParams[6] = AccountListParser.accounts.get(accountIndex).getAccountName();
 		detailParams[7] = AccountListParser.accounts.get(accountIndex).getBranchCode();
+		detailParams[8] = groupData[4];
 		
 		detailParams[11] = AccountListParser.accounts.get(accountIndex).getSerialNo();
 		
@@ -159,7 +160,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	/**
-	 * Like queryTransferDetail, plus slot 8 repeats groupData[4]; this method starts
+	 * Same layout as queryTransferDetail; this method starts
 	 * HwMoreDetailTask under the field transferTask.
 	 */
 	public final void queryStatementDetail(){

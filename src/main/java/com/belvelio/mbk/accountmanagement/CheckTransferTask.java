@@ -56,21 +56,21 @@ final class CheckTransferTask extends AsyncTask {
                 activity.intent = new Intent(activity, ZhangHuGuaShiActivity.class);
                 // Count the returned cards that match this card
                 for (int i = 0; i < CardLossStatusParser.cardInfos.size(); i++) {
-                    if (activity.group[3].equals(((ProductRecord) CardLossStatusParser.cardInfos.get(i)).getCardNumber())) {
+                    if (activity.group[0].equals(((ProductRecord) CardLossStatusParser.cardInfos.get(i)).getCardNumber())) {
                         // selectedIndex is incremented, never reset here, so an earlier non-zero
                         // value makes the card count as matched even without a match in this run.
                         activity.selectedIndex++;
                     }
                 }
                 if (activity.selectedIndex != 0) {
-                    // group[2] is sent as the card number when non-empty, otherwise group[3];
-                    // group[6] is always sent as the name.
-                    if (activity.group[2].equals("")) {
-                        activity.intent.putExtra("cardNumber", activity.group[3]);
-                        activity.intent.putExtra("cardName", activity.group[6]);
+                    // group[1] is sent as the card number when non-empty, otherwise group[0];
+                    // group[3] is always sent as the name.
+                    if (activity.group[1].equals("")) {
+                        activity.intent.putExtra("cardNumber", activity.group[0]);
+                        activity.intent.putExtra("cardName", activity.group[3]);
                     } else {
-                        activity.intent.putExtra("cardNumber", activity.group[2]);
-                        activity.intent.putExtra("cardName", activity.group[6]);
+                        activity.intent.putExtra("cardNumber", activity.group[1]);
+                        activity.intent.putExtra("cardName", activity.group[3]);
                     }
                     activity.startActivity(activity.intent);
                 } else {

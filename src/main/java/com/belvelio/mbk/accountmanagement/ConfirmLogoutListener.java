@@ -19,7 +19,7 @@ final class ConfirmLogoutListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Login flag is reset first, before the login screen is started.
-        CommonUtils.loginFlag = 0;
+        CommonUtils.loginStatus = 0;
         activity.intent = new Intent(activity, LoginActivity.class);
         activity.intent.putExtra("type", 0);
         activity.startActivity(activity.intent);

@@ -12,7 +12,7 @@ import com.belvelio.mbk.tools.CommonUtils;
  */
 final class HrMoreDetailTask extends AsyncTask {
 	/**
-	 * Owning activity. It supplies detailParams and transferTask, and it starts
+	 * Owning activity. It supplies detailParams and statementTask, and it starts
 	 * HrAccountDetailActivity.
 	 */
 	final AccountDetailActivity activity;
@@ -86,8 +86,8 @@ final class HrMoreDetailTask extends AsyncTask {
 	}
 
 	protected final void onPreExecute() {
-		// The progress dialog is tied to activity.transferTask.
-		CommonUtils.showProgress(activity, activity.transferTask);
+		// The progress dialog is tied to activity.statementTask.
+		CommonUtils.showProgress(activity, activity.statementTask);
 	}
 
 	protected final void onProgressUpdate(Object... paramArrayOfProgress) {

@@ -12,7 +12,7 @@ import com.belvelio.mbk.tools.CommonUtils;
  */
 final class HwMoreDetailTask extends AsyncTask {
 	/**
-	 * Owning activity. It supplies detailParams and statementTask.
+	 * Owning activity. It supplies detailParams and transferTask.
 	 */
 	final AccountDetailActivity activity;
 
@@ -82,8 +82,8 @@ final class HwMoreDetailTask extends AsyncTask {
 	}
 
 	protected final void onPreExecute() {
-		// The progress dialog is tied to activity.statementTask.
-		CommonUtils.showProgress(activity, activity.statementTask);
+		// The progress dialog is tied to activity.transferTask.
+		CommonUtils.showProgress(activity, activity.transferTask);
 	}
 
 	protected final void onProgressUpdate(Object... paramArrayOfProgress) {

@@ -67,7 +67,7 @@ public class DynamicBankActivity extends BaseActivity implements View.OnClickLis
 		if(1 == getIntent().getIntExtra("isMainBtn", 0)) {
 			homeButton.setVisibility(View.GONE);
 		}
-		url = CommonUtils.dynamicBankUrl;
+		url = CommonUtils.bankNews;
 		
 		resultGroup=getIntent().getStringArrayExtra("resultGroup");
 		webView.setBackgroundColor(Color.TRANSPARENT);

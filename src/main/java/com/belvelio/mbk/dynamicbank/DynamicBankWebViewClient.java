@@ -2,6 +2,7 @@ package com.belvelio.mbk.dynamicbank;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -40,6 +41,7 @@ final class DynamicBankWebViewClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading ( WebView view, final String url ) {
 		view.loadUrl ( url );
+		activity.backButton.setVisibility ( View.VISIBLE );
 		return true;
 	}
 

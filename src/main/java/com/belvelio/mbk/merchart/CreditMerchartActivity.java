@@ -35,7 +35,7 @@ public class CreditMerchartActivity extends BaseActivity implements OnClickListe
 		backButton.setOnClickListener(this);
 		homeButton.setOnClickListener(this);
 		intent =this.getIntent();
-		baseUrl = CommonUtils.creditMerchartUrl;
+		baseUrl = CommonUtils.specialMerchants;
 		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadUrl(baseUrl+"&reCity=上海&reType=餐饮美食&pageNo=1");

@@ -38,7 +38,7 @@ public class DiscountExpressActivity extends BaseActivity implements OnClickList
 		homeButton.setOnClickListener(this);
 		intent =this.getIntent();
 		resultGroup = intent.getStringArrayExtra("resultGroup");
-		baseUrl = CommonUtils.discountExpressUrl;
+		baseUrl = CommonUtils.specialOffer;
 		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadUrl(baseUrl+"&reCity=上海&reType=餐饮美食&pageNo=1");

@@ -35,7 +35,7 @@ public class ShowMerchartActivity extends BaseActivity implements OnClickListene
 		backButton.setOnClickListener(this);
 		homeButton.setOnClickListener(this);
 		intent =this.getIntent();
-		baseUrl = CommonUtils.showMerchartUrl;
+		baseUrl = CommonUtils.joyoMerchants;
 		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setCacheMode(2);
@@ -60,7 +60,7 @@ public class ShowMerchartActivity extends BaseActivity implements OnClickListene
 						webView.getUrl().indexOf("?")+1,
 						webView.getUrl().length()));
 				urlOverridden = false;
-			} else if(!urlOverridden) finish();
+			} else finish();
 			break;
 		case R.id.showmerchart_home:
 			intent = new Intent(ShowMerchartActivity.this,FirstActivity.class);

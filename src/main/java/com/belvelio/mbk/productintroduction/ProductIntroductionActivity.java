@@ -62,7 +62,7 @@ public class ProductIntroductionActivity extends BaseActivity implements View.On
 		backButton.setVisibility(View.GONE);
 		intent=this.getIntent();
 		
-		url=CommonUtils.productUrl;
+		url=CommonUtils.productInfo;
 		webView.setBackgroundColor(0);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadUrl(url);

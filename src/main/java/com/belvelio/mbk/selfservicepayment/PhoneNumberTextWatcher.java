@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.belvelio.mbk.tools.CommonUtils;
 
 /**
  * Reacts to every edit of the phone number: toggles the clear icon and the extra fields, and
@@ -28,7 +27,7 @@ final class PhoneNumberTextWatcher implements TextWatcher {
 
 				// Any number other than the default phone needs a withdrawal code and a send
 				// number; the default number needs neither.
-				if (!editable.toString().trim().equals(CommonUtils.defaultPhone)) {
+				if (!editable.toString().trim().equals(activity.initialPhone)) {
 					activity.withdrawalCodeLayout.setVisibility(View.VISIBLE);
 					activity.sendNumberLayout.setVisibility(View.VISIBLE);
 					activity.sendNumberRequired = true;

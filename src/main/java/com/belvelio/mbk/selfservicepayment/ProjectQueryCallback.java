@@ -18,7 +18,7 @@ final class ProjectQueryCallback implements LocationCallback {
 		// Only result code "161" stores the lookup result; any other code clears names[3], so the
 		// next screen gets an empty location.
 		if (result[2].equals("161")) {
-			activity.names = result;
+			activity.names = SelfservicePaymentActivity.paymentNames = result;
 			System.out.println(result[1]);
 			System.out.println(result[2]);
 			System.out.println(result[3]);	

@@ -1128,7 +1128,7 @@ public class SelfServicePaymentSecondActivity extends BaseActivity implements Vi
 			endDateText = new StringBuilder(String.valueOf(endYear)).append("-").append(endMonth + 1).append("-")
 					.append(endDay).toString();
 		}
-		final String[] paymentHint = SelfservicePaymentProjectActivity.names;
+		final String[] paymentHint = SelfservicePaymentActivity.paymentNames;
 		// The hint array must have at least four entries once slot 2 holds "161", because slot 3
 		// is read.
 		if (paymentHint != null && paymentHint[2].equals("161")) {

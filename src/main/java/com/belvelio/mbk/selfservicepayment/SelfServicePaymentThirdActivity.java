@@ -235,9 +235,9 @@ public class SelfServicePaymentThirdActivity extends BaseActivity implements Vie
     this.input2Text = ((TextView) findViewById(R.id.input_text2));
     this.input2Edit = ((EditText) findViewById(R.id.input_edit2));
 
-    this.input3Layout = ((RelativeLayout) findViewById(R.id.input_re2));
-    this.input3Text = ((TextView) findViewById(R.id.input_text2));
-    this.input3Edit = ((EditText) findViewById(R.id.input_edit2));
+    this.input3Layout = ((RelativeLayout) findViewById(R.id.input_re3));
+    this.input3Text = ((TextView) findViewById(R.id.input_text3));
+    this.input3Edit = ((EditText) findViewById(R.id.input_edit3));
     
     this.dateLayout = ((RelativeLayout) findViewById(R.id.date_re));
     this.dateEdit = ((EditText) findViewById(R.id.date_edit));
@@ -779,7 +779,6 @@ public class SelfServicePaymentThirdActivity extends BaseActivity implements Vie
         }
       }
     }
-    else
     {
           // params order: item code, project id, billing code, search number, billing period,
           // extra values 1 to 4, and a blank tail. The receiving task depends on these positions.

@@ -197,8 +197,7 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
     EditText inputEdit2;
 
     /**
-     * These three fields are bound in onCreate to the same view ids as inputLayout2, inputText2
-     * and inputEdit2. If cbi fields 3 and 4 are both INPUT, they share one label and one edit box.
+     * The label and edit box of cbi field 4 when it is INPUT.
      */
     RelativeLayout inputLayout2Alt;
     TextView inputText2Alt;
@@ -541,8 +540,6 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                 return;
             }
         }
-        // For field 4, a blank value only shows an alert and does not return. The query itself is
-        // in the else branch, so it is sent only when the item has no cbi field 4.
         if (!(AppData.records.get(productIndex)).getCbiField4().equals("")) {
             if (inputType3.equals("INPUT")) {
                 if (!inputEdit2Alt.getText().toString().equals("") && inputEdit2Alt.getText() != null) {
@@ -550,18 +547,22 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                 } else {
                     CommonUtils.showAlert(this,
                             inputText2Alt.getText().toString().replace(":", "") + "不能为空", "");
+                    return;
                 }
             } else if (inputType3.equals("DATE")) {
                 if (dateEdit3.getText().toString().equals("")) {
                     CommonUtils.showAlert(this, "账期不能为空", "");
+                    return;
                 } else {
                     inputValue4 = dateEdit3.getText().toString().trim();
                 }
             } else if (inputType3.equals("SELECT")
                     && (selectEdit3.getText().toString().equals("") || selectEdit3.getText() == null)) {
                 CommonUtils.showAlert(this, ruleParts3[1] + "不能为空", "");
+                return;
             }
-        } else {
+        }
+        {
             // The account number is stored in the shared transferParams[3] before the task is
             // built, and params[3] mirrors it.
             CommonUtils.transferParams[3] = searchNumberCardEdit.getText().toString().trim();
@@ -1489,9 +1490,9 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
         inputText2 = (TextView) findViewById(R.id.input_text2);
         inputEdit2 = (EditText) findViewById(R.id.input_edit2);
 
-        inputLayout2Alt = (RelativeLayout) findViewById(R.id.input_re2);
-        inputText2Alt = (TextView) findViewById(R.id.input_text2);
-        inputEdit2Alt = (EditText) findViewById(R.id.input_edit2);
+        inputLayout2Alt = (RelativeLayout) findViewById(R.id.input_re3);
+        inputText2Alt = (TextView) findViewById(R.id.input_text3);
+        inputEdit2Alt = (EditText) findViewById(R.id.input_edit3);
 
         dateLayout = (RelativeLayout) findViewById(R.id.date_re);
         dateEdit = (EditText) findViewById(R.id.date_edit);
@@ -1587,9 +1588,9 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
                     + endDay;
         }
         intent = getIntent();
-        flag = intent.getStringExtra("Flag");
+        flag = intent.getStringExtra("flag");
         isImprest = intent.getStringExtra("isImprest");
-        byDate = intent.getStringExtra("byDate");
+        byDate = intent.getStringExtra("isDate");
         // This screen must be started with an "initResult" array of at least 7 elements. Index 6
         // is read immediately, and index 2 is read later.
         initResult = intent.getStringArrayExtra("initResult");

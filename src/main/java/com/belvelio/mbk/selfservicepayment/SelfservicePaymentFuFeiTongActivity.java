@@ -1206,8 +1206,8 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				endDateDashed = endYear + "-" + (endMonth + 1) + "-" + endDay;
 			}
 
-			String[] paymentId2s = SelfservicePaymentProjectActivity.names;
-			// The stored location is replaced only when names is present and its slot 2
+			String[] paymentId2s = SelfservicePaymentActivity.paymentNames;
+			// The stored location is replaced only when paymentNames is present and its slot 2
 			// equals "161". Slots 0, 1 and 3 are then read as latitude, longitude and detail.
 			if (paymentId2s != null)
 			{

@@ -1250,9 +1250,9 @@ public class SelfservicePaymentFuFeiTongOtherActivity extends BaseActivity
         }
 
         // 类型为 "161" 时沿用其位置信息
-        String[] tmpDesc = SelfservicePaymentProjectActivity.names;
+        String[] tmpDesc = SelfservicePaymentActivity.paymentNames;
         if (tmpDesc != null) {
-            // Only when names[2] is "161" do entries 0, 1 and 3 replace the static location
+            // Only when paymentNames[2] is "161" do entries 0, 1 and 3 replace the static location
             // fields; otherwise the earlier values stay, because these fields are static.
             if (tmpDesc[2].equals("161")) {
                 latitude = tmpDesc[0];

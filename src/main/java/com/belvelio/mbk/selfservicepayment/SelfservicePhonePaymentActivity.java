@@ -226,6 +226,7 @@ public class SelfservicePhonePaymentActivity extends BaseActivity implements Vie
 				} 
 			}
 		});
+		editText.addTextChangedListener(new PhoneNumberTextWatcher(this, imageView));
 		   
 		ClearIconBinder.bindClearIcon(sendNumberEdit , sendNumberImage);
 	}
@@ -461,7 +462,7 @@ public class SelfservicePhonePaymentActivity extends BaseActivity implements Vie
 						sendParams[3] = CommonUtils.selectedFields[15];
 					
 					if(CommonUtils.selectedFields[9] == null)
-						sendParams[3] = "";
+						sendParams[4] = "";
 					else
 						sendParams[4] = CommonUtils.selectedFields[9];
 					

@@ -181,9 +181,11 @@ public class PersonalLoancalCulatorActivity extends BaseActivity implements OnCl
 			annualRateEdit.setText("");
 			interestEdit.setText("");
 			allEdit.setText("");
-			// Resetting selects the first repayment option but leaves repaymentMode and the
-			// listener index unchanged.
+			// Resetting selects the first repayment option, with its mode, list index and caption.
 			storagePeriodEdit.setText(repaymentOptions[0]);
+			repaymentMode = 0;
+			choiceListener = new RepaymentTypeListener(this);
+			interestText.setText(R.string.shouldinterest);
 			break;
 		case R.id.personalloancalculator_search:
 			// The conversion runs before validation, so it runs even on empty or invalid input.

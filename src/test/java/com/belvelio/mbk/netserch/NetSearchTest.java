@@ -1,41 +1,194 @@
 package com.belvelio.mbk.netserch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.OverlayItem;
 import com.belvelio.mbk.AppTestBase;
+import com.belvelio.mbk.flash.FlashActivity;
 import com.belvelio.mbk.main.FirstActivity;
+import com.belvelio.mbk.tools.CommonUtils;
 import com.heabk.mbk.R;
 
+import java.util.Collections;
+import java.util.Locale;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class NetSearchTest extends AppTestBase {
 
-	/** The device's network fix, as the location service would report it. */
-	static void deviceAt(double lat, double lon) {
+	@Before
+	public void noOldFix() {
+		FirstActivity.sharedGroup = null;
+		LookMapActivity.latitude = null;
+		LookMapActivity.address = "";
+	}
+
+	/** The device's fix from a provider, as the location service would report it. */
+	static void deviceAt(String provider, double lat, double lon) throws Exception {
 		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		Location fix = new Location(provider);
 		fix.setLatitude(lat);
 		fix.setLongitude(lon);
 		fix.setTime(System.currentTimeMillis());
-		shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+		shadowOf(manager).setLastKnownLocation(provider, fix);
+		Address address = new Address(Locale.CHINA);
+		address.setAddressLine(0, "北京市朝阳区建国门外大街1号");
+		java.lang.reflect.Field geocoder = LocationClient.class.getDeclaredField("geocoder");
+		geocoder.setAccessible(true);
+		shadowOf((Geocoder) geocoder.get(ApplicationBELVELIO.instance.locationClient)).setFromLocation(Collections.singletonList(address));
+	}
+
+	/** The app's start behind the signature check: init_client, then the home screen. */
+	public static FirstActivity home() throws Exception {
+		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+		// FlashCheckTask (package-private) runs init_client as the start does behind the check
+		java.lang.reflect.Constructor<?> task = Class.forName("com.belvelio.mbk.flash.FlashCheckTask").getDeclaredConstructor(FlashActivity.class);
+		task.setAccessible(true);
+		((AsyncTask) task.newInstance(flash)).execute((Object[]) new String[] { CommonUtils.sign });
+		Intent next = nextScreen(flash);
+		return Robolectric.buildActivity(FirstActivity.class, new Intent(flash, FirstActivity.class).putExtras(next)).setup().get();
+	}
+
+	/** The home screen's net-search button, with the device at Beijing's Guomao. */
+	Intent netSearch() throws Exception {
+		deviceAt(LocationManager.NETWORK_PROVIDER, 39.9087, 116.4599);
+		FirstActivity home = home();
+		tap(home.findViewById(R.id.home_net_search));
+		return nextScreen(home);
 	}
 
 	@Test
 	public void homeNetSearchOpensTheMapScreenWithTheDevicesPosition() throws Exception {
-		deviceAt(39.9087, 116.4599);
-		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
-		home.findViewById(R.id.home_net_search).performClick();
-		Intent next = nextScreen(home);
+		Intent next = netSearch();
 		assertEquals(LookMapActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("39.9087", next.getStringArrayExtra("loc")[0]);
+		assertEquals("116.4599", next.getStringArrayExtra("loc")[1]);
 		assertEquals("city_websitFind", server.received.get(server.received.size() - 1));
+	}
+
+	@Test
+	public void aGpsFixIsNotKeptSoNearbySearchAsksForAPosition() throws Exception {
+		deviceAt(LocationManager.GPS_PROVIDER, 39.9087, 116.4599);
+		FirstActivity home = home();
+		tap(home.findViewById(R.id.home_net_search));
+		Intent next = nextScreen(home);
+		assertNull(next.getStringArrayExtra("loc"));
+		LookMapActivity look = Robolectric.buildActivity(LookMapActivity.class, next).setup().get();
+		tap(look.findViewById(R.id.lookmap_nearby));
+		assertEquals(look.getString(R.string.lookmap_nolocation), dialogText());
+	}
+
+	@Test
+	public void cityPickedFromTheListShowsItsSelfServiceMachines() throws Exception {
+		LookMapActivity look = Robolectric.buildActivity(LookMapActivity.class, netSearch()).setup().get();
+		tap(look.findViewById(R.id.lookmap_selfservice));
+		tap(look.findViewById(R.id.lookmap_city_btn));
+		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals("北京", picker.getListView().getAdapter().getItem(0));
+		shadowOf(picker).clickOnItem(0);
+		tap(look.findViewById(R.id.lookmap_citysearch));
+		Intent next = nextScreen(look);
+		assertEquals(1, next.getIntExtra("selectBankType", -1));
+		BankAddressListActivity list = Robolectric.buildActivity(BankAddressListActivity.class, next).setup().get();
+		assertEquals("自助银行", ((TextView) list.findViewById(R.id.bankaddresslist_title)).getText().toString());
+		assertEquals("北京共搜索到4个网点", ((TextView) list.findViewById(R.id.bankaddresslist_group)).getText().toString());
+		View row = list.adapter.getView(0, null, null);
+		assertEquals("王府井自助银行", ((TextView) row.findViewById(R.id.accountdetail_cardtype_content)).getText().toString());
+		assertEquals("北京市东城区王府井大街138号", ((TextView) row.findViewById(R.id.bankaddresslist_gridview_account_balance_content)).getText().toString());
+	}
+
+	@Test
+	public void anUnknownCityShowsTheServersMessage() throws Exception {
+		LookMapActivity look = Robolectric.buildActivity(LookMapActivity.class, netSearch()).setup().get();
+		((EditText) look.findViewById(R.id.lookmap_city_edit)).setText("拉萨");
+		tap(look.findViewById(R.id.lookmap_citysearch));
+		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && String.valueOf(dialogText()).contains("拉萨"));
+		assertNull(shadowOf(look).getNextStartedActivity());
+	}
+
+	@Test
+	public void nearbyOutletsWithinFiveTenAndTwentyKilometres() throws Exception {
+		LookMapActivity look = Robolectric.buildActivity(LookMapActivity.class, netSearch()).setup().get();
+		tap(look.findViewById(R.id.lookmap_nearby));
+		Intent next = nextScreen(look);
+		assertEquals(2, next.getIntExtra("selectBankType", -1));
+		BankAddressListActivity list = Robolectric.buildActivity(BankAddressListActivity.class, next).setup().get();
+		TextView group = (TextView) list.findViewById(R.id.bankaddresslist_group);
+		// from Guomao: Guomao 0 m, Wangfujing 4.2 km, Xidan 7.3 km, Wangjing 10.7 km, Zhongguancun 14.8 km, Tongzhou 16.8 km
+		assertEquals("5公里内共搜索到2个网点", group.getText().toString());
+		View row = list.adapter.getView(0, null, null);
+		assertEquals("北京国贸支行", ((TextView) row.findViewById(R.id.accountdetail_cardtype_content)).getText().toString());
+		assertEquals("距离您：0米", ((TextView) row.findViewById(R.id.bankaddresslist_gridview_distance_content)).getText().toString());
+		String[] expected = { null, "10公里内共搜索到3个网点", "20公里内共搜索到6个网点" };
+		for (int which = 1; which <= 2; which++) {
+			tap(list.findViewById(R.id.bankaddresslist_distance));
+			shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(which);
+			String text = expected[which];
+			waitFor(() -> group.getText().toString().equals(text));
+		}
+		assertEquals(6, list.adapter.getCount());
+	}
+
+	@Test
+	public void aBranchsDetailShowsItOnTheMapBesideTheDevice() throws Exception {
+		LookMapActivity look = Robolectric.buildActivity(LookMapActivity.class, netSearch()).setup().get();
+		tap(look.findViewById(R.id.lookmap_nearby));
+		BankAddressListActivity list = Robolectric.buildActivity(BankAddressListActivity.class, nextScreen(look)).setup().get();
+		list.adapter.getView(1, null, null).performClick();
+		BankAddressDetailActivity detail = Robolectric.buildActivity(BankAddressDetailActivity.class, nextScreen(list)).setup().get();
+		assertEquals("北京王府井支行", ((TextView) detail.findViewById(R.id.bankaddressdetail_name)).getText().toString());
+		assertEquals("010-55550101", ((TextView) detail.findViewById(R.id.bankaddressdetail_phone)).getText().toString());
+		assertEquals("距离您：4.2公里", ((TextView) detail.findViewById(R.id.bankaddressdetail_distance)).getText().toString());
+		tap(detail.findViewById(R.id.bankaddressdetail_map));
+		MapResultActivity map = Robolectric.buildActivity(MapResultActivity.class, nextScreen(detail)).setup().get();
+		assertEquals(2, MapResultActivity.mapView.getOverlays().size());
+		MarkerOverlay branch = (MarkerOverlay) MapResultActivity.mapView.getOverlays().get(0);
+		OverlayItem item = branch.getItem(0);
+		assertEquals(39914900 + 6167, item.getPoint().getLatitudeE6());
+		assertEquals(116410800 + 6474, item.getPoint().getLongitudeE6());
+		assertEquals(17, MapResultActivity.mapView.getZoomLevel());
+		Point at = MapResultActivity.mapView.getProjection().toPixels(item.getPoint(), null);
+		MapResultActivity.mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x, at.y - 2, 0));
+		assertEquals(View.VISIBLE, map.popupView.getVisibility());
+		assertEquals("北京王府井支行", ((TextView) map.findViewById(R.id.map_bubbleTitle)).getText().toString());
+		map.popupView.performClick();
+		assertEquals(View.GONE, map.popupView.getVisibility());
+	}
+
+	@Test
+	public void theCityListOnTheMap() throws Exception {
+		LookMapActivity look = Robolectric.buildActivity(LookMapActivity.class, netSearch()).setup().get();
+		((EditText) look.findViewById(R.id.lookmap_city_edit)).setText("上海");
+		tap(look.findViewById(R.id.lookmap_citysearch));
+		BankAddressListActivity list = Robolectric.buildActivity(BankAddressListActivity.class, nextScreen(look)).setup().get();
+		tap(list.findViewById(R.id.bankaddresslist_map));
+		Robolectric.buildActivity(MapResultActivity.class, nextScreen(list)).setup();
+		// two Shanghai outlets and the device's own position
+		assertEquals(3, MapResultActivity.mapView.getOverlays().size());
+		assertTrue(((MarkerOverlay) MapResultActivity.mapView.getOverlays().get(2)).title.equals("我的位置"));
 	}
 }

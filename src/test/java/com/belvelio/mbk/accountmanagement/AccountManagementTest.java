@@ -1,0 +1,335 @@
+package com.belvelio.mbk.accountmanagement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvelio.mbk.AppTestBase;
+import com.belvelio.mbk.main.LoginActivity;
+import com.belvelio.mbk.publicactivity.ErrorActivity;
+import com.belvelio.mbk.publicactivity.SuccessActivity;
+import com.belvelio.mbk.tools.CommonUtils;
+import com.heabk.mbk.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import bankserver.Bank;
+
+public class AccountManagementTest extends AppTestBase {
+
+	/** The account-management menu as the home screen opens it after a personal login. */
+	FirstAccountManagement menu(String mobile, String password) throws InterruptedException {
+		personalLogin(mobile, password);
+		FirstAccountManagement.mode = 1;
+		return Robolectric.buildActivity(FirstAccountManagement.class,
+				new Intent(RuntimeEnvironment.getApplication(), FirstAccountManagement.class)).setup().get();
+	}
+
+	FirstAccountManagement menu() throws InterruptedException {
+		return menu("13800000001", "111111");
+	}
+
+	/** Builds the screen the activity opened, checking which one it is. */
+	static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
+		Intent next = nextScreen(from);
+		assertEquals(expected.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, next).setup().get();
+	}
+
+	static <T extends Activity> T open(Activity from, int id, Class<T> expected) throws InterruptedException {
+		tap(from.findViewById(id));
+		return next(from, expected);
+	}
+
+	/** Taps row i of a list (the view of the row that has the click listener). */
+	static void tapRow(AdapterView<?> list, int i) throws InterruptedException {
+		tap(clickable(list.getAdapter().getView(i, null, (ViewGroup) list)));
+	}
+
+	static View clickable(View view) {
+		if (view.hasOnClickListeners()) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = clickable(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	static void text(Activity screen, int id, String value) {
+		((EditText) screen.findViewById(id)).setText(value);
+	}
+
+	static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	/** Presses OK on the app's own confirmation dialog. */
+	static void confirm() throws InterruptedException {
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.user_exit_quitbtn));
+	}
+
+	/** Picks item i of the single-choice list the app shows last. */
+	static void pick(int i) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(dialog).clickOnItem(i);
+	}
+
+	Bank.Card card(String mobile, String number) {
+		return server.bank.customer(mobile).cards.get(number);
+	}
+
+	// ---- 1. account list, debit detail and its sub-accounts, IC card, credit card ----
+
+	@Test
+	public void accountListOpensEachKindOfCard() throws Exception {
+		AccountSearchActivity list = open(menu(), R.id.firstaccountmanagement_accountserch, AccountSearchActivity.class);
+		AdapterView<?> cards = list.findViewById(R.id.accountsearch_gridview);
+		assertEquals(4, cards.getAdapter().getCount());
+
+		tapRow(cards, 0);
+		AccountDetailActivity debit = next(list, AccountDetailActivity.class);
+		AdapterView<?> subs = debit.findViewById(R.id.accountdetail_gridview);
+		assertEquals(3, subs.getAdapter().getCount());
+		tapRow(subs, 0);
+		next(debit, HrAccountDetailActivity.class);
+		tapRow(subs, 1);
+		next(debit, HwAccountDetailActivity.class);
+		tapRow(subs, 2);
+		DwAndDrAccountDetailActivity fixed = next(debit, DwAndDrAccountDetailActivity.class);
+		assertEquals(3, ((AdapterView<?>) fixed.findViewById(R.id.hwaccountdetail_gridview)).getAdapter().getCount());
+
+		tapRow(cards, 2);
+		next(list, ICCardDetailActivity.class);
+		tapRow(cards, 3);
+		AccountDetailForCreditFirstActivity credit = next(list, AccountDetailForCreditFirstActivity.class);
+		open(credit, R.id.accountdetailforcreditfirst_next, AccountDetailForCreditActivity.class);
+		assertEquals(java.util.List.of("queryAccount", "debitCard_detail", "hrMoreDetail", "hwMoreDetail", "drMoreDetail", "query_creditCard"),
+				server.received.subList(server.received.indexOf("queryAccount"), server.received.size()));
+	}
+
+	// ---- 2. transaction details ----
+
+	DetailSerchActivity detailSearch() throws InterruptedException {
+		DetailSerchActivity search = open(menu(), R.id.firstaccountmanagement_detail_inquiry, DetailSerchActivity.class);
+		waitFor(() -> search.maskedAccounts != null);
+		return search;
+	}
+
+	@Test
+	public void currentAccountDetailsPageByTen() throws Exception {
+		DetailSerchActivity search = detailSearch();
+		tap(search.findViewById(R.id.detailsearch_threemonth_text));
+		tap(search.findViewById(R.id.detailsearch_search));
+		HAccountDetailSearchActivity result = next(search, HAccountDetailSearchActivity.class);
+		assertEquals(10, result.resultList.size());
+		result.scrollListener.onScroll(result.resultGrid, 0, 10, 10);
+		result.scrollListener.onScrollStateChanged(result.resultGrid, 0);
+		waitFor(() -> result.resultList.size() == 12);
+	}
+
+	@Test
+	public void anEmptyRangeShowsTheNoRecordMessage() throws Exception {
+		DetailSerchActivity search = detailSearch();
+		tap(search.findViewById(R.id.detailsearch_cardnumber_edit));
+		pick(1);
+		tap(search.findViewById(R.id.detailsearch_search));
+		Intent error = nextScreen(search);
+		assertEquals(ErrorActivity.class.getName(), error.getComponent().getClassName());
+		assertEquals(60, error.getIntExtra("type", 0));
+	}
+
+	@Test
+	public void depositAndElectronicCashDetails() throws Exception {
+		DetailSerchActivity search = detailSearch();
+		search.maskedAccounts = null;
+		tap(search.findViewById(R.id.detailsearch_periodic_list_btn));
+		waitFor(() -> search.maskedAccounts != null);
+		tap(search.findViewById(R.id.detailsearch_search));
+		DAccountDetailSearchActivity deposit = next(search, DAccountDetailSearchActivity.class);
+		search.maskedAccounts = null;
+		tap(search.findViewById(R.id.detailsearch_electronic_cash_btn));
+		waitFor(() -> search.maskedAccounts != null);
+		tap(search.findViewById(R.id.detailsearch_onemonth_text));
+		tap(search.findViewById(R.id.detailsearch_search));
+		ICCardDetailSearchActivity ic = next(search, ICCardDetailSearchActivity.class);
+		assertEquals(3, ic.records.size());
+	}
+
+	// ---- 3. loss report ----
+
+	@Test
+	public void reportingALossMarksTheCardLost() throws Exception {
+		FirstAccountManagement menu = menu();
+		ZhangHuGuaShiActivity loss = open(menu, R.id.firstaccountmanagement_zhanghuguashi, ZhangHuGuaShiActivity.class);
+		tapRow(ZhangHuGuaShiActivity.gridView, 1);
+		confirm();
+		Intent done = nextScreen(loss);
+		assertEquals(SuccessActivity.class.getName(), done.getComponent().getClassName());
+		assertTrue(server.bank.account("10000000000000003").lost);
+		ZhangHuGuaShiActivity again = open(menu, R.id.firstaccountmanagement_zhanghuguashi, ZhangHuGuaShiActivity.class);
+		View row = ZhangHuGuaShiActivity.adapter.getView(1, null, ZhangHuGuaShiActivity.gridView);
+		assertEquals("已挂失", ((TextView) row.findViewById(R.id.zhanghuguashi_gridview_guashizhuangtai_content)).getText().toString());
+	}
+
+	// ---- 4. account-movement notice ----
+
+	DongZhangTongZhiFirstActivity notices(FirstAccountManagement menu) throws InterruptedException {
+		return open(menu, R.id.firstaccountmanagement_dongzhangtongzhi, DongZhangTongZhiFirstActivity.class);
+	}
+
+	static void submitNotice(DongZhangTongZhiActivity form, String mobile, String from, String to, String amount) throws InterruptedException {
+		text(form, R.id.dongzhangtongzhi_mobilenumber_edit, mobile);
+		text(form, R.id.dongzhangtongzhi_stardate_edit, from.substring(0, 2));
+		text(form, R.id.dongzhangtongzhi_starbranch_edit, from.substring(2));
+		text(form, R.id.dongzhangtongzhi_endhour_edit, to.substring(0, 2));
+		text(form, R.id.dongzhangtongzhi_endbranch_edit, to.substring(2));
+		text(form, R.id.dongzhangtongzhi_starmoney_edit, amount);
+		tap(form.findViewById(R.id.signed_submit));
+	}
+
+	@Test
+	public void noticeIsSignedModifiedAndCancelled() throws Exception {
+		FirstAccountManagement menu = menu();
+		DongZhangTongZhiFirstActivity list = notices(menu);
+		tap(clickable(list.adapter.getChildView(0, 0, false, null, list.expandableList)));
+		DongZhangTongZhiActivity sign = next(list, DongZhangTongZhiActivity.class);
+		submitNotice(sign, "13912345678", "0800", "2000", "200.00");
+		assertEquals(1, nextScreen(sign).getIntExtra("type", -1));
+		assertEquals("13912345678", card("13800000001", "6228480000000001").noticeMobile);
+
+		list = notices(menu);
+		tap(clickable(list.adapter.getChildView(0, 0, false, null, list.expandableList)));
+		DongQuerySinAccountListYesActivity view = next(list, DongQuerySinAccountListYesActivity.class);
+		DongZhangTongZhiActivity modify = open(view, R.id.dongquery_modify, DongZhangTongZhiActivity.class);
+		submitNotice(modify, "13912345678", "0800", "2000", "500.00");
+		assertEquals(0, nextScreen(modify).getIntExtra("type", -1));
+		assertEquals("50000", card("13800000001", "6228480000000001").noticeAmount);
+
+		tap(view.findViewById(R.id.dongquery_surrender));
+		confirm();
+		assertEquals(2, nextScreen(view).getIntExtra("type", -1));
+		assertNull(card("13800000001", "6228480000000001").noticeMobile);
+	}
+
+	@Test
+	public void noticeFormChecksMobileHoursAndAmount() throws Exception {
+		DongZhangTongZhiFirstActivity list = notices(menu());
+		tap(clickable(list.adapter.getChildView(0, 0, false, null, list.expandableList)));
+		DongZhangTongZhiActivity form = next(list, DongZhangTongZhiActivity.class);
+		submitNotice(form, "1391234567", "0800", "2000", "200.00");
+		assertEquals(string(R.string.mobileformaterror), dialogText());
+		submitNotice(form, "13912345678", "0830", "0929", "200.00");
+		assertEquals(string(R.string.stardateandenddateonehour), dialogText());
+		submitNotice(form, "13912345678", "2000", "0800", "200.00");
+		assertEquals(string(R.string.notsuccessdata), dialogText());
+		submitNotice(form, "13912345678", "0800", "2000", "99.99");
+		assertEquals(string(R.string.starmoneyxiaoyu), dialogText());
+		assertFalse(server.received.contains("account_notice"));
+	}
+
+	// ---- 5. card binding ----
+
+	@Test
+	public void debitCardIsBoundWithPasswordAndSmsCode() throws Exception {
+		BuffetUnderActivity binding = open(menu(), R.id.firstaccountmanagement_buffet_under, BuffetUnderActivity.class);
+		text(binding, R.id.buffetunder_referencerate_edit, "6228480000000003");
+		tap(binding.findViewById(R.id.buffetunder_next));
+		BuffetUnderSecondActivity second = next(binding, BuffetUnderSecondActivity.class);
+		text(second, R.id.buffetunder_notliangdiyibentong_pwd_edit, "123456");
+		tap(second.findViewById(R.id.buffetunder_sendnumber_btn));
+		waitFor(() -> server.bank.smsCodes.containsKey("13800000001"));
+		text(second, R.id.buffetunder_sendnumber_edit, server.bank.smsCodes.get("13800000001"));
+		tap(second.findViewById(R.id.buffetunder_notliangdiyibentong_next));
+		assertEquals(SuccessActivity.class.getName(), nextScreen(second).getComponent().getClassName());
+		assertTrue(card("13800000001", "6228480000000003").bound);
+	}
+
+	@Test
+	public void creditCardIsBoundAndABindingRemoved() throws Exception {
+		BuffetUnderActivity binding = open(menu("13800000002", "222222"), R.id.firstaccountmanagement_buffet_under, BuffetUnderActivity.class);
+		tap(binding.findViewById(R.id.currentreversal_sign_text));
+		text(binding, R.id.credit_creditnumber_edit, "6258880000000012");
+		text(binding, R.id.credit_periodvalidityyear_edit, "2028");
+		text(binding, R.id.credit_periodvaliditymonth_edit, "12");
+		text(binding, R.id.credit_searchmoney_edit, "112233");
+		tap(binding.findViewById(R.id.credit_sendnumber_btn));
+		waitFor(() -> server.bank.smsCodes.containsKey("13800000002"));
+		text(binding, R.id.credit_sendnumber_edit, server.bank.smsCodes.get("13800000002"));
+		tap(binding.findViewById(R.id.credit_next));
+		assertEquals(18, nextScreen(binding).getIntExtra("type", 0));
+		assertTrue(card("13800000002", "6258880000000012").bound);
+
+		tap(binding.findViewById(R.id.buffetunder_registration));
+		waitFor(() -> binding.accountOptions != null && binding.accountOptions.length == 2);
+		tap(binding.findViewById(R.id.registration_selectaccount_edit));
+		pick(1);
+		tap(binding.findViewById(R.id.registration_next));
+		confirm();
+		assertEquals(21, nextScreen(binding).getIntExtra("type", 0));
+		assertFalse(card("13800000002", "6258880000000012").bound);
+	}
+
+	// ---- 6. self-cancellation ----
+
+	@Test
+	public void selfCancellationEndsTheLogin() throws Exception {
+		SelfCancellationActivity cancel = open(menu(), R.id.firstaccountmanagement_self_cancellation, SelfCancellationActivity.class);
+		text(cancel, R.id.selfcancellation_cardnumber_edit, "110101198001010011");
+		tap(cancel.findViewById(R.id.selfcancellation_sendnumber_btn));
+		waitFor(() -> server.bank.smsCodes.containsKey("13800000001"));
+		text(cancel, R.id.selfcancellation_sendnumber_edit, server.bank.smsCodes.get("13800000001"));
+		tap(cancel.findViewById(R.id.selfcancellation_cancellation));
+		confirm();
+		waitFor(() -> server.received.contains("closs_account") && !server.bank.customer("13800000001").registered
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.user_exit_cancelbtn) == null);
+		confirm();
+		assertEquals(LoginActivity.class.getName(), nextScreen(cancel).getComponent().getClassName());
+		assertEquals(0, CommonUtils.loginStatus);
+	}
+
+	// ---- 7. login password ----
+
+	Intent changePassword(String oldPassword, String newPassword) throws InterruptedException {
+		ModifyPasswordActivity screen = open(menu(), R.id.firstaccountmanagement_modify_password, ModifyPasswordActivity.class);
+		text(screen, R.id.modifypassword_oldpwd_edit, oldPassword);
+		text(screen, R.id.modifypassword_newpwd_edit, newPassword);
+		text(screen, R.id.modifypassword_newpwdsure_edit, newPassword);
+		tap(screen.findViewById(R.id.modifypassword_sure));
+		return nextScreen(screen);
+	}
+
+	@Test
+	public void changedPasswordIsStored() throws Exception {
+		Intent result = changePassword("111111", "123abc");
+		assertEquals(SuccessActivity.class.getName(), result.getComponent().getClassName());
+		assertEquals(28, result.getIntExtra("type", 0));
+		assertEquals("123abc", server.bank.customer("13800000001").loginPassword);
+	}
+
+	@Test
+	public void aWrongOldPasswordIsRefused() throws Exception {
+		Intent result = changePassword("999999", "123abc");
+		assertEquals(ErrorActivity.class.getName(), result.getComponent().getClassName());
+		assertEquals("原登录密码错误", result.getStringExtra("errorContext"));
+		assertEquals("111111", server.bank.customer("13800000001").loginPassword);
+	}
+}
