@@ -36,8 +36,8 @@ public final class Bank {
 		public final List<Transfer> transfers = new ArrayList<>();
 		/** Fee payments (bill set) and mobile top-ups (phone set), oldest first. */
 		public final List<Payment> payments = new ArrayList<>();
-		/** Saved payees of the fee payment: a fee item and the payer number. */
-		public final List<Object[]> payees = new ArrayList<>();
+		/** Saved payees of the fee payment. */
+		public final List<Payee> payees = new ArrayList<>();
 	}
 
 	/** A card or passbook: queryAccount's cardType is its kind ("account", "icCard" or "credit"). */
@@ -145,6 +145,17 @@ public final class Bank {
 		public String cbiNo, itemId, projectId, projectName, provinceId, provinceName, cityId, cityName, merName, merCode, channel, markType = "01", markName;
 	}
 
+	/** A saved payee: a fee item and the payer number. */
+	public static final class Payee {
+		public final FeeItem item;
+		public final String number;
+
+		Payee(FeeItem item, String number) {
+			this.item = item;
+			this.number = number;
+		}
+	}
+
 	/** A bill of a fee item for a payer number: period yyyyMM, amount, a 24-digit barcode and whether it is paid. */
 	public static final class FeeBill {
 		public FeeItem item;
@@ -237,8 +248,8 @@ public final class Bank {
 			s.date = billDate.format(DAY);
 			s.due = billDate.plusDays(20).format(DAY);
 			s.open = carried;
-			String[][] rows = { { "3", "1280.00", "0", "消费", "苏宁易购" }, { "10", "560.50", "0", "消费", "全聚德" }, { "18", carried.toPlainString(), "1", "还款", "" },
-					{ "24", "600.00", "0", "消费", "加油站" } };
+			String[][] rows = { { "3", 1280 - 310 * m + ".00", "0", "消费", "苏宁易购" }, { "10", "560.50", "0", "消费", "全聚德" },
+					{ "18", carried.toPlainString(), "1", "还款", "" }, { "24", 600 + 85 * m + ".00", "0", "消费", "加油站" } };
 			for (String[] row : rows) {
 				Txn t = txn(billDate.minusDays(Integer.parseInt(row[0])), row[1], row[2].equals("1"), row[3], row[4]);
 				if (t.credit) {
@@ -345,7 +356,7 @@ public final class Bank {
 			bill(water, "0100012345", "张三", today.minusMonths(m + 1), new BigDecimal(m == 0 ? "86.40" : m == 1 ? "72.00" : "65.60"), m == 2);
 			bill(power, "1100098765", "张三", today.minusMonths(m + 1), new BigDecimal(m == 0 ? "236.50" : m == 1 ? "158.20" : "143.00"), m == 2);
 		}
-		zhang.payees.add(new Object[] { water, "0100012345" });
+		zhang.payees.add(new Payee(water, "0100012345"));
 		for (int i = 0; i < 12; i++) {
 			Payment p = new Payment();
 			p.flow = "JF" + today.minusDays(3 + i * 7).format(DAY) + String.format("%06d", i + 1);

@@ -95,11 +95,11 @@ final class PaymentActions {
 		p.amount = amount;
 		c.payments.add(p);
 		boolean saved = false;
-		for (Object[] payee : c.payees) {
-			saved |= payee[0] == b.item && b.number.equals(payee[1]);
+		for (Bank.Payee payee : c.payees) {
+			saved |= payee.item == b.item && b.number.equals(payee.number);
 		}
 		if (save && !saved) {
-			c.payees.add(new Object[] { b.item, b.number });
+			c.payees.add(new Bank.Payee(b.item, b.number));
 		}
 		done[0] = p;
 		return null;
@@ -217,10 +217,10 @@ final class PaymentActions {
 						"CTI_NAME", p.bill.item.projectName, "BAR_CODE", p.bill.barcode, "ZHANG_QI", p.bill.period)));
 		AccountActions.personal(server, "costfee_history_query", (s, r, c) -> {
 			StringBuilder items = new StringBuilder();
-			for (Object[] payee : c.payees) {
-				Bank.FeeItem f = (Bank.FeeItem) payee[0];
+			for (Bank.Payee payee : c.payees) {
+				Bank.FeeItem f = payee.item;
 				items.append(AccountActions.item(BankServer.concat(new String[] { "cbiNo", f.cbiNo, "projectId", f.projectId, "projectName", f.projectName, "flagValue",
-						(String) payee[1], "RECKONING", f.channel }, description(f))));
+						payee.number, "RECKONING", f.channel }, description(f))));
 			}
 			Bank.Payment last = null;
 			for (Bank.Payment p : c.payments) {

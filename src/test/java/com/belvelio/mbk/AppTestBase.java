@@ -90,11 +90,7 @@ public abstract class AppTestBase {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("type", 3)).setup().get();
 		((EditText) login.findViewById(R.id.login_phonenumber_edit)).setText(mobile);
-		tap(login.findViewById(R.id.login_password_edit));
-		for (char c : password.toCharArray()) {
-			numberKey(String.valueOf(c)).performClick();
-		}
-		numberKey(null).performClick();
+		typeOnKeyboard(login.findViewById(R.id.login_password_edit), password);
 		if (login.findViewById(R.id.login_msg_re).getVisibility() == View.VISIBLE) {
 			waitFor(() -> LoginActions.session(server, CommonUtils.cookie) != null && LoginActions.session(server, CommonUtils.cookie).captcha != null);
 			((EditText) login.findViewById(R.id.login_msg_edit)).setText(LoginActions.session(server, CommonUtils.cookie).captcha);
@@ -119,14 +115,7 @@ public abstract class AppTestBase {
 		tap(login.findViewById(R.id.company_login_msg_btn));
 		waitFor(() -> server.bank.smsCodes.containsKey(mobile));
 		((EditText) login.findViewById(R.id.company_login_msg_edit)).setText(server.bank.smsCodes.get(mobile));
-		BankCardKeyboard.dialog = null;
-		tap(login.findViewById(R.id.company_login_password_edit));
-		waitFor(() -> BankCardKeyboard.dialog != null && BankCardKeyboard.dialog.isShowing());
-		for (char c : (password + "S").toCharArray()) {
-			int position = c == 'S' ? 11 : c == '9' ? 10 : c - '0';
-			View key = BankCardKeyboard.gridView.getAdapter().getView(position, null, null).findViewById(R.id.keyboard_button_button2);
-			key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		}
+		typeOnImageKeyboard(login.findViewById(R.id.company_login_password_edit), password);
 		tap(login.findViewById(R.id.login_companybtn));
 		waitFor(() -> CommonUtils.companyLoginStatus == 1);
 	}
@@ -141,15 +130,45 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The key of the open password keyboard's number page that shows this label; null: the confirm key. */
-	protected static View numberKey(String label) {
-		for (int i = 0; i < 12; i++) {
-			TextView key = (TextView) ((GridView) PasswordKeyboard.dialog.findViewById(R.id.password_keyboard_gridview)).getAdapter().getView(i, null, null).findViewById(R.id.keyboard_button_button1);
-			if (label == null ? i == 11 : i != 9 && i != 11 && label.equals(key.getText().toString())) {
-				return key;
+	/** Taps the field, deletes what it holds, types digits and lower-case letters on the app's password keyboard (PasswordKeyboard) and confirms. */
+	protected static void typeOnKeyboard(View field, String text) throws InterruptedException {
+		tap(field);
+		while (!PasswordKeyboard.password.isEmpty()) {
+			keyboardKey("\b").performClick();
+		}
+		for (char c : text.toCharArray()) {
+			PasswordKeyboard.dialog.findViewById(Character.isDigit(c) ? R.id.password_keyboard_number : R.id.password_keyboard_zimu).performClick();
+			keyboardKey(String.valueOf(c)).performClick();
+		}
+		PasswordKeyboard.dialog.findViewById(R.id.password_keyboard_number).performClick();
+		keyboardKey(null).performClick();
+	}
+
+	/** The key of the open keyboard page that shows this label; null: the number page's confirm key, "\b" its delete key. */
+	static View keyboardKey(String label) {
+		for (int id : new int[] { R.id.password_keyboard_gridview, R.id.password_keyboard_gridview1, R.id.password_keyboard_gridview3 }) {
+			GridView grid = (GridView) PasswordKeyboard.dialog.findViewById(id);
+			for (int i = 0; grid != null && grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+				View row = grid.getAdapter().getView(i, null, grid), key = row.findViewById(R.id.keyboard_button_button1);
+				key = key != null ? key : row.findViewById(R.id.passwordkeyboard_button_letter);
+				if (label == null ? i == 11 : label.equals("\b") ? i == 9 : i != 9 && i != 11 && ((TextView) key).getText().toString().equals(label)) {
+					return key;
+				}
 			}
 		}
 		throw new AssertionError("no key " + label);
+	}
+
+	/** Taps the field, waits for the server's image keyboard (keyBordEnCode, BankCardKeyboard), types the digits and confirms. */
+	protected static void typeOnImageKeyboard(View field, String digits) throws InterruptedException {
+		BankCardKeyboard.dialog = null;
+		tap(field);
+		waitFor(() -> BankCardKeyboard.dialog != null && BankCardKeyboard.dialog.isShowing());
+		for (char c : (digits + "S").toCharArray()) {
+			int position = c == 'S' ? 11 : c == '9' ? 10 : c - '0';
+			View key = BankCardKeyboard.gridView.getAdapter().getView(position, null, null).findViewById(R.id.keyboard_button_button2);
+			key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		}
 	}
 
 	/** Runs the main looper until the condition holds (the server answers in the background). */

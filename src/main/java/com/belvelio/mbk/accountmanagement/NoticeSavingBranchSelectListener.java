@@ -106,7 +106,7 @@ final class NoticeSavingBranchSelectListener implements
             activity.depositReceiptNames = new String[activity.depositReceipts.size()];
             for (int l = 0; l < activity.depositReceipts.size(); l++) {
                 activity.depositReceiptNames[l] = ((NoteRecord) activity.depositReceipts.get(l))
-                        .getName();
+                        .getNoteText();
             }
             // 当币种是人民币时，显示币种、存单种类并查询
             if (activity.depositCurrencies[0].equals("\u4EBA\u6C11\u5E01")) {

@@ -147,7 +147,7 @@ final class SuspendAccountSelectListener implements DialogInterface.OnClickListe
 					.size()];
 			for (int i = 0; i < this.activity.productList.size(); ++i) {
 				this.activity.depositReceiptOptions[i] = this.activity.productList
-						.get(i).getName();
+						.get(i).getNoteText();
 			}
 
 			if (this.activity.regularCurrentOptions[0]

@@ -58,9 +58,6 @@ final class SuspendDurationListener implements DialogInterface.OnClickListener {
 				case 3:
 					this.activity.storagePeriodValue = "2";
 					this.activity.storagePeriodUnit = "Y";
-					// These assignments replace the pair just above, so index 3 ends as "3" "Y".
-					this.activity.storagePeriodValue = "3";
-					this.activity.storagePeriodUnit = "Y";
 					break;
 				case 4:
 					this.activity.storagePeriodValue = "3";

@@ -36,7 +36,7 @@ final class TransferSelectListener implements DialogInterface.OnClickListener {
             activity.depositReceipts = (ArrayList) ((HashMap) AccountRepository.depositNoMaps.get(activity.transferOutIndex)).get(activity.depositCurrencies[this.selectedIndex]);
             activity.depositReceiptNames = new String[activity.depositReceipts.size()];
             for (int i = 0; i < activity.depositReceipts.size(); i++) {
-                activity.depositReceiptNames[i] = ((NoteRecord) activity.depositReceipts.get(i)).getName();
+                activity.depositReceiptNames[i] = ((NoteRecord) activity.depositReceipts.get(i)).getNoteText();
             }
             ZLB_NoticeSavingActivity.depositCurrentEdit.setText(activity.depositCurrencies[this.selectedIndex]);
         } else {

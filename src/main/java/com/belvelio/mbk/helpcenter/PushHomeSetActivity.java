@@ -70,28 +70,21 @@ public class PushHomeSetActivity extends BaseActivity implements
 			}
 
 			database = new DatabaseHelper(PushHomeSetActivity.this,
-					"qiandai");
-			// The delete targets user_other while the count and insert use user_else, so rows
-			// already in user_else stay and a new one is added either way.
+					"dongya");
+			// The setting is the isPushHome column of the user_else row that the start reads.
 			Cursor cursor = database.queryTable("user_else");
 			int count = cursor.getCount();
 			if (count != 0) {
 
-				// 数据库存在用户数据,删除然后插入最新数据
-				database
-						.executeCommand("delete from " + "user_other" + ";");
-				String sql = "insert into user_else values(null,'"
-						+ CommonUtils.pushSwitch + "')";
-
-				database.execute(sql);
+				// 数据库存在用户数据,更新推送设置
+				database.getWritableDatabase().execSQL("update user_else set isPushHome=?",
+						new Object[] { CommonUtils.pushSwitch });
 
 			} else {
 
 				// 数据库中无用户数据,直接插入最新数据
-				String sql = "insert into user_else values(null,'"
-						+ CommonUtils.pushSwitch + "')";
-
-				database.execute(sql);
+				database.getWritableDatabase().execSQL("insert into user_else(id,isPushHome) values(null,?)",
+						new Object[] { CommonUtils.pushSwitch });
 
 			}
 			// The cursor and helper are closed on every path after the write.

@@ -37,9 +37,9 @@ final class LocationRefreshTask extends TimerTask
             else
             {
                 // 在后台超过10次后重置状态标记
-                CommonUtils.sessionFlag = 0;
+                CommonUtils.loginStatus = 0;
 
-                CommonUtils.sessionState = 0;
+                CommonUtils.companyLoginStatus = 0;
             }
         }
 

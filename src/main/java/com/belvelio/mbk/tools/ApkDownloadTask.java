@@ -1,5 +1,7 @@
 package com.belvelio.mbk.tools;
 
+import android.os.Environment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -18,10 +20,10 @@ final class ApkDownloadTask implements Runnable {
 			urlConnection.connect();
 			int fileSize = urlConnection.getContentLength();
 			InputStream urlInputStream = urlConnection.getInputStream();
-			File sdFile = new File("/sdcard/");
+			File sdFile = Environment.getExternalStorageDirectory();
 			if (!sdFile.exists())
 				sdFile.mkdir();
-			File file = new File("/sdcard/MBK.apk");
+			File file = new File(sdFile, "MBK.apk");
 			FileOutputStream fileOutputStream = new FileOutputStream(file);
 
 			byte[] tempBuffer = new byte[1024];

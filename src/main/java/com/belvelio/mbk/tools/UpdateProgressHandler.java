@@ -2,6 +2,7 @@ package com.belvelio.mbk.tools;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
@@ -16,7 +17,7 @@ final class UpdateProgressHandler extends Handler {
 			AppUpdater.progressBar.setProgress(AppUpdater.progress);
 			break;
 		case 2:
-			File file = new File("/sdcard/MBK.apk");
+			File file = new File(Environment.getExternalStorageDirectory(), "MBK.apk");
 			if (!file.exists())
 				return;
 			Intent intent = new Intent(Intent.ACTION_VIEW);

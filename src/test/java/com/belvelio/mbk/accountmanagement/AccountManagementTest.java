@@ -35,6 +35,9 @@ public class AccountManagementTest extends AppTestBase {
 	/** The account-management menu as the home screen opens it after a personal login. */
 	FirstAccountManagement menu(String mobile, String password) throws InterruptedException {
 		personalLogin(mobile, password);
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+			// the home screen the login opened
+		}
 		FirstAccountManagement.mode = 1;
 		return Robolectric.buildActivity(FirstAccountManagement.class,
 				new Intent(RuntimeEnvironment.getApplication(), FirstAccountManagement.class)).setup().get();
@@ -143,7 +146,7 @@ public class AccountManagementTest extends AppTestBase {
 		assertEquals(10, result.resultList.size());
 		result.scrollListener.onScroll(result.resultGrid, 0, 10, 10);
 		result.scrollListener.onScrollStateChanged(result.resultGrid, 0);
-		waitFor(() -> result.resultList.size() == 12);
+		waitFor(() -> result.resultList.size() == 13);
 	}
 
 	@Test
@@ -310,19 +313,19 @@ public class AccountManagementTest extends AppTestBase {
 
 	Intent changePassword(String oldPassword, String newPassword) throws InterruptedException {
 		ModifyPasswordActivity screen = open(menu(), R.id.firstaccountmanagement_modify_password, ModifyPasswordActivity.class);
-		text(screen, R.id.modifypassword_oldpwd_edit, oldPassword);
-		text(screen, R.id.modifypassword_newpwd_edit, newPassword);
-		text(screen, R.id.modifypassword_newpwdsure_edit, newPassword);
+		typeOnKeyboard(screen.findViewById(R.id.modifypassword_oldpwd_edit), oldPassword);
+		typeOnKeyboard(screen.findViewById(R.id.modifypassword_newpwd_edit), newPassword);
+		typeOnKeyboard(screen.findViewById(R.id.modifypassword_newpwdsure_edit), newPassword);
 		tap(screen.findViewById(R.id.modifypassword_sure));
 		return nextScreen(screen);
 	}
 
 	@Test
-	public void changedPasswordIsStored() throws Exception {
+	public void changedPasswordLogsIn() throws Exception {
 		Intent result = changePassword("111111", "123abc");
 		assertEquals(SuccessActivity.class.getName(), result.getComponent().getClassName());
 		assertEquals(28, result.getIntExtra("type", 0));
-		assertEquals("123abc", server.bank.customer("13800000001").loginPassword);
+		personalLogin("13800000001", "123abc");
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.belvelio.mbk.accountmanagement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.belvelio.mbk.publicactivity.TransterConfirmationActivity;
 import com.heabk.mbk.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
@@ -33,5 +35,88 @@ public class OwnAccountTransferTest extends TransferTestBase {
 		start(receipt, TransactionAnthorActivity.class);
 		assertEquals(new BigDecimal("51000.00"), server.bank.account("10000000000000001").balance);
 		assertEquals(new BigDecimal("4000.00"), server.bank.account("10000000000000003").balance);
+	}
+
+	@Test
+	public void currentToFixedOpensADeposit() throws Exception {
+		AccountSuspendActivity screen = open(menu(), R.id.firstaccountmanagement_account_suspend, AccountSuspendActivity.class);
+		choose(screen, R.id.accountsuspend_transferout_edit, 0);
+		((EditText) screen.findViewById(R.id.accountsuspend_transferamount_edit)).setText("10000");
+		choose(screen, R.id.accountsuspend_storageperiod_edit, 2);
+		choose(screen, R.id.accountsuspend_intoaccount_edit, 0);
+		tap(screen.findViewById(R.id.accountsuspend_next));
+		TransterConfirmationActivity confirm = start(nextScreen(screen), TransterConfirmationActivity.class);
+		assertEquals("1.50", text(confirm, R.id.currentrotatingreguiarly_annualrate_content));
+		start(submit(confirm), TransactionAnthorActivity.class);
+		assertEquals(new BigDecimal("42000.00"), server.bank.account("10000000000000001").balance);
+		assertEquals(4, server.bank.account("10000000000000002").deposits.size());
+	}
+
+	@Test
+	public void fixedToCurrentPaysTheDepositBack() throws Exception {
+		AccountSuspendActivity screen = open(menu(), R.id.firstaccountmanagement_account_suspend, AccountSuspendActivity.class);
+		tap(screen.findViewById(R.id.accountsuspend_regularlyrodemand));
+		choose(screen, R.id.regularlyrodemand_transferout_edit, 0);
+		choose(screen, R.id.regularlyrodemand_depositreceipt_edit, 0);
+		assertEquals("10,000.00", text(screen, R.id.regularlyrodemand_depositreceiptmoney_value));
+		choose(screen, R.id.regularlyrodemand_intoaccount_edit, 0);
+		tap(screen.findViewById(R.id.accountsuspend_next));
+		TransterConfirmationActivity confirm = start(nextScreen(screen), TransterConfirmationActivity.class);
+		start(submit(confirm), TransactionAnthorActivity.class);
+		assertEquals(1, server.bank.account("10000000000000001").balance.compareTo(new BigDecimal("62000.00")));
+	}
+
+	@Test
+	public void noticeDepositOpensAndWithdraws() throws Exception {
+		ZLB_NoticeSavingActivity screen = open(menu(), R.id.firstaccountmanagement_ZlB_NoticeSaving, ZLB_NoticeSavingActivity.class);
+		choose(screen, R.id.accountopening_transferout_edit, 0);
+		((EditText) screen.findViewById(R.id.accountopening_transferamount_edit)).setText("50000");
+		choose(screen, R.id.accountopening_intoaccount_edit, 0);
+		tap(screen.findViewById(R.id.zlb_noticesaving_next));
+		TransterConfirmationActivity confirm = start(nextScreen(screen), TransterConfirmationActivity.class);
+		start(submit(confirm), TransactionAnthorActivity.class);
+		assertEquals(new BigDecimal("2000.00"), server.bank.account("10000000000000001").balance);
+
+		tap(screen.findViewById(R.id.zlb_noticesaving_deposit));
+		settle();
+		choose(screen, R.id.deposit_transferout_edit, 0);
+		choose(screen, R.id.deposit_depositreceipt_edit, 0);
+		assertEquals("50,000.00", text(screen, R.id.deposit_depositreceiptmoney_value));
+		choose(screen, R.id.deposit_intoaccount_edit, 0);
+		tap(screen.findViewById(R.id.zlb_noticesaving_next));
+		confirm = start(nextScreen(screen), TransterConfirmationActivity.class);
+		start(submit(confirm), TransactionAnthorActivity.class);
+		assertEquals(1, server.bank.account("10000000000000001").balance.compareTo(new BigDecimal("52000.00")));
+	}
+
+	@Test
+	public void amountChecksStopATransferBeforeItIsSent() throws Exception {
+		CurrentReversalActivity screen = open(menu(), R.id.firstaccountmanagement_current_reversal, CurrentReversalActivity.class);
+		choose(screen, R.id.currentreversal_transferout_edit, 0);
+		choose(screen, R.id.currentreversal_intoaccount_edit, 1);
+		EditText amount = (EditText) screen.findViewById(R.id.currentreversal_transferamount_edit);
+		amount.setText("52000.01");
+		tap(screen.findViewById(R.id.currentreversal_next));
+		assertEquals("可用余额不足", dialogText());
+		amount.setText("0");
+		tap(screen.findViewById(R.id.currentreversal_next));
+		assertEquals("转账金额不能为0", dialogText());
+		assertFalse(server.received.contains("hAccount_to_hAccount"));
+	}
+
+	@Test
+	public void fixedAndNoticeDepositsHaveTheirMinimums() throws Exception {
+		FirstAccountManagement menu = menu();
+		AccountSuspendActivity fixed = open(menu, R.id.firstaccountmanagement_account_suspend, AccountSuspendActivity.class);
+		choose(fixed, R.id.accountsuspend_transferout_edit, 0);
+		((EditText) fixed.findViewById(R.id.accountsuspend_transferamount_edit)).setText("49.99");
+		tap(fixed.findViewById(R.id.accountsuspend_next));
+		assertEquals("人民币转存金额不能小于50.00元", dialogText());
+		ZLB_NoticeSavingActivity notice = open(menu, R.id.firstaccountmanagement_ZlB_NoticeSaving, ZLB_NoticeSavingActivity.class);
+		choose(notice, R.id.accountopening_transferout_edit, 0);
+		((EditText) notice.findViewById(R.id.accountopening_transferamount_edit)).setText("49999.99");
+		tap(notice.findViewById(R.id.zlb_noticesaving_next));
+		assertEquals("开立金额不能小于50,000.00元", ShadowToast.getTextOfLatestToast());
+		assertFalse(server.received.contains("query_rate"));
 	}
 }

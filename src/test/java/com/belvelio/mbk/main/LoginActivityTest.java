@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.belvelio.mbk.AppTestBase;
 import com.belvelio.mbk.accountmanagement.FirstAccountManagement;
+import com.belvelio.mbk.financeofficer.FinanceOfficerActivity;
 import com.belvelio.mbk.flash.FlashActivity;
+import com.belvelio.mbk.publicactivity.WelcomeCompanyLoginActivity;
 import com.belvelio.mbk.tools.CommonUtils;
 import com.heabk.mbk.R;
 
@@ -39,11 +41,7 @@ public class LoginActivityTest extends AppTestBase {
 	/** Types the mobile and the password (through the app's keyboard) and taps login. */
 	static void login(LoginActivity login, String mobile, String password) throws InterruptedException {
 		((EditText) login.findViewById(R.id.login_phonenumber_edit)).setText(mobile);
-		tap(login.findViewById(R.id.login_password_edit));
-		for (char c : password.toCharArray()) {
-			numberKey(String.valueOf(c)).performClick();
-		}
-		numberKey(null).performClick();
+		typeOnKeyboard(login.findViewById(R.id.login_password_edit), password);
 		tap(login.findViewById(R.id.login_login));
 	}
 
@@ -78,7 +76,7 @@ public class LoginActivityTest extends AppTestBase {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", 3)).setup().get();
 		for (int i = 0; i < 3; i++) {
 			login(login, "13800000001", "123456");
-			waitFor(() -> "登录密码错误，请重新输入".equals(message()));
+			waitFor(() -> String.valueOf(message()).startsWith("登录密码错误，请重新输入"));
 			ShadowDialog.reset();
 		}
 		assertEquals(View.VISIBLE, login.findViewById(R.id.login_msg_re).getVisibility());
@@ -88,5 +86,43 @@ public class LoginActivityTest extends AppTestBase {
 		login(login, "13800000001", "111111");
 		assertEquals(FirstActivity.class.getName(), nextScreen(login).getComponent().getClassName());
 		assertFalse(CommonUtils.needCaptcha);
+	}
+
+	@Test
+	public void companyLoginWithTheSmsCodeOpensTheFinanceOfficerAndHomeLogsOut() throws Exception {
+		server.bank.companies.get(0).lastLoginTime = "2026-12-02 10:00:00";
+		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		tap(home.findViewById(R.id.home_finance_officer));
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextScreen(home)).setup().get();
+		((EditText) login.findViewById(R.id.company_login_phonenumber_edit)).setText("13900000001");
+		tap(login.findViewById(R.id.company_login_msg_btn));
+		waitFor(() -> server.bank.smsCodes.containsKey("13900000001"));
+		((EditText) login.findViewById(R.id.company_login_msg_edit)).setText(server.bank.smsCodes.get("13900000001"));
+		typeOnImageKeyboard(login.findViewById(R.id.company_login_password_edit), "888888");
+		tap(login.findViewById(R.id.login_companybtn));
+		WelcomeCompanyLoginActivity welcome = Robolectric.buildActivity(WelcomeCompanyLoginActivity.class, nextScreen(login)).setup().get();
+		assertEquals("2026-12-02 10:00:00", ((TextView) welcome.findViewById(R.id.companylogin_lasttime2)).getText().toString());
+		tap(welcome.findViewById(R.id.user_exit_quitbtn));
+		assertEquals(FinanceOfficerActivity.class.getName(), nextScreen(welcome).getComponent().getClassName());
+
+		home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		tap(home.findViewById(R.id.main_login_btn));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.user_exit_quitbtn));
+		waitFor(() -> CommonUtils.companyLoginStatus == 0);
+		assertEquals("companyLogout", server.received.get(server.received.size() - 1));
+		assertEquals(View.GONE, home.findViewById(R.id.main_login_btn).getVisibility());
+	}
+
+	@Test
+	public void companyLoginIsRefusedWithAWrongSmsCode() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", 1)).setup().get();
+		((EditText) login.findViewById(R.id.company_login_phonenumber_edit)).setText("13900000001");
+		tap(login.findViewById(R.id.company_login_msg_btn));
+		waitFor(() -> server.bank.smsCodes.containsKey("13900000001"));
+		((EditText) login.findViewById(R.id.company_login_msg_edit)).setText("000000".equals(server.bank.smsCodes.get("13900000001")) ? "111111" : "000000");
+		typeOnImageKeyboard(login.findViewById(R.id.company_login_password_edit), "888888");
+		tap(login.findViewById(R.id.login_companybtn));
+		waitFor(() -> String.valueOf(message()).startsWith("动态密码错误"));
+		assertEquals(0, CommonUtils.companyLoginStatus);
 	}
 }

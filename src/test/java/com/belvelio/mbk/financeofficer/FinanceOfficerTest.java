@@ -1,0 +1,272 @@
+package com.belvelio.mbk.financeofficer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.belvelio.mbk.AppTestBase;
+import com.belvelio.mbk.flash.FlashActivity;
+import com.belvelio.mbk.main.FirstActivity;
+import com.belvelio.mbk.main.LoginActivity;
+import com.belvelio.mbk.tools.CommonUtils;
+import com.heabk.mbk.R;
+
+import java.lang.reflect.Constructor;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import bankserver.Bank;
+
+public class FinanceOfficerTest extends AppTestBase {
+
+	/** The start behind the signature check (its init_client), the company login, then the home screen's finance-officer button. */
+	private FinanceOfficerActivity officer() throws Exception {
+		CommonUtils.initialized = false;
+		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+		Constructor<?> init = Class.forName("com.belvelio.mbk.flash.FlashCheckTask").getDeclaredConstructor(FlashActivity.class);
+		init.setAccessible(true);
+		((AsyncTask<Object, ?, ?>) init.newInstance(flash)).execute(new String[] { CommonUtils.sign });
+		waitFor(() -> CommonUtils.initialized);
+		companyLogin("13900000001", "888888");
+		LoginActivity.loginType = 0;
+		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		return open(home, home.findViewById(R.id.home_finance_officer), FinanceOfficerActivity.class);
+	}
+
+	private static <T extends Activity> T open(Activity from, View button, Class<T> screen) throws Exception {
+		tap(button);
+		Intent next = nextScreen(from);
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, next).setup().get();
+	}
+
+	private static View row(Activity screen, int grid, int position) {
+		GridView view = screen.findViewById(grid);
+		return view.getAdapter().getView(position, null, view);
+	}
+
+	private static int rows(Activity screen, int grid) {
+		return ((GridView) screen.findViewById(grid)).getAdapter().getCount();
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** Picks a date in the picker the date field opens. */
+	private static void pickDate(View field, LocalDate date) throws Exception {
+		tap(field);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	private Bank.Company company() {
+		return server.bank.companies.get(0);
+	}
+
+	@Test
+	public void balanceInquiryShowsEachAccountAndItsFixedDeposits() throws Exception {
+		FinanceOfficerActivity officer = officer();
+		BalanceInquiryActivity balances = open(officer, officer.findViewById(R.id.financeofficer_balance_inquiry), BalanceInquiryActivity.class);
+		ExpandableListView list = balances.findViewById(R.id.balanceinquiry_ex);
+		ExpandableListAdapter adapter = list.getExpandableListAdapter();
+		assertEquals(2, adapter.getGroupCount());
+		View current = adapter.getChildView(0, 0, false, null, list);
+		assertEquals("活期账户/30000000000000001", text(current, R.id.group_name));
+
+		BalanceInquiryDetailActivity detail = open(balances, current, BalanceInquiryDetailActivity.class);
+		assertEquals(2, rows(detail, R.id.balanceinquiry_gridview));
+		assertEquals("1,250,000.00", text(row(detail, R.id.balanceinquiry_gridview, 0), R.id.available_balance_context));
+
+		View fixed = adapter.getChildView(0, 1, false, null, list);
+		assertEquals("定期账户/30000000000000002", text(fixed, R.id.group_name));
+		BalanceInquiryDetailActivity deposits = open(balances, fixed, BalanceInquiryDetailActivity.class);
+		assertEquals(2, rows(deposits, R.id.balanceinquiry_gridview));
+		View deposit = row(deposits, R.id.balanceinquiry_gridview, 0);
+		assertEquals("500,000.00", text(deposit, R.id.available_balance_context));
+		BalanceInquiryDetailSecondActivity receipt = open(deposits, deposit, BalanceInquiryDetailSecondActivity.class);
+		assertEquals("F000000101", receipt.receiptNumberText.getText().toString());
+		assertEquals("1.50%", receipt.annualRateText.getText().toString());
+	}
+
+	@Test
+	public void accountStatementLoadsMoreRowsAtTheBottom() throws Exception {
+		FinanceOfficerActivity officer = officer();
+		DetailInquiryActivity form = open(officer, officer.findViewById(R.id.financeofficer_detail_inquiry), DetailInquiryActivity.class);
+		pickDate(form.startDateEdit, LocalDate.now().minusDays(60));
+		DetailsDetailActivity statement = open(form, form.findViewById(R.id.search_next), DetailsDetailActivity.class);
+		GridView grid = statement.findViewById(R.id.detailsdetail_gridview);
+		assertEquals(10, grid.getAdapter().getCount());
+		assertEquals("北京华联商厦有限公司", text(row(statement, R.id.detailsdetail_gridview, 0), R.id.detailsdetail_gridview_othername_content));
+
+		statement.scrollListener.onScroll(grid, 0, 10, 10);
+		statement.scrollListener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> grid.getAdapter().getCount() == 15);
+		statement.scrollListener.onScroll(grid, 5, 10, 15);
+		statement.scrollListener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(2, server.received.stream().filter("query_CompanyTradeDetail"::equals).count());
+	}
+
+	@Test
+	public void aStatementRangeOverThreeMonthsIsRefused() throws Exception {
+		FinanceOfficerActivity officer = officer();
+		DetailInquiryActivity form = open(officer, officer.findViewById(R.id.financeofficer_detail_inquiry), DetailInquiryActivity.class);
+		pickDate(form.startDateEdit, LocalDate.now().minusDays(100));
+		tap(form.findViewById(R.id.search_next));
+		assertEquals(form.getString(R.string.notinthreemonth), dialogText());
+		assertFalse(server.received.contains("query_CompanyTradeDetail"));
+	}
+
+	@Test
+	public void financingInquiryListsTheCompanysLoans() throws Exception {
+		FinanceOfficerActivity officer = officer();
+		FinancingBusinessActivity form = open(officer, officer.findViewById(R.id.financeofficer_financing_business), FinancingBusinessActivity.class);
+		DetailFinancingActivity loans = open(form, form.findViewById(R.id.financingbusiness_next), DetailFinancingActivity.class);
+		assertEquals(1, rows(loans, R.id.detailfinancing_gridview));
+		View loan = row(loans, R.id.detailfinancing_gridview, 0);
+		assertEquals("JK2023000101", text(loan, R.id.detailfinancing_gridview_loan_contract_number_content));
+		assertEquals("5,000,000.00", text(loan, R.id.detailfinancing_gridview_loanamount_content));
+		assertEquals("未结清", text(loan, R.id.detailfinancing_gridview_state_content));
+	}
+
+	@Test
+	public void financingRangeAndLoanStateRules() throws Exception {
+		FinanceOfficerActivity officer = officer();
+		FinancingBusinessActivity form = open(officer, officer.findViewById(R.id.financeofficer_financing_business), FinancingBusinessActivity.class);
+		pickDate(form.startEdit, LocalDate.now().minusYears(1).minusDays(1));
+		tap(form.findViewById(R.id.financingbusiness_next));
+		assertEquals(form.getString(R.string.notinoneyear), ShadowToast.getTextOfLatestToast());
+		assertFalse(server.received.contains("query_financingOperation"));
+
+		pickDate(form.startEdit, LocalDate.now().minusYears(1));
+		tap(form.loanEdit);
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+		tap(form.findViewById(R.id.financingbusiness_next));
+		waitFor(() -> String.valueOf(dialogText()).startsWith("没有符合条件的贷款记录"));
+	}
+
+	@Test
+	public void approvingAPendingItemCarriesItOutAndLeavesTheList() throws Exception {
+		Bank.Account payer = server.bank.account("30000000000000001", "CNY");
+		BigDecimal before = payer.balance;
+		FinanceOfficerActivity officer = officer();
+		AuthorizationCenterActivity centre = open(officer, officer.findViewById(R.id.financeofficer_authorization_center), AuthorizationCenterActivity.class);
+		View group = row(centre, R.id.authorizationcenter_authorize_gridview, 0);
+		assertEquals("单笔转账(2)", text(group, R.id.group_name));
+		AuthorizeTransactionActivity pending = open(centre, group, AuthorizeTransactionActivity.class);
+		assertEquals(2, rows(pending, R.id.authorizetransaction_gridview));
+		AnthorizedActivity item = open(pending, row(pending, R.id.authorizetransaction_gridview, 0), AnthorizedActivity.class);
+		AnthorizedSecondActivity confirm = open(item, item.findViewById(R.id.personalsavingscalculator_calculation), AnthorizedSecondActivity.class);
+		((EditText) confirm.findViewById(R.id.anthorizedsecond_edit)).setText("666666");
+		AnthorizedSuccessActivity done = open(confirm, confirm.findViewById(R.id.anthorizedsecond_next), AnthorizedSuccessActivity.class);
+		AuthorizationCenterActivity refreshed = open(done, done.findViewById(R.id.transactionanthor_goon), AuthorizationCenterActivity.class);
+		assertEquals("单笔转账(1)", text(row(refreshed, R.id.authorizationcenter_authorize_gridview, 0), R.id.group_name));
+		assertEquals("1", company().authorisations.get(0).state);
+		assertEquals(before.subtract(new BigDecimal("56000.00")), payer.balance);
+	}
+
+	@Test
+	public void rejectingNeedsTheSafeCodeAndKeepsTheMoney() throws Exception {
+		Bank.Account payer = server.bank.account("30000000000000001", "CNY");
+		BigDecimal before = payer.balance;
+		FinanceOfficerActivity officer = officer();
+		AuthorizationCenterActivity centre = open(officer, officer.findViewById(R.id.financeofficer_authorization_center), AuthorizationCenterActivity.class);
+		AuthorizeTransactionActivity pending = open(centre, row(centre, R.id.authorizationcenter_authorize_gridview, 0), AuthorizeTransactionActivity.class);
+		AnthorizedActivity item = open(pending, row(pending, R.id.authorizetransaction_gridview, 0), AnthorizedActivity.class);
+		AnthorizedSecondActivity reject = open(item, item.findViewById(R.id.personalsavingscalculator_eliminate), AnthorizedSecondActivity.class);
+		((EditText) reject.findViewById(R.id.userfeedback_text)).setText("金额不符");
+		assertEquals("4/15", text(reject.findViewById(android.R.id.content), R.id.userfeedback_numbertext));
+		((EditText) reject.findViewById(R.id.anthorizedsecond_edit)).setText("111111");
+		tap(reject.findViewById(R.id.personalsavingscalculator_calculation));
+		waitFor(() -> String.valueOf(dialogText()).startsWith("安全码错误"));
+		assertEquals("0", company().authorisations.get(0).state);
+
+		((EditText) reject.findViewById(R.id.anthorizedsecond_edit)).setText("666666");
+		open(reject, reject.findViewById(R.id.personalsavingscalculator_calculation), AnthorizedSuccessActivity.class);
+		assertEquals("2", company().authorisations.get(0).state);
+		assertEquals("金额不符", company().authorisations.get(0).reason);
+		assertEquals(before, payer.balance);
+	}
+
+	@Test
+	public void authorisedItemsAreListedWithoutTheButtons() throws Exception {
+		FinanceOfficerActivity officer = officer();
+		AuthorizationCenterActivity centre = open(officer, officer.findViewById(R.id.financeofficer_authorization_center), AuthorizationCenterActivity.class);
+		tap(centre.findViewById(R.id.authorizationcenter_hasauthorize));
+		pickDate(centre.startTimeEdit, LocalDate.now().minusDays(30));
+		AuthorizeTransactionActivity done = open(centre, centre.findViewById(R.id.search_next), AuthorizeTransactionActivity.class);
+		assertEquals(2, rows(done, R.id.authorizetransaction_gridview));
+		assertEquals("已拒绝", text(row(done, R.id.authorizetransaction_gridview, 0), R.id.authorizetransaction_gridview_transactionstate_content));
+		AnthorizedActivity item = open(done, row(done, R.id.authorizetransaction_gridview, 0), AnthorizedActivity.class);
+		assertEquals(View.GONE, item.buttonLayout.getVisibility());
+	}
+
+	@Test
+	public void pendingItemsLoadPageByPage() throws Exception {
+		for (int i = 0; i < 9; i++) {
+			Bank.Authorisation more = new Bank.Authorisation();
+			Bank.Authorisation first = company().authorisations.get(0);
+			more.flow = "SQX" + i;
+			more.code = first.code;
+			more.name = first.name;
+			more.group = first.group;
+			more.groupName = first.groupName;
+			more.payAccount = first.payAccount;
+			more.payName = first.payName;
+			more.recAccount = first.recAccount;
+			more.recName = first.recName;
+			more.recBank = first.recBank;
+			more.purpose = first.purpose;
+			more.submitUser = first.submitUser;
+			more.submitTime = first.submitTime;
+			more.amount = new BigDecimal("100.00");
+			company().authorisations.add(more);
+		}
+		FinanceOfficerActivity officer = officer();
+		AuthorizationCenterActivity centre = open(officer, officer.findViewById(R.id.financeofficer_authorization_center), AuthorizationCenterActivity.class);
+		AuthorizeTransactionActivity pending = open(centre, row(centre, R.id.authorizationcenter_authorize_gridview, 0), AuthorizeTransactionActivity.class);
+		GridView grid = pending.findViewById(R.id.authorizetransaction_gridview);
+		assertEquals(10, grid.getAdapter().getCount());
+		pending.scrollListener.onScroll(grid, 0, 10, 10);
+		pending.scrollListener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> grid.getAdapter().getCount() == 11);
+		assertEquals("SQX8", text(grid.getAdapter().getView(10, null, grid), R.id.authorizetransaction_gridview_sequence_content));
+	}
+
+	@Test
+	public void theSwitchClosesTheAuthorizationCentre() throws Exception {
+		server.bank.switches.put("授权中心", "0");
+		FinanceOfficerActivity officer = officer();
+		tap(officer.findViewById(R.id.financeofficer_authorization_center));
+		assertEquals(officer.getString(R.string.gaigongnengzanweikaifang), ShadowToast.getTextOfLatestToast());
+		assertFalse(server.received.contains("query_ImpowerInfo"));
+	}
+
+	@Test
+	public void withNothingPendingTheCentreShowsItsNotice() throws Exception {
+		company().authorisations.forEach(a -> a.state = a.state.equals("0") ? "1" : a.state);
+		FinanceOfficerActivity officer = officer();
+		AuthorizationCenterActivity centre = open(officer, officer.findViewById(R.id.financeofficer_authorization_center), AuthorizationCenterActivity.class);
+		assertEquals(View.VISIBLE, centre.authorizeText.getVisibility());
+		assertEquals(View.GONE, centre.authorizeGrid.getVisibility());
+	}
+}

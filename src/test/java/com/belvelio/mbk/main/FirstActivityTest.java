@@ -1,0 +1,94 @@
+package com.belvelio.mbk.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.belvelio.mbk.AppTestBase;
+import com.belvelio.mbk.accountmanagement.FirstAccountManagement;
+import com.belvelio.mbk.dynamicbank.DynamicBankActivity;
+import com.belvelio.mbk.flash.FlashActivity;
+import com.belvelio.mbk.tools.CommonUtils;
+import com.heabk.mbk.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class FirstActivityTest extends AppTestBase {
+
+	@Before
+	public void startApp() {
+		Robolectric.buildActivity(FlashActivity.class).setup();
+		CommonUtils.initialized = true;
+		CommonUtils.loginStatus = 0;
+		CommonUtils.companyLoginStatus = 0;
+		LoginActivity.loginType = 0;
+	}
+
+	@Test
+	public void homeScrollsTheBanksNoticesAndOpensTheDynamicBankFromThem() throws Exception {
+		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		TextView marquee = (TextView) home.findViewById(R.id.main_Identification);
+		waitFor(() -> marquee.getText().toString().startsWith("手机银行新版上线，转账汇款更便捷        谨防电信诈骗"));
+		tap(marquee);
+		assertEquals(DynamicBankActivity.class.getName(), nextScreen(home).getComponent().getClassName());
+	}
+
+	@Test
+	public void firstResumeAfterARestartChecksTheSessionAndReportsItTimedOut() throws Exception {
+		CommonUtils.initialized = false;
+		Robolectric.buildActivity(FirstActivity.class).setup();
+		waitFor(() -> String.valueOf(LoginActivityTest.message()).startsWith("登录超时，请重新登录"));
+		assertEquals("init_client", server.received.get(0));
+		assertTrue(CommonUtils.sessionExpired);
+	}
+
+	@Test
+	public void modulesAskForTheOtherKindOfLoginOrOpenDirectly() throws Exception {
+		CommonUtils.companyLoginStatus = 1;
+		LoginActivity.proxyAddress = "";
+		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		tap(home.findViewById(R.id.home_account_management));
+		assertEquals("请切换个人用户登录", LoginActivityTest.message());
+		personalLogin("13800000001", "111111");
+		home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		tap(home.findViewById(R.id.home_finance_officer));
+		assertEquals("请切换企业用户登录", LoginActivityTest.message());
+		tap(home.findViewById(R.id.home_account_management));
+		assertEquals(FirstAccountManagement.class.getName(), nextScreen(home).getComponent().getClassName());
+	}
+
+	@Test
+	public void personalLogoutFromHomeEndsTheSession() throws Exception {
+		personalLogin("13800000001", "111111");
+		LoginActivity.loginType = 0;
+		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		assertEquals("退出", ((TextView) home.findViewById(R.id.main_login_btn)).getText().toString());
+		tap(home.findViewById(R.id.main_login_btn));
+		waitFor(() -> CommonUtils.loginStatus == 0);
+		assertEquals("您已安全退出登录", LoginActivityTest.message());
+		assertEquals("p_exit", server.received.get(server.received.size() - 1));
+	}
+
+	@Test
+	public void backAsksThenSavesTheSettingsWhichTheNextStartReads() throws Exception {
+		CommonUtils.savedPersonalMobile = "13800000002";
+		CommonUtils.rememberPersonalUser = 1;
+		CommonUtils.savedCompanyMobile = "13900000001";
+		CommonUtils.rememberCompanyUser = 0;
+		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.user_exit_quitbtn));
+		CommonUtils.savedPersonalMobile = "";
+		CommonUtils.savedCompanyMobile = "x";
+		CommonUtils.rememberPersonalUser = 0;
+		Robolectric.buildActivity(FlashActivity.class).setup();
+		assertEquals("13800000002", CommonUtils.savedPersonalMobile);
+		assertEquals(1, CommonUtils.rememberPersonalUser);
+		assertEquals("", CommonUtils.savedCompanyMobile);
+	}
+}
