@@ -441,8 +441,10 @@ final class AccountActions {
 				if (card.bound && !"credit".equals(card.kind)) {
 					Bank.Account a = accounts(c, card).get(0);
 					String state = lost(c, card) ? "1" : "3";
-					items.append(item("alias", card.alias, "cardBookSign", a.cardNo.isEmpty() ? "0" : "1", "cardNo", card.number, "curType", a.currency,
-							"lossState", state, "lostStatus", state, "pbNo", a.cardNo.isEmpty() ? a.accountNo : "", "realAccNo", a.accountNo, "lostStatusAlias",
+					// cardNo is the account number the detail screens match (debitCard_detail's account, queryAccount's
+					// account); a card's number goes in pbNo, which the list shows for cardBookSign "1".
+					items.append(item("alias", card.alias, "cardBookSign", a.cardNo.isEmpty() ? "0" : "1", "cardNo", a.accountNo, "curType", a.currency,
+							"lossState", state, "lostStatus", state, "pbNo", card.number, "realAccNo", a.accountNo, "lostStatusAlias",
 							state.equals("1") ? "已挂失" : "正常"));
 				}
 			}

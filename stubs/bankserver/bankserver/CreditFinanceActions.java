@@ -64,10 +64,11 @@ final class CreditFinanceActions {
 			if (card == null || card.statements.isEmpty()) {
 				return BankServer.response("CSMB060020", card == null ? "您尚未在手机银行绑定信用卡" : "暂无已出账单");
 			}
+			// billYM goes out as yyMM (the app puts the century in front) and comes back so as billMouth.
 			StringBuilder items = new StringBuilder();
 			for (Bank.Statement b : AccountActions.page(card.statements, AccountActions.number(r.get("pageNo"), 1), AccountActions.number(r.get("pageSize"), 10))) {
 				BigDecimal amount = b.amount();
-				items.append(AccountActions.item("billYM", b.ym, "billDate", b.date, "rmbBalance", AccountActions.cents(amount), "myBalance",
+				items.append(AccountActions.item("billYM", b.ym.substring(2), "billDate", b.date, "rmbBalance", AccountActions.cents(amount), "myBalance",
 						AccountActions.cents(b.usdAmount()), "rmbStmtFlag", sign(amount), "myStmtFlag", sign(b.usdAmount()), "cardNo", card.cardNo, "openAmt",
 						AccountActions.cents(b.open), "openFlag", sign(b.open), "creditInst", AccountActions.cents(b.interest), "amount", AccountActions.cents(amount),
 						"minPay", AccountActions.cents(amount.max(BigDecimal.ZERO).multiply(new BigDecimal("0.1"))), "dueDate", b.due, "adjustMent",
@@ -79,7 +80,7 @@ final class CreditFinanceActions {
 			Bank.Account card = creditCard(c);
 			Bank.Statement bill = null;
 			for (Bank.Statement b : card == null ? new ArrayList<Bank.Statement>() : card.statements) {
-				bill = b.ym.equals(String.valueOf(r.get("billMouth")).trim()) ? b : bill;
+				bill = b.ym.substring(2).equals(String.valueOf(r.get("billMouth")).trim()) ? b : bill;
 			}
 			if (bill == null) {
 				return AccountActions.fail("CSMB060006", "账单不存在", billNames);
@@ -156,7 +157,8 @@ final class CreditFinanceActions {
 				if (a.accountNo.equals(r.get("accountNo")) && "fixed".equals(a.type)) {
 					StringBuilder items = new StringBuilder();
 					for (Bank.Deposit d : a.deposits) {
-						items.append(AccountActions.item("FXD_PER_KEY", d.type, "FXD_PER_NAME", "3".equals(d.type) ? "七天通知" : AccountActions.term(d), "FXD_NO", d.no,
+						// The app's key: "3" a time deposit (shown with its end, term and rate), else a notice deposit.
+						items.append(AccountActions.item("FXD_PER_KEY", "3".equals(d.type) ? "1" : "3", "FXD_PER_NAME", "3".equals(d.type) ? "七天通知" : AccountActions.term(d), "FXD_NO", d.no,
 								"CCY", d.currency, "FXD_AMT1", AccountActions.cents(d.amount), "BAL_TYPE", "CA", "FXD_SDAT", d.start, "FXD_EDAT", d.end, "FXD_PER",
 								AccountActions.term(d), "FXD_RATE", d.rate, "CCYNAME", AccountActions.currencyName(d.currency), "NOTICE_TYPE",
 								"3".equals(d.type) ? "七天" : ""));

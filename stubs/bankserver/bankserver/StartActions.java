@@ -27,8 +27,8 @@ final class StartActions {
 					"forcedUpdate", bank.forcedUpdate, "url", newer ? bank.updateUrl : "", "updateContent", newer ? bank.updateContent : "",
 					"keyVersion", request.get("keyVersion"), "publicKey", "", "pubKey", "",
 					"caifuchanpin", page + "wealthProduct.html", "caifushidian", page + "wealthView.html",
-					"joyo_merchants", page + "joyoMerchants.html", "special_merchants", page + "specialMerchants.html",
-					"specila_offer", page + "specialOffer.html", "bankdt", page + "bankNews.html",
+					"joyo_merchants", page + "joyoMerchants.html?channel=mbk", "special_merchants", page + "specialMerchants.html?channel=mbk",
+					"specila_offer", page + "specialOffer.html?channel=mbk", "bankdt", page + "bankNews.html",
 					"problemInfo", page + "problem.html", "productInfo", page + "product.html", "aboutBank", "本行是一家为个人和企业客户提供全面金融服务的商业银行。")
 					.replace("/>", ">") + switches + "</response>";
 		});

@@ -247,7 +247,8 @@ final class TransferActions {
 					"money", AccountActions.cents(amount));
 		});
 		AccountActions.personal(server, "queryTradeInfo", (s, r, c) -> {
-			String type = String.valueOf(r.get("tradeType")).trim(), from = AccountActions.since(r.get("fromDate")).format(Bank.DAY);
+			// tradeType is the type picker's index + 1 (全部, 本行转账, 跨行转账); a record's type is "1" this bank, "2" another bank
+			String type = String.valueOf(AccountActions.number(r.get("tradeType"), 1) - 1), from = AccountActions.since(r.get("fromDate")).format(Bank.DAY);
 			List<Bank.Transfer> found = new ArrayList<>();
 			for (Bank.Transfer t : c.transfers) {
 				boolean account = t.from.accountNo.equals(r.get("accountNo")) || !t.from.cardNo.isEmpty() && t.from.cardNo.equals(r.get("cardNo"));

@@ -61,7 +61,8 @@ public abstract class AppTestBase {
 	/** The text of the message dialog the app showed last. */
 	protected static String dialogText() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog == null ? null : ((TextView) dialog.findViewById(R.id.user_exit1_text)).getText().toString();
+		TextView text = dialog == null ? null : (TextView) dialog.findViewById(R.id.user_exit1_text);
+		return text == null ? null : text.getText().toString();
 	}
 
 	/** Runs the main looper until the activity starts another screen (the server answers in the background). */
@@ -80,8 +81,8 @@ public abstract class AppTestBase {
 	/**
 	 * Starts the app (FlashActivity, which stops at the signature check) and logs a personal customer in
 	 * through LoginActivity's personal tab (opened as the home screen's
-	 * login button opens it): mobile, password through the app's number keyboard (digits only), the
-	 * image code when the screen asks for it. Returns when the app counts the customer as logged in.
+	 * login button opens it): mobile, password through the app's keyboard (digits, lower-case letters), the
+	 * image code when the screen asks for it. Returns when the app counts the customer as logged in, with the screens the login opened consumed.
 	 */
 	protected void personalLogin(String mobile, String password) throws InterruptedException {
 		Robolectric.buildActivity(FlashActivity.class).setup();
@@ -97,12 +98,15 @@ public abstract class AppTestBase {
 		}
 		tap(login.findViewById(R.id.login_login));
 		waitFor(() -> CommonUtils.loginStatus == 1);
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+			// the screens the login opened: the caller starts where it needs to
+		}
 	}
 
 	/**
 	 * Starts the app (FlashActivity) and logs a company user in through LoginActivity's company tab (opened as the finance officer icon
 	 * opens it): mobile, the SMS code the server issued (button "get code"), the password through the
-	 * server's image keyboard (digits). Returns when the app counts the company as logged in.
+	 * server's image keyboard (digits). Returns when the app counts the company as logged in, with the screens the login opened consumed.
 	 */
 	protected void companyLogin(String mobile, String password) throws InterruptedException {
 		Robolectric.buildActivity(FlashActivity.class).setup();
@@ -118,6 +122,9 @@ public abstract class AppTestBase {
 		typeOnImageKeyboard(login.findViewById(R.id.company_login_password_edit), password);
 		tap(login.findViewById(R.id.login_companybtn));
 		waitFor(() -> CommonUtils.companyLoginStatus == 1);
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+			// the screens the login opened: the caller starts where it needs to
+		}
 	}
 
 	/** A tap a second after the last one: CommonUtils.isFastClick ignores quicker ones (it reads the real clock). */
@@ -159,13 +166,13 @@ public abstract class AppTestBase {
 		throw new AssertionError("no key " + label);
 	}
 
-	/** Taps the field, waits for the server's image keyboard (keyBordEnCode, BankCardKeyboard), types the digits and confirms. */
+	/** Taps the field, waits for the server's image keyboard (keyBordEnCode, BankCardKeyboard), deletes what the field holds, types the digits and confirms. */
 	protected static void typeOnImageKeyboard(View field, String digits) throws InterruptedException {
 		BankCardKeyboard.dialog = null;
 		tap(field);
 		waitFor(() -> BankCardKeyboard.dialog != null && BankCardKeyboard.dialog.isShowing());
-		for (char c : (digits + "S").toCharArray()) {
-			int position = c == 'S' ? 11 : c == '9' ? 10 : c - '0';
+		for (char c : ("D".repeat(BankCardKeyboard.inputText.length()) + digits + "S").toCharArray()) {
+			int position = c == 'S' ? 11 : c == 'D' ? 9 : c == '9' ? 10 : c - '0';
 			View key = BankCardKeyboard.gridView.getAdapter().getView(position, null, null).findViewById(R.id.keyboard_button_button2);
 			key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		}

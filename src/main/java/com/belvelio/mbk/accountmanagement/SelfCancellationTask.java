@@ -19,8 +19,8 @@ final class SelfCancellationTask extends AsyncTask<Object, Object, Object> {
 
     protected final Object doInBackground(Object params[]) {
 
-        // Identity type "1" sends "1"; any other value sends "2".
-        if(CommonUtils.identityType.equals("1")){
+        // The login's registration type "1" sends "1"; any other value sends "2", as at login.
+        if(CommonUtils.authFlag.equals("1")){
         	results = BankServiceClient.query(4, IdentityInfoXml.buildXml("1"),activity);
         }else{
         	results = BankServiceClient.query(4, IdentityInfoXml.buildXml("2"),activity);

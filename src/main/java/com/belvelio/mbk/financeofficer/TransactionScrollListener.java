@@ -31,12 +31,12 @@ final class TransactionScrollListener implements AbsListView.OnScrollListener {
 				&& scrollState == SCROLL_STATE_IDLE) {
 			// A new page is requested only when the list stops at the bottom. With pageIndex 2,
 			// current is (2-1)*10+1 = 11, and the fetch happens only if the total in initResult[3]
-			// exceeds 11.
+			// reaches 11.
 			activity.pageIndex++;
 			int current = (activity.pageIndex - 1) * 10 + 1;
 			// initResult[3] must be numeric, or parseInt throws. pageIndex is incremented even when
 			// no request is sent.
-			if (Integer.parseInt(activity.initResult[3]) > current) {
+			if (Integer.parseInt(activity.initResult[3]) >= current) {
 				if (activity.type
 						.equals("0")) {
 					// Type "0" puts the start index in slot 1 and the page size in slot 2. Any

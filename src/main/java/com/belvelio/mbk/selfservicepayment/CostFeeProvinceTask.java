@@ -51,7 +51,6 @@ final class CostFeeProvinceTask extends AsyncTask {
 		// send packet to bank system
 		result = BankServiceClient.query(trans, accountXMLRequestString,
 				activity);
-		System.out.println(result[1]);
 
 		return "1";
 	}

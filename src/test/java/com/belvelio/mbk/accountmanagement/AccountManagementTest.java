@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvelio.mbk.AppTestBase;
+import com.belvelio.mbk.main.FirstActivity;
 import com.belvelio.mbk.main.LoginActivity;
 import com.belvelio.mbk.publicactivity.ErrorActivity;
 import com.belvelio.mbk.publicactivity.SuccessActivity;
@@ -32,15 +33,15 @@ import bankserver.Bank;
 
 public class AccountManagementTest extends AppTestBase {
 
-	/** The account-management menu as the home screen opens it after a personal login. */
+	/** The account-management menu, opened by the home screen's button after a personal login. */
 	FirstAccountManagement menu(String mobile, String password) throws InterruptedException {
 		personalLogin(mobile, password);
+		FirstActivity home = Robolectric.buildActivity(FirstActivity.class, new Intent(RuntimeEnvironment.getApplication(), FirstActivity.class)).setup().get();
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-			// the home screen the login opened
+			// what the home screen opens by itself after a login
 		}
 		FirstAccountManagement.mode = 1;
-		return Robolectric.buildActivity(FirstAccountManagement.class,
-				new Intent(RuntimeEnvironment.getApplication(), FirstAccountManagement.class)).setup().get();
+		return open(home, R.id.home_account_management, FirstAccountManagement.class);
 	}
 
 	FirstAccountManagement menu() throws InterruptedException {
@@ -118,14 +119,19 @@ public class AccountManagementTest extends AppTestBase {
 		next(debit, HwAccountDetailActivity.class);
 		tapRow(subs, 2);
 		DwAndDrAccountDetailActivity fixed = next(debit, DwAndDrAccountDetailActivity.class);
-		assertEquals(3, ((AdapterView<?>) fixed.findViewById(R.id.hwaccountdetail_gridview)).getAdapter().getCount());
+		AdapterView<?> receipts = fixed.findViewById(R.id.hwaccountdetail_gridview);
+		assertEquals(3, receipts.getAdapter().getCount());
+		tapRow(receipts, 0);
+		DwAndDrAccountDetailSecondActivity receipt = next(fixed, DwAndDrAccountDetailSecondActivity.class);
+		assertEquals("D000000201", ((TextView) receipt.findViewById(R.id.dwanddraccountdetailsecond_certificateserial_content)).getText().toString());
+		open(receipt, R.id.hraccountdetail_btn, DetailSerchActivity.class);
 
 		tapRow(cards, 2);
 		next(list, ICCardDetailActivity.class);
 		tapRow(cards, 3);
 		AccountDetailForCreditFirstActivity credit = next(list, AccountDetailForCreditFirstActivity.class);
 		open(credit, R.id.accountdetailforcreditfirst_next, AccountDetailForCreditActivity.class);
-		assertEquals(java.util.List.of("queryAccount", "debitCard_detail", "hrMoreDetail", "hwMoreDetail", "drMoreDetail", "query_creditCard"),
+		assertEquals(java.util.List.of("queryAccount", "debitCard_detail", "hrMoreDetail", "hwMoreDetail", "drMoreDetail", "query_accountList", "query_creditCard"),
 				server.received.subList(server.received.indexOf("queryAccount"), server.received.size()));
 	}
 
@@ -181,16 +187,39 @@ public class AccountManagementTest extends AppTestBase {
 
 	@Test
 	public void reportingALossMarksTheCardLost() throws Exception {
-		FirstAccountManagement menu = menu();
-		ZhangHuGuaShiActivity loss = open(menu, R.id.firstaccountmanagement_zhanghuguashi, ZhangHuGuaShiActivity.class);
+		ZhangHuGuaShiActivity loss = open(menu(), R.id.firstaccountmanagement_zhanghuguashi, ZhangHuGuaShiActivity.class);
 		tapRow(ZhangHuGuaShiActivity.gridView, 1);
 		confirm();
-		Intent done = nextScreen(loss);
-		assertEquals(SuccessActivity.class.getName(), done.getComponent().getClassName());
+		SuccessActivity done = next(loss, SuccessActivity.class);
 		assertTrue(server.bank.account("10000000000000003").lost);
-		ZhangHuGuaShiActivity again = open(menu, R.id.firstaccountmanagement_zhanghuguashi, ZhangHuGuaShiActivity.class);
+		tap(done.findViewById(R.id.transactionanthor_goon));
+		waitFor(done::isFinishing);
 		View row = ZhangHuGuaShiActivity.adapter.getView(1, null, ZhangHuGuaShiActivity.gridView);
 		assertEquals("已挂失", ((TextView) row.findViewById(R.id.zhanghuguashi_gridview_guashizhuangtai_content)).getText().toString());
+	}
+
+	@Test
+	public void debitAndIcCardScreensOpenTheLossAndNoticeLists() throws Exception {
+		AccountSearchActivity list = open(menu(), R.id.firstaccountmanagement_accountserch, AccountSearchActivity.class);
+		AdapterView<?> cards = list.findViewById(R.id.accountsearch_gridview);
+		tapRow(cards, 0);
+		AccountDetailActivity debit = next(list, AccountDetailActivity.class);
+		open(debit, R.id.firstaccountmanagement_zhanghuguashi_btn, ZhangHuGuaShiActivity.class);
+		open(debit, R.id.dongzhangtongzhiqianyue_btn, DongZhangTongZhiFirstActivity.class);
+		tapRow(cards, 2);
+		ICCardDetailActivity ic = next(list, ICCardDetailActivity.class);
+		open(ic, R.id.firstaccountmanagement_zhanghuguashi_btn, ZhangHuGuaShiActivity.class);
+		open(ic, R.id.dongzhangtongzhiqianyue_btn, DongZhangTongZhiFirstActivity.class);
+	}
+
+	@Test
+	public void aCompanyUserIsToldToSwitch() throws Exception {
+		companyLogin("13900000001", "888888");
+		FirstAccountManagement menu = Robolectric.buildActivity(FirstAccountManagement.class,
+				new Intent(RuntimeEnvironment.getApplication(), FirstAccountManagement.class)).setup().get();
+		tap(menu.findViewById(R.id.firstaccountmanagement_accountserch));
+		assertEquals(string(R.string.qingqiehuangeren), dialogText());
+		assertFalse(server.received.contains("queryAccount"));
 	}
 
 	// ---- 4. account-movement notice ----

@@ -2,10 +2,13 @@ package com.belvelio.mbk.accountmanagement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.belvelio.mbk.publicactivity.AgreementActivity;
 import com.belvelio.mbk.publicactivity.TransactionAnthorActivity;
 import com.belvelio.mbk.publicactivity.TransferTestBase;
 import com.belvelio.mbk.publicactivity.TransterConfirmationActivity;
@@ -31,8 +34,8 @@ public class OwnAccountTransferTest extends TransferTestBase {
 		choose(screen, R.id.currentreversal_intoaccount_edit, 1);
 		tap(screen.findViewById(R.id.currentreversal_next));
 		TransterConfirmationActivity confirm = start(nextScreen(screen), TransterConfirmationActivity.class);
-		Intent receipt = submit(confirm);
-		start(receipt, TransactionAnthorActivity.class);
+		TransactionAnthorActivity receipt = start(submit(confirm), TransactionAnthorActivity.class);
+		assertTrue(text(receipt, R.id.currentreversal_transaction_serial_number_content).startsWith("ZZ"));
 		assertEquals(new BigDecimal("51000.00"), server.bank.account("10000000000000001").balance);
 		assertEquals(new BigDecimal("4000.00"), server.bank.account("10000000000000003").balance);
 	}
@@ -47,9 +50,11 @@ public class OwnAccountTransferTest extends TransferTestBase {
 		tap(screen.findViewById(R.id.accountsuspend_next));
 		TransterConfirmationActivity confirm = start(nextScreen(screen), TransterConfirmationActivity.class);
 		assertEquals("1.50", text(confirm, R.id.currentrotatingreguiarly_annualrate_content));
-		start(submit(confirm), TransactionAnthorActivity.class);
+		TransactionAnthorActivity receipt = start(submit(confirm), TransactionAnthorActivity.class);
 		assertEquals(new BigDecimal("42000.00"), server.bank.account("10000000000000001").balance);
 		assertEquals(4, server.bank.account("10000000000000002").deposits.size());
+		assertEquals(server.bank.account("10000000000000002").deposits.get(3).no, text(receipt, R.id.currentreversal_certificateserial_content));
+		assertEquals("1年", text(receipt, R.id.currentreversal_storageperiod_content));
 	}
 
 	@Test
@@ -117,6 +122,15 @@ public class OwnAccountTransferTest extends TransferTestBase {
 		((EditText) notice.findViewById(R.id.accountopening_transferamount_edit)).setText("49999.99");
 		tap(notice.findViewById(R.id.zlb_noticesaving_next));
 		assertEquals("开立金额不能小于50,000.00元", ShadowToast.getTextOfLatestToast());
+		((EditText) notice.findViewById(R.id.accountopening_transferamount_edit)).setText("50000");
+		choose(notice, R.id.accountopening_intoaccount_edit, 0);
+		tap(notice.findViewById(R.id.accountopening_isread));
+		tap(notice.findViewById(R.id.zlb_noticesaving_next));
+		assertEquals("请阅读并同意相关协议", ShadowToast.getTextOfLatestToast());
 		assertFalse(server.received.contains("query_rate"));
+		tap(notice.findViewById(R.id.login_forget_text));
+		Intent agreement = shadowOf(notice).getNextStartedActivity();
+		assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
+		assertEquals("zlb", agreement.getStringExtra("type"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.belvelio.mbk.credit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
@@ -26,5 +27,16 @@ public class BackToCreditCardTest extends TransferTestBase {
 		TransterConfirmationActivity confirm = start(nextScreen(screen), TransterConfirmationActivity.class);
 		start(submit(confirm), TransactionAnthorActivity.class);
 		assertEquals(new BigDecimal("51500.00"), server.bank.account("10000000000000001").balance);
+	}
+
+	@Test
+	public void aRepaymentOverTheBalanceIsStoppedOnTheScreen() throws Exception {
+		CreditActivity credit = open(home(), R.id.home_credit, CreditActivity.class);
+		BackToCreditCardActivity screen = open(credit, R.id.transfermoney_backtocreditcard, BackToCreditCardActivity.class);
+		choose(screen, R.id.backtoaccount_edit, 0);
+		((EditText) screen.findViewById(R.id.backtomoney_value)).setText("52000.01");
+		tap(screen.findViewById(R.id.backtocreditcard_next));
+		assertEquals("可用余额不足", dialogText());
+		assertFalse(server.received.contains("creditCard_payment"));
 	}
 }

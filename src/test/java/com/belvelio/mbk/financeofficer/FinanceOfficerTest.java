@@ -2,7 +2,6 @@ package com.belvelio.mbk.financeofficer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -44,7 +43,7 @@ public class FinanceOfficerTest extends AppTestBase {
 		Constructor<?> init = Class.forName("com.belvelio.mbk.flash.FlashCheckTask").getDeclaredConstructor(FlashActivity.class);
 		init.setAccessible(true);
 		((AsyncTask<Object, ?, ?>) init.newInstance(flash)).execute(new String[] { CommonUtils.sign });
-		waitFor(() -> CommonUtils.initialized);
+		waitFor(() -> CommonUtils.initialized && server.received.contains(CommonUtils.pushRememberFlag == 0 ? "message_flash" : "init_client"));
 		companyLogin("13900000001", "888888");
 		LoginActivity.loginType = 0;
 		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
@@ -77,6 +76,14 @@ public class FinanceOfficerTest extends AppTestBase {
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** Waits for the app's message dialog to show a text beginning so. */
+	private static void waitForMessage(String start) throws Exception {
+		waitFor(() -> {
+			TextView message = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.user_exit1_text);
+			return message != null && message.getText().toString().startsWith(start);
+		});
 	}
 
 	private Bank.Company company() {
@@ -157,11 +164,11 @@ public class FinanceOfficerTest extends AppTestBase {
 		assertEquals(form.getString(R.string.notinoneyear), ShadowToast.getTextOfLatestToast());
 		assertFalse(server.received.contains("query_financingOperation"));
 
-		pickDate(form.startEdit, LocalDate.now().minusYears(1));
+		pickDate(form.startEdit, LocalDate.now().minusYears(1).plusDays(1));
 		tap(form.loanEdit);
 		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
 		tap(form.findViewById(R.id.financingbusiness_next));
-		waitFor(() -> String.valueOf(dialogText()).startsWith("没有符合条件的贷款记录"));
+		waitForMessage("没有符合条件的贷款记录");
 	}
 
 	@Test
@@ -194,10 +201,10 @@ public class FinanceOfficerTest extends AppTestBase {
 		AnthorizedActivity item = open(pending, row(pending, R.id.authorizetransaction_gridview, 0), AnthorizedActivity.class);
 		AnthorizedSecondActivity reject = open(item, item.findViewById(R.id.personalsavingscalculator_eliminate), AnthorizedSecondActivity.class);
 		((EditText) reject.findViewById(R.id.userfeedback_text)).setText("金额不符");
-		assertEquals("4/15", text(reject.findViewById(android.R.id.content), R.id.userfeedback_numbertext));
+		assertEquals("4/15", reject.countText.getText().toString());
 		((EditText) reject.findViewById(R.id.anthorizedsecond_edit)).setText("111111");
 		tap(reject.findViewById(R.id.personalsavingscalculator_calculation));
-		waitFor(() -> String.valueOf(dialogText()).startsWith("安全码错误"));
+		waitForMessage("安全码错误");
 		assertEquals("0", company().authorisations.get(0).state);
 
 		((EditText) reject.findViewById(R.id.anthorizedsecond_edit)).setText("666666");
@@ -224,20 +231,11 @@ public class FinanceOfficerTest extends AppTestBase {
 	public void pendingItemsLoadPageByPage() throws Exception {
 		for (int i = 0; i < 9; i++) {
 			Bank.Authorisation more = new Bank.Authorisation();
-			Bank.Authorisation first = company().authorisations.get(0);
 			more.flow = "SQX" + i;
-			more.code = first.code;
-			more.name = first.name;
-			more.group = first.group;
-			more.groupName = first.groupName;
-			more.payAccount = first.payAccount;
-			more.payName = first.payName;
-			more.recAccount = first.recAccount;
-			more.recName = first.recName;
-			more.recBank = first.recBank;
-			more.purpose = first.purpose;
-			more.submitUser = first.submitUser;
-			more.submitTime = first.submitTime;
+			more.code = "CPG0101000";
+			more.name = "行内转账";
+			more.group = "01";
+			more.submitTime = "20260101103000";
 			more.amount = new BigDecimal("100.00");
 			company().authorisations.add(more);
 		}

@@ -10,6 +10,12 @@ import com.belvelio.mbk.AppTestBase;
 import com.belvelio.mbk.accountmanagement.FirstAccountManagement;
 import com.belvelio.mbk.dynamicbank.DynamicBankActivity;
 import com.belvelio.mbk.flash.FlashActivity;
+import com.belvelio.mbk.helpcenter.AboutDongYaActivity;
+import com.belvelio.mbk.helpcenter.ContactUsActivity;
+import com.belvelio.mbk.helpcenter.HelpCenterActivity;
+import com.belvelio.mbk.merchart.MerchartActivity;
+import com.belvelio.mbk.productintroduction.ProductIntroductionActivity;
+import com.belvelio.mbk.toolcenter.ToolCenterActivity;
 import com.belvelio.mbk.tools.CommonUtils;
 import com.heabk.mbk.R;
 
@@ -45,6 +51,19 @@ public class FirstActivityTest extends AppTestBase {
 		waitFor(() -> String.valueOf(LoginActivityTest.message()).startsWith("登录超时，请重新登录"));
 		assertEquals("init_client", server.received.get(0));
 		assertTrue(CommonUtils.sessionExpired);
+	}
+
+	@Test
+	public void openModulesStartWithoutALogin() throws Exception {
+		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		int[] icons = { R.id.home_wealth_management, R.id.home_merchart, R.id.home_help_center, R.id.home_dynamic_bank,
+				R.id.home_tool_center, R.id.home_product_introduction, R.id.home_contactus };
+		Class<?>[] screens = { AboutDongYaActivity.class, MerchartActivity.class, HelpCenterActivity.class, DynamicBankActivity.class,
+				ToolCenterActivity.class, ProductIntroductionActivity.class, ContactUsActivity.class };
+		for (int i = 0; i < icons.length; i++) {
+			home.findViewById(icons[i]).performClick();
+			assertEquals(screens[i].getName(), nextScreen(home).getComponent().getClassName());
+		}
 	}
 
 	@Test

@@ -121,6 +121,18 @@ public class IdentityInformationAuthenticationActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void cardlessCustomerIsCheckedByTheWithdrawalPassword() throws Exception {
+		debit("10000000000001002", "赵六", "110101197506060066");
+		AccountVerificationActivity verification = Robolectric.buildActivity(AccountVerificationActivity.class, nextScreen(identity)).setup().get();
+		typeOnImageKeyboard(verification.findViewById(R.id.getpassword_edit), "111111");
+		tap(verification.findViewById(R.id.accountverification_next));
+		waitFor(() -> String.valueOf(LoginActivityTest.message()).startsWith("取款密码错误"));
+		typeOnImageKeyboard(verification.findViewById(R.id.getpassword_edit), "135246");
+		tap(verification.findViewById(R.id.accountverification_next));
+		assertEquals(MobileBankRegistActivity.class.getName(), nextScreen(verification).getComponent().getClassName());
+	}
+
+	@Test
 	public void unknownCardIsRefusedWithANewImageCode() throws Exception {
 		debit("6228480000009999", "王五", "110101199003030033");
 		waitFor(() -> String.valueOf(LoginActivityTest.message()).startsWith("借记卡卡号或账号不存在"));

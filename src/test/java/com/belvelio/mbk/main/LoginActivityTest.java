@@ -38,9 +38,11 @@ public class LoginActivityTest extends AppTestBase {
 		LoginActivity.loginType = 0;
 	}
 
-	/** Types the mobile and the password (through the app's keyboard) and taps login. */
+	/** Types the mobile (null: keeps the shown one) and the password (through the app's keyboard) and taps login. */
 	static void login(LoginActivity login, String mobile, String password) throws InterruptedException {
-		((EditText) login.findViewById(R.id.login_phonenumber_edit)).setText(mobile);
+		if (mobile != null) {
+			((EditText) login.findViewById(R.id.login_phonenumber_edit)).setText(mobile);
+		}
 		typeOnKeyboard(login.findViewById(R.id.login_password_edit), password);
 		tap(login.findViewById(R.id.login_login));
 	}
@@ -72,6 +74,24 @@ public class LoginActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void rememberedMobileIsShownMaskedAndLogsInAsItself() throws Exception {
+		CommonUtils.savedPersonalMobile = "13800000002";
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", 3)).setup().get();
+		assertEquals("138****0002", ((EditText) login.findViewById(R.id.login_phonenumber_edit)).getText().toString());
+		login(login, null, "222222");
+		nextScreen(login);
+		assertEquals("李四", CommonUtils.customerName);
+	}
+
+	@Test
+	public void passwordOfWrongLengthIsNotSent() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", 3)).setup().get();
+		login(login, "13800000001", "11111");
+		assertEquals("登录密码长度不符合要求", message());
+		assertTrue(server.received.isEmpty());
+	}
+
+	@Test
 	public void wrongPasswordShowsTheServersTextAndThirdFailureAsksForTheImageCode() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", 3)).setup().get();
 		for (int i = 0; i < 3; i++) {
@@ -97,6 +117,8 @@ public class LoginActivityTest extends AppTestBase {
 		((EditText) login.findViewById(R.id.company_login_phonenumber_edit)).setText("13900000001");
 		tap(login.findViewById(R.id.company_login_msg_btn));
 		waitFor(() -> server.bank.smsCodes.containsKey("13900000001"));
+		TextView countdown = (TextView) login.findViewById(R.id.company_login_msg_btn);
+		assertTrue(!countdown.isEnabled() && countdown.getText().toString().endsWith("秒"));
 		((EditText) login.findViewById(R.id.company_login_msg_edit)).setText(server.bank.smsCodes.get("13900000001"));
 		typeOnImageKeyboard(login.findViewById(R.id.company_login_password_edit), "888888");
 		tap(login.findViewById(R.id.login_companybtn));

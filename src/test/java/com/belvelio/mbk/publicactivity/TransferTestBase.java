@@ -24,10 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** What the transfer tests share: the home screen after init and a personal login, screens opened by taps, pickers. */
 public abstract class TransferTestBase extends AppTestBase {
-	static Object lastSent;
-
-	@org.junit.Before
-	public void keep() { lastSent = server.received; }
 
 	/** The home screen after the init request (business switches) and 张三's login. */
 	protected FirstActivity home() throws InterruptedException {
@@ -44,12 +40,7 @@ public abstract class TransferTestBase extends AppTestBase {
 			// screens opened before the tap (the home screen's welcome) are not the one looked for
 		}
 		tap(from.findViewById(id));
-		Intent next;
-		try {
-			next = nextScreen(from);
-		} catch (AssertionError e) {
-			throw new AssertionError("no screen; sent " + ((TransferTestBase) null == null ? "" : "") + lastSent + "; dialog " + dialogText(), e);
-		}
+		Intent next = nextScreen(from);
 		if (next.getComponent() == null) {
 			ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
 			next.setClassName(info.activityInfo.packageName, info.activityInfo.name);

@@ -1,6 +1,7 @@
 package com.belvelio.mbk.selfservicepayment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,25 +22,24 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.belvelio.mbk.main.FirstActivity;
+import com.belvelio.mbk.Zxing.CaptureActivity;
 import com.belvelio.mbk.publicactivity.ErrorActivity;
 import com.belvelio.mbk.publicactivity.TransactionAnthorActivity;
 import com.belvelio.mbk.publicactivity.TransferTestBase;
-import com.heabk.mbk.R;
-
-import com.belvelio.mbk.Zxing.CaptureActivity;
+import com.belvelio.mbk.tools.ErrorDialogActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
+import com.heabk.mbk.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import bankserver.Bank;
 
@@ -154,6 +154,7 @@ public class SelfservicePaymentTest extends TransferTestBase {
 		assertTrue(scanner.isFinishing());
 		shadowOf(fufeitong).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 		assertEquals(bill.barcode, text(fufeitong, R.id.barcodeselect_edit));
+		assertEquals("39.91", SelfservicePaymentFuFeiTongActivity.latitude);
 		tap(fufeitong.findViewById(R.id.selectyouraccount_next));
 		ImmediatePaymentActivity pay = start(resolve(nextScreen(fufeitong)), ImmediatePaymentActivity.class);
 		assertEquals("86.40", text(pay, R.id.invoiceamount_context));
@@ -217,6 +218,16 @@ public class SelfservicePaymentTest extends TransferTestBase {
 		listener.onScroll(grid, 0, count, count);
 		listener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		settle();
+	}
+
+	@Test
+	public void unreachableServerOnSavedPayeesShowsOnlyTheNetworkError() throws Exception {
+		SelfservicePaymentProjectActivity projects = open(menu(), R.id.selfservicepayment_selfservicepayment, SelfservicePaymentProjectActivity.class);
+		server.stop();
+		tap(projects.findViewById(R.id.my_pay_fees_btn));
+		assertEquals(ErrorDialogActivity.class.getName(), nextScreen(projects).getComponent().getClassName());
+		settle();
+		assertNull(shadowOf(projects).getNextStartedActivity());
 	}
 
 	@Test

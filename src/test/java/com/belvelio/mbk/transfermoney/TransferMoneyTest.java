@@ -1,8 +1,10 @@
 package com.belvelio.mbk.transfermoney;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -15,6 +17,10 @@ import com.heabk.mbk.R;
 import org.junit.Test;
 
 import java.math.BigDecimal;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+import bankserver.Bank;
 
 public class TransferMoneyTest extends TransferTestBase {
 
@@ -52,6 +58,7 @@ public class TransferMoneyTest extends TransferTestBase {
 		confirmWithCode(payee(screen, false, "10000000000000011", "李四", "100"));
 		assertEquals(new BigDecimal("51900.00"), server.bank.account("10000000000000001").balance);
 		assertEquals(new BigDecimal("900.00"), server.bank.account("10000000000000011").balance);
+		assertFalse(server.received.contains("interBank_transfer"));
 	}
 
 	@Test
@@ -88,7 +95,7 @@ public class TransferMoneyTest extends TransferTestBase {
 		Intent refused = submit(confirm);
 		assertEquals(ErrorActivity.class.getName(), refused.getComponent().getClassName());
 		assertEquals("短信验证码错误", refused.getStringExtra("errorContext"));
-		confirm = payee(open(hub, R.id.transfermoney_transferaccount, TransferAccountSecondActivity.class), true, "6222020000001234", "王五", "52000");
+		confirm = payee(open(hub, R.id.transfermoney_transferaccount, TransferAccountSecondActivity.class), true, "6222020000001234", "王五", "52000.01");
 		tap(confirm.findViewById(R.id.transterconfir_msg_btn));
 		waitFor(() -> server.bank.smsCodes.containsKey("13800000001"));
 		((EditText) confirm.findViewById(R.id.transterconfir_msg_msg_edit)).setText(server.bank.smsCodes.get("13800000001"));
@@ -96,5 +103,29 @@ public class TransferMoneyTest extends TransferTestBase {
 		assertEquals("账户可用余额不足", refused.getStringExtra("errorContext"));
 		assertEquals(new BigDecimal("52000.00"), server.bank.account("10000000000000001").balance);
 		assertEquals(new BigDecimal("800.00"), server.bank.account("10000000000000011").balance);
+	}
+
+	@Test
+	public void recordsOfOneTypeComeInPagesOfTen() throws Exception {
+		Bank.Customer zhang = server.bank.customer("13800000001");
+		for (int i = 0; i < 13; i++) {
+			Bank.Transfer t = new Bank.Transfer();
+			t.flow = "ZZ" + i;
+			t.time = LocalDateTime.now().minusHours(i).format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
+			t.type = i < 12 ? "2" : "1";
+			t.from = server.bank.account("10000000000000001");
+			t.toAccount = "6222020000001234";
+			t.toName = t.bank = t.currency = t.purpose = t.postscript = t.phone = "";
+			t.amount = BigDecimal.ONE;
+			zhang.transfers.add(t);
+		}
+		TransactionQueryActivity query = open(hub(), R.id.transfermoney_transactionquery, TransactionQueryActivity.class);
+		choose(query, R.id.transactionquery_transactiontype_edit, 2);
+		tap(query.findViewById(R.id.transactionquery_search));
+		TransationListActivity list = start(nextScreen(query), TransationListActivity.class);
+		assertEquals(10, list.gridView.getCount());
+		list.scrollListener.onScroll(list.gridView, 0, 10, 10);
+		list.scrollListener.onScrollStateChanged(list.gridView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> list.gridView.getCount() == 12);
 	}
 }
