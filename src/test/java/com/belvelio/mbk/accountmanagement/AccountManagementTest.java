@@ -173,7 +173,7 @@ public class AccountManagementTest extends AppTestBase {
 		tap(search.findViewById(R.id.detailsearch_periodic_list_btn));
 		waitFor(() -> search.maskedAccounts != null);
 		tap(search.findViewById(R.id.detailsearch_search));
-		DAccountDetailSearchActivity deposit = next(search, DAccountDetailSearchActivity.class);
+		next(search, DAccountDetailSearchActivity.class);
 		search.maskedAccounts = null;
 		tap(search.findViewById(R.id.detailsearch_electronic_cash_btn));
 		waitFor(() -> search.maskedAccounts != null);
@@ -331,7 +331,7 @@ public class AccountManagementTest extends AppTestBase {
 		text(cancel, R.id.selfcancellation_sendnumber_edit, server.bank.smsCodes.get("13800000001"));
 		tap(cancel.findViewById(R.id.selfcancellation_cancellation));
 		confirm();
-		waitFor(() -> server.received.contains("closs_account") && !server.bank.customer("13800000001").registered
+		waitFor(() -> !server.bank.customer("13800000001").registered && ShadowDialog.getLatestDialog().findViewById(R.id.user_exit_quitbtn) != null
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.user_exit_cancelbtn) == null);
 		confirm();
 		assertEquals(LoginActivity.class.getName(), nextScreen(cancel).getComponent().getClassName());

@@ -45,16 +45,16 @@ public class OwnAccountTransferTest extends TransferTestBase {
 		AccountSuspendActivity screen = open(menu(), R.id.firstaccountmanagement_account_suspend, AccountSuspendActivity.class);
 		choose(screen, R.id.accountsuspend_transferout_edit, 0);
 		((EditText) screen.findViewById(R.id.accountsuspend_transferamount_edit)).setText("10000");
-		choose(screen, R.id.accountsuspend_storageperiod_edit, 2);
+		choose(screen, R.id.accountsuspend_storageperiod_edit, 3);
 		choose(screen, R.id.accountsuspend_intoaccount_edit, 0);
 		tap(screen.findViewById(R.id.accountsuspend_next));
 		TransterConfirmationActivity confirm = start(nextScreen(screen), TransterConfirmationActivity.class);
-		assertEquals("1.50", text(confirm, R.id.currentrotatingreguiarly_annualrate_content));
+		assertEquals("2.10", text(confirm, R.id.currentrotatingreguiarly_annualrate_content));
 		TransactionAnthorActivity receipt = start(submit(confirm), TransactionAnthorActivity.class);
 		assertEquals(new BigDecimal("42000.00"), server.bank.account("10000000000000001").balance);
 		assertEquals(4, server.bank.account("10000000000000002").deposits.size());
 		assertEquals(server.bank.account("10000000000000002").deposits.get(3).no, text(receipt, R.id.currentreversal_certificateserial_content));
-		assertEquals("1年", text(receipt, R.id.currentreversal_storageperiod_content));
+		assertEquals("2年", text(receipt, R.id.currentreversal_storageperiod_content));
 	}
 
 	@Test

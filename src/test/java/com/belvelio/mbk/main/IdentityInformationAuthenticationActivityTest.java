@@ -16,6 +16,7 @@ import com.heabk.mbk.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import bankserver.LoginActions;
@@ -38,8 +39,9 @@ public class IdentityInformationAuthenticationActivityTest extends AppTestBase {
 
 	/** The image code the server issued last, once the getImgCode requests sent so far are answered. */
 	String captcha(int requests) throws InterruptedException {
-		waitFor(() -> server.received.stream().filter("getImgCode"::equals).count() >= requests
-				&& LoginActions.session(server, CommonUtils.cookie).captcha != null);
+		waitFor(() -> server.received.stream().filter("getImgCode"::equals).count() >= requests);
+		Thread.sleep(300);
+		waitFor(() -> LoginActions.session(server, CommonUtils.cookie).captcha != null);
 		return LoginActions.session(server, CommonUtils.cookie).captcha;
 	}
 
@@ -130,6 +132,15 @@ public class IdentityInformationAuthenticationActivityTest extends AppTestBase {
 		typeOnImageKeyboard(verification.findViewById(R.id.getpassword_edit), "135246");
 		tap(verification.findViewById(R.id.accountverification_next));
 		assertEquals(MobileBankRegistActivity.class.getName(), nextScreen(verification).getComponent().getClassName());
+	}
+
+	@Test
+	public void cardCustomerWithoutAnEmailIsToldSoWhenChoosingEmail() throws Exception {
+		server.bank.customer("13600000001").email = null;
+		debit("6228480000001001", "王五", "110101199003030033");
+		AccountVerificationActivity verification = Robolectric.buildActivity(AccountVerificationActivity.class, nextScreen(identity)).setup().get();
+		tap(verification.findViewById(R.id.send_way_email));
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.meiyouyuliusyouxiang), LoginActivityTest.message());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import com.belvelio.mbk.AppTestBase;
 import com.belvelio.mbk.accountmanagement.DongZhangTongZhiFirstActivity;
 import com.belvelio.mbk.financeofficer.AuthorizationCenterActivity;
 import com.belvelio.mbk.main.FirstActivity;
+import com.belvelio.mbk.main.MobileBankRegistActivity;
 import com.belvelio.mbk.selfservicepayment.SelfservicePaymentProjectActivity;
 import com.heabk.mbk.R;
 
@@ -68,9 +69,13 @@ public class SharedPagesTest extends AppTestBase {
 	public void agreementShowsItsTextByTypeOrTheProtocolPage() throws Exception {
 		String[] titles = { "手机银行服务协议", "电子银行业务章程" };
 		int[] texts = { R.string.agree_register, R.string.agree_register_statute, R.string.agree_zlb };
-		String[] types = { "regist", "regist1", "zlb" };
-		for (int i = 0; i < types.length; i++) {
-			AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class, new Intent().putExtra("type", types[i])).setup().get();
+		MobileBankRegistActivity regist = Robolectric.buildActivity(MobileBankRegistActivity.class).setup().get();
+		regist.findViewById(R.id.read_agreement).performClick();
+		Intent first = nextScreen(regist);
+		regist.findViewById(R.id.read_agreement1).performClick();
+		Intent[] intents = { first, nextScreen(regist), new Intent().putExtra("type", "zlb") };
+		for (int i = 0; i < intents.length; i++) {
+			AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class, intents[i]).setup().get();
 			assertEquals(RuntimeEnvironment.getApplication().getString(texts[i]), text(agreement, R.id.agreement_text));
 			if (i < titles.length) {
 				assertEquals(titles[i], text(agreement, R.id.agreement_logo));
