@@ -346,11 +346,11 @@ final class AccountActions {
 					xml.append("</subCryList>");
 				} else {
 					xml.append(BankServer.element("dAccount", "cardNo", a.cardNo, "accNo", a.accountNo, "accType", "T", "alias", card.alias, "subProNo", a.subProNo,
-							"openBankCode", "0101", "ISBJ", "0", "isCNY", isCny)).append("<curDepNoList>");
+							"openBankCode", "0101", "ISBJ", "1", "isCNY", isCny)).append("<curDepNoList>");
 					for (Bank.Account b : currencies) {
 						for (Bank.Deposit d : b.deposits) {
 							if (depositType.equals("1") == "3".equals(d.type) || !depositType.matches("[01]")) {
-								xml.append(BankServer.element("curDepNo", "curType", d.currency, "depositNo", d.no, "fixedType", d.type, "smartFlag", "0", "name", d.no));
+								xml.append(BankServer.element("curDepNo", "curType", d.currency, "depositNo", d.no, "fixedType", d.type, "smartFlag", "0", "name", currencyName(d.currency)));
 							}
 						}
 					}
