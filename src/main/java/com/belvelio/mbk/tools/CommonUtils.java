@@ -119,8 +119,6 @@ public final class CommonUtils {
 	public static int sessionState;
 	public static int loginType;
 	public static int loginPageType;
-	public static int loginState;
-	public static int loginFlag;
 	public static Intent loginIntent;
 	public static boolean sessionExpired;
 	public static boolean needCaptcha;

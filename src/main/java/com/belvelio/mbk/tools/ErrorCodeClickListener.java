@@ -30,30 +30,30 @@ final class ErrorCodeClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		if (errorCode.equals("CSMB010017") || errorCode.equals("CSMB010016") || errorCode.equals("CSMB010021")
 				|| errorCode.equals("CSMB10017")) {
-			// Type 1 always opens login with type 4 and resets loginFlag.
+			// Type 1 always opens login with type 4 and resets the company login flag.
 			if (type == 1) {
-				CommonUtils.loginFlag = 0;
+				CommonUtils.companyLoginStatus = 0;
 				CommonUtils.loginIntent = new Intent(activity, LoginActivity.class);
 				CommonUtils.loginIntent.putExtra("type", 4);
 				activity.startActivity(CommonUtils.loginIntent);
 			} else {
-				// Both of the first two branches open login with type 3 and leave loginState at 0;
-				// any nonzero loginFlag falls through to type 4.
-				if (CommonUtils.loginState == 0 && CommonUtils.loginFlag == 0) {
-					CommonUtils.loginState = 0;
+				// Both of the first two branches open login with type 3 and leave the personal login flag at 0;
+				// a company login falls through to type 4.
+				if (CommonUtils.loginStatus == 0 && CommonUtils.companyLoginStatus == 0) {
+					CommonUtils.loginStatus = 0;
 					CommonUtils.loginIntent = new Intent(activity,
 							LoginActivity.class);
 					CommonUtils.loginIntent.putExtra("type", 3);
 					activity.startActivity(CommonUtils.loginIntent);
-				} else if (CommonUtils.loginState == 1
-						&& CommonUtils.loginFlag == 0) {
-					CommonUtils.loginState = 0;
+				} else if (CommonUtils.loginStatus == 1
+						&& CommonUtils.companyLoginStatus == 0) {
+					CommonUtils.loginStatus = 0;
 					CommonUtils.loginIntent = new Intent(activity,
 							LoginActivity.class);
 					CommonUtils.loginIntent.putExtra("type", 3);
 					activity.startActivity(CommonUtils.loginIntent);
 				} else {
-					CommonUtils.loginFlag = 0;
+					CommonUtils.companyLoginStatus = 0;
 					CommonUtils.loginIntent = new Intent(activity,
 							LoginActivity.class);
 					CommonUtils.loginIntent.putExtra("type", 4);

@@ -35,11 +35,11 @@ public class MerchartTest extends AppTestBase {
 	public void theThreeMerchantPagesLoadTheirInitUrls() throws Exception {
 		String base = server.base() + "view/";
 		ShowMerchartActivity show = (ShowMerchartActivity) page(R.id.merchart_showmerchart, ShowMerchartActivity.class);
-		assertEquals(base + "joyoMerchants.html" + QUERY, shadowOf(show.webView).getLastLoadedUrl());
+		assertEquals(base + "joyoMerchants.html?channel=mbk" + QUERY, shadowOf(show.webView).getLastLoadedUrl());
 		CreditMerchartActivity credit = (CreditMerchartActivity) page(R.id.merchart_creditmerchart, CreditMerchartActivity.class);
-		assertEquals(base + "specialMerchants.html" + QUERY, shadowOf(credit.webView).getLastLoadedUrl());
+		assertEquals(base + "specialMerchants.html?channel=mbk" + QUERY, shadowOf(credit.webView).getLastLoadedUrl());
 		DiscountExpressActivity discount = (DiscountExpressActivity) page(R.id.merchart_discountexpress, DiscountExpressActivity.class);
-		assertEquals(base + "specialOffer.html" + QUERY, shadowOf(discount.webView).getLastLoadedUrl());
+		assertEquals(base + "specialOffer.html?channel=mbk" + QUERY, shadowOf(discount.webView).getLastLoadedUrl());
 	}
 
 	@Test
