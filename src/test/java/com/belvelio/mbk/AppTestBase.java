@@ -1,11 +1,14 @@
 package com.belvelio.mbk;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +17,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belvelio.mbk.flash.FlashActivity;
+import com.belvelio.mbk.main.FirstActivity;
 import com.belvelio.mbk.main.LoginActivity;
 import com.belvelio.mbk.tools.BankCardKeyboard;
 import com.belvelio.mbk.tools.CommonUtils;
@@ -76,6 +80,75 @@ public abstract class AppTestBase {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no screen opened");
+	}
+
+	/**
+	 * The app's start behind the signature check, as flash/AppLauncher runs it: FlashActivity, then FlashCheckTask
+	 * (package-private) with CommonUtils.sign runs init_client; returns the home screen built with what the
+	 * screen the start opened was handed (WhatsNew on a first run, else the home screen itself).
+	 */
+	protected static FirstActivity startHome() throws Exception {
+		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+		java.lang.reflect.Constructor<?> task = Class.forName("com.belvelio.mbk.flash.FlashCheckTask").getDeclaredConstructor(FlashActivity.class);
+		task.setAccessible(true);
+		((AsyncTask) task.newInstance(flash)).execute((Object[]) new String[] { CommonUtils.sign });
+		Intent next = nextScreen(flash);
+		return Robolectric.buildActivity(FirstActivity.class, new Intent(flash, FirstActivity.class).putExtras(next)).setup().get();
+	}
+
+	/** The home screen after the start (startHome) and a personal login (personalLogin), built anew as the login returns to it. */
+	protected FirstActivity personalHome(String mobile, String password) throws Exception {
+		startHome();
+		personalLogin(mobile, password);
+		LoginActivity.loginType = 0;
+		return Robolectric.buildActivity(FirstActivity.class).setup().get();
+	}
+
+	/** Taps the view and builds the screen the app opens, checking which one it is (an implicit action resolved as the system does). */
+	protected static <T extends Activity> T open(Activity from, View button, Class<T> expected) throws InterruptedException {
+		while (shadowOf(from).getNextStartedActivity() != null) {
+			// screens opened before the tap (the home screen's welcome) are not the one looked for
+		}
+		tap(button);
+		Intent next = nextScreen(from);
+		if (next.getComponent() == null) {
+			ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+			next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+		}
+		return start(next, expected);
+	}
+
+	protected static <T extends Activity> T open(Activity from, int id, Class<T> expected) throws InterruptedException {
+		return open(from, from.findViewById(id), expected);
+	}
+
+	/** Builds the screen an intent names, checking which one it is. */
+	protected static <T extends Activity> T start(Intent intent, Class<T> expected) {
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Row i of a grid, as its adapter draws it. */
+	protected static View row(Activity screen, int grid, int position) {
+		GridView view = screen.findViewById(grid);
+		return view.getAdapter().getView(position, null, view);
+	}
+
+	protected static int rows(Activity screen, int grid) {
+		return ((GridView) screen.findViewById(grid)).getAdapter().getCount();
+	}
+
+	/** Waits until the app's message dialog shows a text beginning so (the server answers in the background). */
+	protected static void waitForDialog(String start) throws InterruptedException {
+		waitFor(() -> String.valueOf(dialogText()).startsWith(start));
 	}
 
 	/**
