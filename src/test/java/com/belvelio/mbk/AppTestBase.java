@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -85,45 +86,48 @@ public abstract class AppTestBase {
 	/**
 	 * The app's start behind the signature check, as flash/AppLauncher runs it: FlashActivity, then FlashCheckTask
 	 * (package-private) with CommonUtils.sign runs init_client; returns the home screen built with what the
-	 * screen the start opened was handed (WhatsNew on a first run, else the home screen itself).
+	 * screen the start opened was handed (the intro, the start message or the home screen itself).
 	 */
-	protected static FirstActivity startHome() throws Exception {
+	protected static FirstActivity startHome() throws InterruptedException {
 		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
-		java.lang.reflect.Constructor<?> task = Class.forName("com.belvelio.mbk.flash.FlashCheckTask").getDeclaredConstructor(FlashActivity.class);
-		task.setAccessible(true);
-		((AsyncTask) task.newInstance(flash)).execute((Object[]) new String[] { CommonUtils.sign });
+		try {
+			java.lang.reflect.Constructor<?> task = Class.forName("com.belvelio.mbk.flash.FlashCheckTask").getDeclaredConstructor(FlashActivity.class);
+			task.setAccessible(true);
+			((AsyncTask) task.newInstance(flash)).execute((Object[]) new String[] { CommonUtils.sign });
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		Intent next = nextScreen(flash);
 		return Robolectric.buildActivity(FirstActivity.class, new Intent(flash, FirstActivity.class).putExtras(next)).setup().get();
 	}
 
 	/** The home screen after the start (startHome) and a personal login (personalLogin), built anew as the login returns to it. */
-	protected FirstActivity personalHome(String mobile, String password) throws Exception {
+	protected FirstActivity personalHome(String mobile, String password) throws InterruptedException {
 		startHome();
 		personalLogin(mobile, password);
 		LoginActivity.loginType = 0;
 		return Robolectric.buildActivity(FirstActivity.class).setup().get();
 	}
 
-	/** Taps the view and builds the screen the app opens, checking which one it is (an implicit action resolved as the system does). */
+	/** Taps the view and builds the screen the app opens (start). */
 	protected static <T extends Activity> T open(Activity from, View button, Class<T> expected) throws InterruptedException {
 		while (shadowOf(from).getNextStartedActivity() != null) {
 			// screens opened before the tap (the home screen's welcome) are not the one looked for
 		}
 		tap(button);
-		Intent next = nextScreen(from);
-		if (next.getComponent() == null) {
-			ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
-			next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-		}
-		return start(next, expected);
+		return start(nextScreen(from), expected);
 	}
 
 	protected static <T extends Activity> T open(Activity from, int id, Class<T> expected) throws InterruptedException {
 		return open(from, from.findViewById(id), expected);
 	}
 
-	/** Builds the screen an intent names, checking which one it is. */
+	/** Builds the screen an intent names, checking which one it is (an implicit action resolved as the system does). */
 	protected static <T extends Activity> T start(Intent intent, Class<T> expected) {
+		if (intent.getComponent() == null) {
+			ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+			intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+		}
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(expected, intent).setup().get();
 	}
@@ -146,6 +150,12 @@ public abstract class AppTestBase {
 		return ((GridView) screen.findViewById(grid)).getAdapter().getCount();
 	}
 
+	/** Taps the view that opens a single-choice list and picks item i of it. */
+	protected static void pick(Activity screen, int id, int item) throws InterruptedException {
+		tap(screen.findViewById(id));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+	}
+
 	/** Waits until the app's message dialog shows a text beginning so (the server answers in the background). */
 	protected static void waitForDialog(String start) throws InterruptedException {
 		waitFor(() -> String.valueOf(dialogText()).startsWith(start));
@@ -163,17 +173,24 @@ public abstract class AppTestBase {
 		CommonUtils.companyLoginStatus = 0;
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("type", 3)).setup().get();
-		((EditText) login.findViewById(R.id.login_phonenumber_edit)).setText(mobile);
-		typeOnKeyboard(login.findViewById(R.id.login_password_edit), password);
 		if (login.findViewById(R.id.login_msg_re).getVisibility() == View.VISIBLE) {
 			waitFor(() -> LoginActions.session(server, CommonUtils.cookie) != null && LoginActions.session(server, CommonUtils.cookie).captcha != null);
 			((EditText) login.findViewById(R.id.login_msg_edit)).setText(LoginActions.session(server, CommonUtils.cookie).captcha);
 		}
-		tap(login.findViewById(R.id.login_login));
+		submitLogin(login, mobile, password);
 		waitFor(() -> CommonUtils.loginStatus == 1);
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
 			// the screens the login opened: the caller starts where it needs to
 		}
+	}
+
+	/** On the login screen's personal tab: types the mobile (null: keeps the shown one) and the password (through the app's keyboard) and taps login. */
+	protected static void submitLogin(LoginActivity login, String mobile, String password) throws InterruptedException {
+		if (mobile != null) {
+			((EditText) login.findViewById(R.id.login_phonenumber_edit)).setText(mobile);
+		}
+		typeOnKeyboard(login.findViewById(R.id.login_password_edit), password);
+		tap(login.findViewById(R.id.login_login));
 	}
 
 	/**

@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belvelio.mbk.AppTestBase;
 import com.belvelio.mbk.main.FirstActivity;
@@ -26,7 +23,6 @@ import com.heabk.mbk.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import bankserver.Bank;
@@ -35,29 +31,13 @@ public class AccountManagementTest extends AppTestBase {
 
 	/** The account-management menu, opened by the home screen's button after a personal login. */
 	FirstAccountManagement menu(String mobile, String password) throws InterruptedException {
-		personalLogin(mobile, password);
-		FirstActivity home = Robolectric.buildActivity(FirstActivity.class, new Intent(RuntimeEnvironment.getApplication(), FirstActivity.class)).setup().get();
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-			// what the home screen opens by itself after a login
-		}
+		FirstActivity home = personalHome(mobile, password);
 		FirstAccountManagement.mode = 1;
 		return open(home, R.id.home_account_management, FirstAccountManagement.class);
 	}
 
 	FirstAccountManagement menu() throws InterruptedException {
 		return menu("13800000001", "111111");
-	}
-
-	/** Builds the screen the activity opened, checking which one it is. */
-	static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
-		Intent next = nextScreen(from);
-		assertEquals(expected.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, next).setup().get();
-	}
-
-	static <T extends Activity> T open(Activity from, int id, Class<T> expected) throws InterruptedException {
-		tap(from.findViewById(id));
-		return next(from, expected);
 	}
 
 	/** Taps row i of a list (the view of the row that has the click listener). */
@@ -91,12 +71,6 @@ public class AccountManagementTest extends AppTestBase {
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.user_exit_quitbtn));
 	}
 
-	/** Picks item i of the single-choice list the app shows last. */
-	static void pick(int i) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		shadowOf(dialog).clickOnItem(i);
-	}
-
 	Bank.Card card(String mobile, String number) {
 		return server.bank.customer(mobile).cards.get(number);
 	}
@@ -110,26 +84,26 @@ public class AccountManagementTest extends AppTestBase {
 		assertEquals(4, cards.getAdapter().getCount());
 
 		tapRow(cards, 0);
-		AccountDetailActivity debit = next(list, AccountDetailActivity.class);
+		AccountDetailActivity debit = start(nextScreen(list), AccountDetailActivity.class);
 		AdapterView<?> subs = debit.findViewById(R.id.accountdetail_gridview);
 		assertEquals(3, subs.getAdapter().getCount());
 		tapRow(subs, 0);
-		next(debit, HrAccountDetailActivity.class);
+		start(nextScreen(debit), HrAccountDetailActivity.class);
 		tapRow(subs, 1);
-		next(debit, HwAccountDetailActivity.class);
+		start(nextScreen(debit), HwAccountDetailActivity.class);
 		tapRow(subs, 2);
-		DwAndDrAccountDetailActivity fixed = next(debit, DwAndDrAccountDetailActivity.class);
+		DwAndDrAccountDetailActivity fixed = start(nextScreen(debit), DwAndDrAccountDetailActivity.class);
 		AdapterView<?> receipts = fixed.findViewById(R.id.hwaccountdetail_gridview);
 		assertEquals(3, receipts.getAdapter().getCount());
 		tapRow(receipts, 0);
-		DwAndDrAccountDetailSecondActivity receipt = next(fixed, DwAndDrAccountDetailSecondActivity.class);
-		assertEquals("D000000201", ((TextView) receipt.findViewById(R.id.dwanddraccountdetailsecond_certificateserial_content)).getText().toString());
+		DwAndDrAccountDetailSecondActivity receipt = start(nextScreen(fixed), DwAndDrAccountDetailSecondActivity.class);
+		assertEquals("D000000201", text(receipt, R.id.dwanddraccountdetailsecond_certificateserial_content));
 		open(receipt, R.id.hraccountdetail_btn, DetailSerchActivity.class);
 
 		tapRow(cards, 2);
-		next(list, ICCardDetailActivity.class);
+		start(nextScreen(list), ICCardDetailActivity.class);
 		tapRow(cards, 3);
-		AccountDetailForCreditFirstActivity credit = next(list, AccountDetailForCreditFirstActivity.class);
+		AccountDetailForCreditFirstActivity credit = start(nextScreen(list), AccountDetailForCreditFirstActivity.class);
 		open(credit, R.id.accountdetailforcreditfirst_next, AccountDetailForCreditActivity.class);
 		assertEquals(java.util.List.of("queryAccount", "debitCard_detail", "hrMoreDetail", "hwMoreDetail", "drMoreDetail", "query_accountList", "query_creditCard"),
 				server.received.subList(server.received.indexOf("queryAccount"), server.received.size()));
@@ -148,7 +122,7 @@ public class AccountManagementTest extends AppTestBase {
 		DetailSerchActivity search = detailSearch();
 		tap(search.findViewById(R.id.detailsearch_threemonth_text));
 		tap(search.findViewById(R.id.detailsearch_search));
-		HAccountDetailSearchActivity result = next(search, HAccountDetailSearchActivity.class);
+		HAccountDetailSearchActivity result = start(nextScreen(search), HAccountDetailSearchActivity.class);
 		assertEquals(10, result.resultList.size());
 		result.scrollListener.onScroll(result.resultGrid, 0, 10, 10);
 		result.scrollListener.onScrollStateChanged(result.resultGrid, 0);
@@ -158,8 +132,7 @@ public class AccountManagementTest extends AppTestBase {
 	@Test
 	public void anEmptyRangeShowsTheNoRecordMessage() throws Exception {
 		DetailSerchActivity search = detailSearch();
-		tap(search.findViewById(R.id.detailsearch_cardnumber_edit));
-		pick(1);
+		pick(search, R.id.detailsearch_cardnumber_edit, 1);
 		tap(search.findViewById(R.id.detailsearch_search));
 		Intent error = nextScreen(search);
 		assertEquals(ErrorActivity.class.getName(), error.getComponent().getClassName());
@@ -173,13 +146,13 @@ public class AccountManagementTest extends AppTestBase {
 		tap(search.findViewById(R.id.detailsearch_periodic_list_btn));
 		waitFor(() -> search.maskedAccounts != null);
 		tap(search.findViewById(R.id.detailsearch_search));
-		next(search, DAccountDetailSearchActivity.class);
+		start(nextScreen(search), DAccountDetailSearchActivity.class);
 		search.maskedAccounts = null;
 		tap(search.findViewById(R.id.detailsearch_electronic_cash_btn));
 		waitFor(() -> search.maskedAccounts != null);
 		tap(search.findViewById(R.id.detailsearch_onemonth_text));
 		tap(search.findViewById(R.id.detailsearch_search));
-		ICCardDetailSearchActivity ic = next(search, ICCardDetailSearchActivity.class);
+		ICCardDetailSearchActivity ic = start(nextScreen(search), ICCardDetailSearchActivity.class);
 		assertEquals(3, ic.records.size());
 	}
 
@@ -190,12 +163,12 @@ public class AccountManagementTest extends AppTestBase {
 		ZhangHuGuaShiActivity loss = open(menu(), R.id.firstaccountmanagement_zhanghuguashi, ZhangHuGuaShiActivity.class);
 		tapRow(ZhangHuGuaShiActivity.gridView, 1);
 		confirm();
-		SuccessActivity done = next(loss, SuccessActivity.class);
+		SuccessActivity done = start(nextScreen(loss), SuccessActivity.class);
 		assertTrue(server.bank.account("10000000000000003").lost);
 		tap(done.findViewById(R.id.transactionanthor_goon));
 		waitFor(done::isFinishing);
 		View row = ZhangHuGuaShiActivity.adapter.getView(1, null, ZhangHuGuaShiActivity.gridView);
-		assertEquals("已挂失", ((TextView) row.findViewById(R.id.zhanghuguashi_gridview_guashizhuangtai_content)).getText().toString());
+		assertEquals("已挂失", text(row, R.id.zhanghuguashi_gridview_guashizhuangtai_content));
 	}
 
 	@Test
@@ -203,11 +176,11 @@ public class AccountManagementTest extends AppTestBase {
 		AccountSearchActivity list = open(menu(), R.id.firstaccountmanagement_accountserch, AccountSearchActivity.class);
 		AdapterView<?> cards = list.findViewById(R.id.accountsearch_gridview);
 		tapRow(cards, 0);
-		AccountDetailActivity debit = next(list, AccountDetailActivity.class);
+		AccountDetailActivity debit = start(nextScreen(list), AccountDetailActivity.class);
 		open(debit, R.id.firstaccountmanagement_zhanghuguashi_btn, ZhangHuGuaShiActivity.class);
 		open(debit, R.id.dongzhangtongzhiqianyue_btn, DongZhangTongZhiFirstActivity.class);
 		tapRow(cards, 2);
-		ICCardDetailActivity ic = next(list, ICCardDetailActivity.class);
+		ICCardDetailActivity ic = start(nextScreen(list), ICCardDetailActivity.class);
 		open(ic, R.id.firstaccountmanagement_zhanghuguashi_btn, ZhangHuGuaShiActivity.class);
 		open(ic, R.id.dongzhangtongzhiqianyue_btn, DongZhangTongZhiFirstActivity.class);
 	}
@@ -243,14 +216,14 @@ public class AccountManagementTest extends AppTestBase {
 		FirstAccountManagement menu = menu();
 		DongZhangTongZhiFirstActivity list = notices(menu);
 		tap(clickable(list.adapter.getChildView(0, 0, false, null, list.expandableList)));
-		DongZhangTongZhiActivity sign = next(list, DongZhangTongZhiActivity.class);
+		DongZhangTongZhiActivity sign = start(nextScreen(list), DongZhangTongZhiActivity.class);
 		submitNotice(sign, "13912345678", "0800", "2000", "200.00");
 		assertEquals(1, nextScreen(sign).getIntExtra("type", -1));
 		assertEquals("13912345678", card("13800000001", "6228480000000001").noticeMobile);
 
 		list = notices(menu);
 		tap(clickable(list.adapter.getChildView(0, 0, false, null, list.expandableList)));
-		DongQuerySinAccountListYesActivity view = next(list, DongQuerySinAccountListYesActivity.class);
+		DongQuerySinAccountListYesActivity view = start(nextScreen(list), DongQuerySinAccountListYesActivity.class);
 		DongZhangTongZhiActivity modify = open(view, R.id.dongquery_modify, DongZhangTongZhiActivity.class);
 		submitNotice(modify, "13912345678", "0800", "2000", "500.00");
 		assertEquals(0, nextScreen(modify).getIntExtra("type", -1));
@@ -266,7 +239,7 @@ public class AccountManagementTest extends AppTestBase {
 	public void noticeFormChecksMobileHoursAndAmount() throws Exception {
 		DongZhangTongZhiFirstActivity list = notices(menu());
 		tap(clickable(list.adapter.getChildView(0, 0, false, null, list.expandableList)));
-		DongZhangTongZhiActivity form = next(list, DongZhangTongZhiActivity.class);
+		DongZhangTongZhiActivity form = start(nextScreen(list), DongZhangTongZhiActivity.class);
 		submitNotice(form, "1391234567", "0800", "2000", "200.00");
 		assertEquals(string(R.string.mobileformaterror), dialogText());
 		submitNotice(form, "13912345678", "0830", "0929", "200.00");
@@ -285,7 +258,7 @@ public class AccountManagementTest extends AppTestBase {
 		BuffetUnderActivity binding = open(menu(), R.id.firstaccountmanagement_buffet_under, BuffetUnderActivity.class);
 		text(binding, R.id.buffetunder_referencerate_edit, "6228480000000003");
 		tap(binding.findViewById(R.id.buffetunder_next));
-		BuffetUnderSecondActivity second = next(binding, BuffetUnderSecondActivity.class);
+		BuffetUnderSecondActivity second = start(nextScreen(binding), BuffetUnderSecondActivity.class);
 		text(second, R.id.buffetunder_notliangdiyibentong_pwd_edit, "123456");
 		tap(second.findViewById(R.id.buffetunder_sendnumber_btn));
 		waitFor(() -> server.bank.smsCodes.containsKey("13800000001"));
@@ -312,8 +285,7 @@ public class AccountManagementTest extends AppTestBase {
 
 		tap(binding.findViewById(R.id.buffetunder_registration));
 		waitFor(() -> binding.accountOptions != null && binding.accountOptions.length == 2);
-		tap(binding.findViewById(R.id.registration_selectaccount_edit));
-		pick(1);
+		pick(binding, R.id.registration_selectaccount_edit, 1);
 		tap(binding.findViewById(R.id.registration_next));
 		confirm();
 		assertEquals(21, nextScreen(binding).getIntExtra("type", 0));
@@ -363,5 +335,18 @@ public class AccountManagementTest extends AppTestBase {
 		assertEquals(ErrorActivity.class.getName(), result.getComponent().getClassName());
 		assertEquals("原登录密码错误", result.getStringExtra("errorContext"));
 		assertEquals("111111", server.bank.customer("13800000001").loginPassword);
+	}
+
+	@Test
+	public void aLostSessionLogsOutAndOpensLogin() throws Exception {
+		FirstAccountManagement menu = menu();
+		CommonUtils.cookie = "";
+		tap(menu.findViewById(R.id.firstaccountmanagement_accountserch));
+		waitForDialog("会话已超时");
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.user_exit_quitbtn));
+		Intent login = nextScreen(menu);
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals(3, login.getIntExtra("type", 0));
+		assertEquals(0, CommonUtils.loginStatus);
 	}
 }

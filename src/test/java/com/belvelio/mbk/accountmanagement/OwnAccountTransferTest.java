@@ -22,7 +22,7 @@ import java.math.BigDecimal;
 public class OwnAccountTransferTest extends TransferTestBase {
 
 	FirstAccountManagement menu() throws InterruptedException {
-		return open(home(), R.id.home_account_management, FirstAccountManagement.class);
+		return open(personalHome("13800000001", "111111"), R.id.home_account_management, FirstAccountManagement.class);
 	}
 
 	@Test

@@ -18,7 +18,7 @@ public class BackToCreditCardTest extends TransferTestBase {
 
 	@Test
 	public void repaymentFromAnOwnAccount() throws Exception {
-		CreditActivity credit = open(home(), R.id.home_credit, CreditActivity.class);
+		CreditActivity credit = open(personalHome("13800000001", "111111"), R.id.home_credit, CreditActivity.class);
 		BackToCreditCardActivity screen = open(credit, R.id.transfermoney_backtocreditcard, BackToCreditCardActivity.class);
 		choose(screen, R.id.backtoaccount_edit, 0);
 		assertEquals("52,000.00", text(screen, R.id.available_balance_value));
@@ -31,7 +31,7 @@ public class BackToCreditCardTest extends TransferTestBase {
 
 	@Test
 	public void aRepaymentOverTheBalanceIsStoppedOnTheScreen() throws Exception {
-		CreditActivity credit = open(home(), R.id.home_credit, CreditActivity.class);
+		CreditActivity credit = open(personalHome("13800000001", "111111"), R.id.home_credit, CreditActivity.class);
 		BackToCreditCardActivity screen = open(credit, R.id.transfermoney_backtocreditcard, BackToCreditCardActivity.class);
 		choose(screen, R.id.backtoaccount_edit, 0);
 		((EditText) screen.findViewById(R.id.backtomoney_value)).setText("52000.01");

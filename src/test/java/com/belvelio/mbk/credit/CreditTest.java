@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.belvelio.mbk.AppTestBase;
 import com.belvelio.mbk.accountmanagement.AccountDetailForCreditFirstActivity;
-import com.belvelio.mbk.main.FirstActivity;
 import com.belvelio.mbk.main.LoginActivity;
 import com.belvelio.mbk.tools.CommonUtils;
 import com.heabk.mbk.R;
@@ -28,42 +25,13 @@ public class CreditTest extends AppTestBase {
 
 	/** The credit-card menu as the home screen's credit button opens it for the logged-in customer. */
 	private CreditActivity creditMenu(String mobile, String password) throws Exception {
-		personalLogin(mobile, password);
-		CommonUtils.initialized = true;
-		LoginActivity.loginType = 0;
-		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
-		tap(home.findViewById(R.id.home_credit));
-		return Robolectric.buildActivity(CreditActivity.class, nextScreen(home)).setup().get();
-	}
-
-	private static <T extends Activity> T open(Activity from, View button, Class<T> screen) throws Exception {
-		tap(button);
-		Intent next = nextScreen(from);
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
-	}
-
-	private static View row(Activity screen, int grid, int position) {
-		GridView view = screen.findViewById(grid);
-		return view.getAdapter().getView(position, null, view);
-	}
-
-	private static int rows(Activity screen, int grid) {
-		return ((GridView) screen.findViewById(grid)).getAdapter().getCount();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
+		return open(personalHome(mobile, password), R.id.home_credit, CreditActivity.class);
 	}
 
 	@Test
 	public void accountSummaryShowsTheCardsLimitAndHolder() throws Exception {
 		CreditActivity menu = creditMenu("13800000001", "111111");
-		Activity summary = open(menu, menu.findViewById(R.id.credit_accountinquiry), AccountDetailForCreditFirstActivity.class);
+		Activity summary = open(menu, R.id.credit_accountinquiry, AccountDetailForCreditFirstActivity.class);
 		assertEquals("张三", text(summary, R.id.account_name_content));
 		assertEquals("￥50,000.00", text(summary, R.id.account_creditlimit_content));
 	}
@@ -71,7 +39,7 @@ public class CreditTest extends AppTestBase {
 	@Test
 	public void issuedBillsOpenTheirTransactionsAndBreakdown() throws Exception {
 		CreditActivity menu = creditMenu("13800000001", "111111");
-		AlreadyQueryActivity bills = open(menu, menu.findViewById(R.id.transfermoney_already_query), AlreadyQueryActivity.class);
+		AlreadyQueryActivity bills = open(menu, R.id.transfermoney_already_query, AlreadyQueryActivity.class);
 		assertEquals(3, rows(bills, R.id.alreadyquery_gridview));
 		LocalDate today = LocalDate.now();
 		String month = (today.getDayOfMonth() >= 5 ? today : today.minusMonths(1)).format(DateTimeFormatter.ofPattern("yyyy-MM"));
@@ -82,7 +50,7 @@ public class CreditTest extends AppTestBase {
 		assertEquals(5, rows(bill, R.id.alreadyquerysecond_gridview));
 		assertEquals("0009", text(row(bill, R.id.alreadyquerysecond_gridview, 0), R.id.alreadyquerysecond_gridview_endfourthforcard_content));
 
-		AlreadyQueryThirdActivity breakdown = open(bill, bill.findViewById(R.id.alreadyquerysecond_center_re), AlreadyQueryThirdActivity.class);
+		AlreadyQueryThirdActivity breakdown = open(bill, R.id.alreadyquerysecond_center_re, AlreadyQueryThirdActivity.class);
 		assertEquals("￥" + text(bill, R.id.alreadyquerysecond_totleshouldalso_content), text(breakdown, R.id.alreadyquerythird_totleshouldalso_content));
 		assertEquals("$120.00", text(breakdown, R.id.alreadyquerythird_my_totleshouldalso_content));
 	}
@@ -90,7 +58,7 @@ public class CreditTest extends AppTestBase {
 	@Test
 	public void unbilledTransactionsListTheNewestFirst() throws Exception {
 		CreditActivity menu = creditMenu("13800000001", "111111");
-		NotQueryActivity unbilled = open(menu, menu.findViewById(R.id.transfermoney_not_query), NotQueryActivity.class);
+		NotQueryActivity unbilled = open(menu, R.id.transfermoney_not_query, NotQueryActivity.class);
 		assertEquals(2, rows(unbilled, R.id.notquery_gridview));
 		View first = row(unbilled, R.id.notquery_gridview, 0);
 		assertEquals("消费", text(first, R.id.notquery_gridview_transactionsummary_content));
@@ -102,7 +70,7 @@ public class CreditTest extends AppTestBase {
 	public void aCustomerWithoutABoundCreditCardGetsTheServersMessage() throws Exception {
 		CreditActivity menu = creditMenu("13800000002", "222222");
 		tap(menu.findViewById(R.id.transfermoney_already_query));
-		waitFor(() -> String.valueOf(dialogText()).startsWith("您尚未在手机银行绑定信用卡"));
+		waitForDialog("您尚未在手机银行绑定信用卡");
 		assertNull(shadowOf(menu).getNextStartedActivity());
 	}
 

@@ -11,20 +11,17 @@ import android.webkit.WebView;
 
 import com.belvelio.mbk.AppTestBase;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.netserch.NetSearchTest;
 import com.belvelio.mbk.tools.CommonUtils;
 import com.heabk.mbk.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class DynamicBankTest extends AppTestBase {
 
 	@Test
 	public void newsPageLoadsTheInitUrlWithItsLoadingDialogAndBack() throws Exception {
-		FirstActivity home = NetSearchTest.home();
-		tap(home.findViewById(R.id.home_dynamic_bank));
-		DynamicBankActivity news = Robolectric.buildActivity(DynamicBankActivity.class, nextScreen(home)).setup().get();
+		FirstActivity home = startHome();
+		DynamicBankActivity news = open(home, R.id.home_dynamic_bank, DynamicBankActivity.class);
 		WebView web = news.webView;
 		assertEquals(server.base() + "view/bankNews.html", shadowOf(web).getLastLoadedUrl());
 		assertTrue(CommonUtils.loadingDialog.isShowing());

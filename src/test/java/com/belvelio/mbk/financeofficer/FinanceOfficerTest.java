@@ -3,27 +3,20 @@ package com.belvelio.mbk.financeofficer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.belvelio.mbk.AppTestBase;
-import com.belvelio.mbk.flash.FlashActivity;
 import com.belvelio.mbk.main.FirstActivity;
 import com.belvelio.mbk.main.LoginActivity;
-import com.belvelio.mbk.tools.CommonUtils;
 import com.heabk.mbk.R;
 
-import java.lang.reflect.Constructor;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 
@@ -38,36 +31,11 @@ public class FinanceOfficerTest extends AppTestBase {
 
 	/** The start behind the signature check (its init_client), the company login, then the home screen's finance-officer button. */
 	private FinanceOfficerActivity officer() throws Exception {
-		CommonUtils.initialized = false;
-		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
-		Constructor<?> init = Class.forName("com.belvelio.mbk.flash.FlashCheckTask").getDeclaredConstructor(FlashActivity.class);
-		init.setAccessible(true);
-		((AsyncTask<Object, ?, ?>) init.newInstance(flash)).execute(new String[] { CommonUtils.sign });
-		waitFor(() -> CommonUtils.initialized && server.received.contains(CommonUtils.pushRememberFlag == 0 ? "message_flash" : "init_client"));
+		startHome();
 		companyLogin("13900000001", "888888");
 		LoginActivity.loginType = 0;
 		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
-		return open(home, home.findViewById(R.id.home_finance_officer), FinanceOfficerActivity.class);
-	}
-
-	private static <T extends Activity> T open(Activity from, View button, Class<T> screen) throws Exception {
-		tap(button);
-		Intent next = nextScreen(from);
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
-	}
-
-	private static View row(Activity screen, int grid, int position) {
-		GridView view = screen.findViewById(grid);
-		return view.getAdapter().getView(position, null, view);
-	}
-
-	private static int rows(Activity screen, int grid) {
-		return ((GridView) screen.findViewById(grid)).getAdapter().getCount();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
+		return open(home, R.id.home_finance_officer, FinanceOfficerActivity.class);
 	}
 
 	/** Picks a date in the picker the date field opens. */
@@ -78,14 +46,6 @@ public class FinanceOfficerTest extends AppTestBase {
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
-	/** Waits for the app's message dialog to show a text beginning so. */
-	private static void waitForMessage(String start) throws Exception {
-		waitFor(() -> {
-			TextView message = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.user_exit1_text);
-			return message != null && message.getText().toString().startsWith(start);
-		});
-	}
-
 	private Bank.Company company() {
 		return server.bank.companies.get(0);
 	}
@@ -93,7 +53,7 @@ public class FinanceOfficerTest extends AppTestBase {
 	@Test
 	public void balanceInquiryShowsEachAccountAndItsFixedDeposits() throws Exception {
 		FinanceOfficerActivity officer = officer();
-		BalanceInquiryActivity balances = open(officer, officer.findViewById(R.id.financeofficer_balance_inquiry), BalanceInquiryActivity.class);
+		BalanceInquiryActivity balances = open(officer, R.id.financeofficer_balance_inquiry, BalanceInquiryActivity.class);
 		ExpandableListView list = balances.findViewById(R.id.balanceinquiry_ex);
 		ExpandableListAdapter adapter = list.getExpandableListAdapter();
 		assertEquals(2, adapter.getGroupCount());
@@ -118,9 +78,9 @@ public class FinanceOfficerTest extends AppTestBase {
 	@Test
 	public void accountStatementLoadsMoreRowsAtTheBottom() throws Exception {
 		FinanceOfficerActivity officer = officer();
-		DetailInquiryActivity form = open(officer, officer.findViewById(R.id.financeofficer_detail_inquiry), DetailInquiryActivity.class);
+		DetailInquiryActivity form = open(officer, R.id.financeofficer_detail_inquiry, DetailInquiryActivity.class);
 		pickDate(form.startDateEdit, LocalDate.now().minusDays(60));
-		DetailsDetailActivity statement = open(form, form.findViewById(R.id.search_next), DetailsDetailActivity.class);
+		DetailsDetailActivity statement = open(form, R.id.search_next, DetailsDetailActivity.class);
 		GridView grid = statement.findViewById(R.id.detailsdetail_gridview);
 		assertEquals(10, grid.getAdapter().getCount());
 		assertEquals("北京华联商厦有限公司", text(row(statement, R.id.detailsdetail_gridview, 0), R.id.detailsdetail_gridview_othername_content));
@@ -136,7 +96,7 @@ public class FinanceOfficerTest extends AppTestBase {
 	@Test
 	public void aStatementRangeOverThreeMonthsIsRefused() throws Exception {
 		FinanceOfficerActivity officer = officer();
-		DetailInquiryActivity form = open(officer, officer.findViewById(R.id.financeofficer_detail_inquiry), DetailInquiryActivity.class);
+		DetailInquiryActivity form = open(officer, R.id.financeofficer_detail_inquiry, DetailInquiryActivity.class);
 		pickDate(form.startDateEdit, LocalDate.now().minusDays(100));
 		tap(form.findViewById(R.id.search_next));
 		assertEquals(form.getString(R.string.notinthreemonth), dialogText());
@@ -146,8 +106,8 @@ public class FinanceOfficerTest extends AppTestBase {
 	@Test
 	public void financingInquiryListsTheCompanysLoans() throws Exception {
 		FinanceOfficerActivity officer = officer();
-		FinancingBusinessActivity form = open(officer, officer.findViewById(R.id.financeofficer_financing_business), FinancingBusinessActivity.class);
-		DetailFinancingActivity loans = open(form, form.findViewById(R.id.financingbusiness_next), DetailFinancingActivity.class);
+		FinancingBusinessActivity form = open(officer, R.id.financeofficer_financing_business, FinancingBusinessActivity.class);
+		DetailFinancingActivity loans = open(form, R.id.financingbusiness_next, DetailFinancingActivity.class);
 		assertEquals(1, rows(loans, R.id.detailfinancing_gridview));
 		View loan = row(loans, R.id.detailfinancing_gridview, 0);
 		assertEquals("JK2023000101", text(loan, R.id.detailfinancing_gridview_loan_contract_number_content));
@@ -158,7 +118,7 @@ public class FinanceOfficerTest extends AppTestBase {
 	@Test
 	public void financingRangeAndLoanStateRules() throws Exception {
 		FinanceOfficerActivity officer = officer();
-		FinancingBusinessActivity form = open(officer, officer.findViewById(R.id.financeofficer_financing_business), FinancingBusinessActivity.class);
+		FinancingBusinessActivity form = open(officer, R.id.financeofficer_financing_business, FinancingBusinessActivity.class);
 		pickDate(form.startEdit, LocalDate.now().minusYears(1).minusDays(1));
 		tap(form.findViewById(R.id.financingbusiness_next));
 		assertEquals(form.getString(R.string.notinoneyear), ShadowToast.getTextOfLatestToast());
@@ -168,7 +128,7 @@ public class FinanceOfficerTest extends AppTestBase {
 		tap(form.loanEdit);
 		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
 		tap(form.findViewById(R.id.financingbusiness_next));
-		waitForMessage("没有符合条件的贷款记录");
+		waitForDialog("没有符合条件的贷款记录");
 	}
 
 	@Test
@@ -176,16 +136,16 @@ public class FinanceOfficerTest extends AppTestBase {
 		Bank.Account payer = server.bank.account("30000000000000001", "CNY");
 		BigDecimal before = payer.balance;
 		FinanceOfficerActivity officer = officer();
-		AuthorizationCenterActivity centre = open(officer, officer.findViewById(R.id.financeofficer_authorization_center), AuthorizationCenterActivity.class);
+		AuthorizationCenterActivity centre = open(officer, R.id.financeofficer_authorization_center, AuthorizationCenterActivity.class);
 		View group = row(centre, R.id.authorizationcenter_authorize_gridview, 0);
 		assertEquals("单笔转账(2)", text(group, R.id.group_name));
 		AuthorizeTransactionActivity pending = open(centre, group, AuthorizeTransactionActivity.class);
 		assertEquals(2, rows(pending, R.id.authorizetransaction_gridview));
 		AnthorizedActivity item = open(pending, row(pending, R.id.authorizetransaction_gridview, 0), AnthorizedActivity.class);
-		AnthorizedSecondActivity confirm = open(item, item.findViewById(R.id.personalsavingscalculator_calculation), AnthorizedSecondActivity.class);
+		AnthorizedSecondActivity confirm = open(item, R.id.personalsavingscalculator_calculation, AnthorizedSecondActivity.class);
 		((EditText) confirm.findViewById(R.id.anthorizedsecond_edit)).setText("666666");
-		AnthorizedSuccessActivity done = open(confirm, confirm.findViewById(R.id.anthorizedsecond_next), AnthorizedSuccessActivity.class);
-		AuthorizationCenterActivity refreshed = open(done, done.findViewById(R.id.transactionanthor_goon), AuthorizationCenterActivity.class);
+		AnthorizedSuccessActivity done = open(confirm, R.id.anthorizedsecond_next, AnthorizedSuccessActivity.class);
+		AuthorizationCenterActivity refreshed = open(done, R.id.transactionanthor_goon, AuthorizationCenterActivity.class);
 		assertEquals("单笔转账(1)", text(row(refreshed, R.id.authorizationcenter_authorize_gridview, 0), R.id.group_name));
 		assertEquals("1", company().authorisations.get(0).state);
 		assertEquals(before.subtract(new BigDecimal("56000.00")), payer.balance);
@@ -196,19 +156,19 @@ public class FinanceOfficerTest extends AppTestBase {
 		Bank.Account payer = server.bank.account("30000000000000001", "CNY");
 		BigDecimal before = payer.balance;
 		FinanceOfficerActivity officer = officer();
-		AuthorizationCenterActivity centre = open(officer, officer.findViewById(R.id.financeofficer_authorization_center), AuthorizationCenterActivity.class);
+		AuthorizationCenterActivity centre = open(officer, R.id.financeofficer_authorization_center, AuthorizationCenterActivity.class);
 		AuthorizeTransactionActivity pending = open(centre, row(centre, R.id.authorizationcenter_authorize_gridview, 0), AuthorizeTransactionActivity.class);
 		AnthorizedActivity item = open(pending, row(pending, R.id.authorizetransaction_gridview, 0), AnthorizedActivity.class);
-		AnthorizedSecondActivity reject = open(item, item.findViewById(R.id.personalsavingscalculator_eliminate), AnthorizedSecondActivity.class);
+		AnthorizedSecondActivity reject = open(item, R.id.personalsavingscalculator_eliminate, AnthorizedSecondActivity.class);
 		((EditText) reject.findViewById(R.id.userfeedback_text)).setText("金额不符");
 		assertEquals("4/15", reject.countText.getText().toString());
 		((EditText) reject.findViewById(R.id.anthorizedsecond_edit)).setText("111111");
 		tap(reject.findViewById(R.id.personalsavingscalculator_calculation));
-		waitForMessage("安全码错误");
+		waitForDialog("安全码错误");
 		assertEquals("0", company().authorisations.get(0).state);
 
 		((EditText) reject.findViewById(R.id.anthorizedsecond_edit)).setText("666666");
-		open(reject, reject.findViewById(R.id.personalsavingscalculator_calculation), AnthorizedSuccessActivity.class);
+		open(reject, R.id.personalsavingscalculator_calculation, AnthorizedSuccessActivity.class);
 		assertEquals("2", company().authorisations.get(0).state);
 		assertEquals("金额不符", company().authorisations.get(0).reason);
 		assertEquals(before, payer.balance);
@@ -217,10 +177,10 @@ public class FinanceOfficerTest extends AppTestBase {
 	@Test
 	public void authorisedItemsAreListedWithoutTheButtons() throws Exception {
 		FinanceOfficerActivity officer = officer();
-		AuthorizationCenterActivity centre = open(officer, officer.findViewById(R.id.financeofficer_authorization_center), AuthorizationCenterActivity.class);
+		AuthorizationCenterActivity centre = open(officer, R.id.financeofficer_authorization_center, AuthorizationCenterActivity.class);
 		tap(centre.findViewById(R.id.authorizationcenter_hasauthorize));
 		pickDate(centre.startTimeEdit, LocalDate.now().minusDays(30));
-		AuthorizeTransactionActivity done = open(centre, centre.findViewById(R.id.search_next), AuthorizeTransactionActivity.class);
+		AuthorizeTransactionActivity done = open(centre, R.id.search_next, AuthorizeTransactionActivity.class);
 		assertEquals(2, rows(done, R.id.authorizetransaction_gridview));
 		assertEquals("已拒绝", text(row(done, R.id.authorizetransaction_gridview, 0), R.id.authorizetransaction_gridview_transactionstate_content));
 		AnthorizedActivity item = open(done, row(done, R.id.authorizetransaction_gridview, 0), AnthorizedActivity.class);
@@ -240,7 +200,7 @@ public class FinanceOfficerTest extends AppTestBase {
 			company().authorisations.add(more);
 		}
 		FinanceOfficerActivity officer = officer();
-		AuthorizationCenterActivity centre = open(officer, officer.findViewById(R.id.financeofficer_authorization_center), AuthorizationCenterActivity.class);
+		AuthorizationCenterActivity centre = open(officer, R.id.financeofficer_authorization_center, AuthorizationCenterActivity.class);
 		AuthorizeTransactionActivity pending = open(centre, row(centre, R.id.authorizationcenter_authorize_gridview, 0), AuthorizeTransactionActivity.class);
 		GridView grid = pending.findViewById(R.id.authorizetransaction_gridview);
 		assertEquals(10, grid.getAdapter().getCount());
@@ -263,7 +223,7 @@ public class FinanceOfficerTest extends AppTestBase {
 	public void withNothingPendingTheCentreShowsItsNotice() throws Exception {
 		company().authorisations.forEach(a -> a.state = a.state.equals("0") ? "1" : a.state);
 		FinanceOfficerActivity officer = officer();
-		AuthorizationCenterActivity centre = open(officer, officer.findViewById(R.id.financeofficer_authorization_center), AuthorizationCenterActivity.class);
+		AuthorizationCenterActivity centre = open(officer, R.id.financeofficer_authorization_center, AuthorizationCenterActivity.class);
 		assertEquals(View.VISIBLE, centre.authorizeText.getVisibility());
 		assertEquals(View.GONE, centre.authorizeGrid.getVisibility());
 	}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.belvelio.mbk.AppTestBase;
 import com.belvelio.mbk.database.DatabaseHelper;
@@ -38,35 +37,24 @@ public class FlashActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void initBehindTheCheckOpensWhatsNewOnFirstRun() throws Exception {
-		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
-		new FlashCheckTask(flash).execute(new String[] { CommonUtils.sign });
-		assertEquals(WhatsNewActivity.class.getName(), nextScreen(flash).getComponent().getClassName());
-		assertEquals("init_client", server.received.get(0));
-	}
-
-	@Test
 	public void initErrorShowsTheServersText() throws Exception {
 		server.bank.maintenance = "系统维护中，请稍后再试";
 		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
 		FlashCheckTask task = new FlashCheckTask(flash);
 		task.execute(new String[] { CommonUtils.sign });
-		for (int i = 0; i < 100 && !String.valueOf(dialogText()).startsWith("系统维护中"); i++) {
-			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertTrue(dialogText().startsWith("系统维护中，请稍后再试"));
+		waitForDialog("系统维护中，请稍后再试");
 	}
 
 	@Test
 	public void firstRunLeadsThroughTheIntroAndTheStartMessageToHome() throws Exception {
 		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
 		new FlashCheckTask(flash).execute(new String[] { CommonUtils.sign });
-		WhatsNewActivity intro = Robolectric.buildActivity(WhatsNewActivity.class, nextScreen(flash)).setup().get();
+		WhatsNewActivity intro = start(nextScreen(flash), WhatsNewActivity.class);
+		assertEquals("init_client", server.received.get(0));
 		intro.findViewById(R.id.startBtn).performClick();
 		Intent next = shadowOf(intro).getNextStartedActivity();
-		PushHomeActivity message = Robolectric.buildActivity(PushHomeActivity.class, next).setup().get();
-		assertEquals(server.bank.flashTitle, ((TextView) message.findViewById(R.id.pushhome_text_msgtitle)).getText().toString());
+		PushHomeActivity message = start(next, PushHomeActivity.class);
+		assertEquals(server.bank.flashTitle, text(message, R.id.pushhome_text_msgtitle));
 		message.findViewById(R.id.pushhome_remember).performClick();
 		assertEquals(1, CommonUtils.pushRememberFlag);
 		message.findViewById(R.id.pushhome_go).performClick();

@@ -15,14 +15,12 @@ import android.widget.TextView;
 
 import com.belvelio.mbk.AppTestBase;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.netserch.NetSearchTest;
 import com.belvelio.mbk.tools.AppUpdater;
 import com.heabk.mbk.R;
 
 import bankserver.LoginActions;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -30,24 +28,21 @@ public class HelpCenterTest extends AppTestBase {
 
 	/** Home screen → help center. */
 	static HelpCenterActivity helpCenter() throws Exception {
-		FirstActivity home = NetSearchTest.home();
-		tap(home.findViewById(R.id.home_help_center));
-		return Robolectric.buildActivity(HelpCenterActivity.class, nextScreen(home)).setup().get();
+		FirstActivity home = startHome();
+		return open(home, R.id.home_help_center, HelpCenterActivity.class);
 	}
 
 	@Test
 	public void commonProblemsLoadTheInitPage() throws Exception {
 		HelpCenterActivity help = helpCenter();
-		tap(help.findViewById(R.id.helpcenter_common_problem));
-		CommonProblemActivity faq = Robolectric.buildActivity(CommonProblemActivity.class, nextScreen(help)).setup().get();
+		CommonProblemActivity faq = open(help, R.id.helpcenter_common_problem, CommonProblemActivity.class);
 		assertEquals(server.base() + "view/problem.html", shadowOf(faq.webView).getLastLoadedUrl());
 	}
 
 	@Test
 	public void contactUsAsksThenDials() throws Exception {
 		HelpCenterActivity help = helpCenter();
-		tap(help.findViewById(R.id.helpcenter_contact_us));
-		ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class, nextScreen(help)).setup().get();
+		ContactUsActivity contact = open(help, R.id.helpcenter_contact_us, ContactUsActivity.class);
 		tap(contact.findViewById(R.id.service_hotline_mobile_re));
 		assertEquals("是否拨打客服电话？+86-20-55550102", dialogText());
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.user_exit_quitbtn));
@@ -59,12 +54,10 @@ public class HelpCenterTest extends AppTestBase {
 	@Test
 	public void aboutTheBankAndTheApp() throws Exception {
 		HelpCenterActivity help = helpCenter();
-		tap(help.findViewById(R.id.helpcenter_aboutdongya));
-		AboutDongYaActivity bank = Robolectric.buildActivity(AboutDongYaActivity.class, nextScreen(help)).setup().get();
-		assertEquals("本行是一家为个人和企业客户提供全面金融服务的商业银行。", ((TextView) bank.findViewById(R.id.aboutdongya_content)).getText().toString());
-		tap(help.findViewById(R.id.helpcenter_aboutmobilebank));
-		AboutMobileBankActivity app = Robolectric.buildActivity(AboutMobileBankActivity.class, nextScreen(help)).setup().get();
-		assertEquals("V 1.0", ((TextView) app.findViewById(R.id.aboutmobilebangk_copyright211)).getText().toString());
+		AboutDongYaActivity bank = open(help, R.id.helpcenter_aboutdongya, AboutDongYaActivity.class);
+		assertEquals("本行是一家为个人和企业客户提供全面金融服务的商业银行。", text(bank, R.id.aboutdongya_content));
+		AboutMobileBankActivity app = open(help, R.id.helpcenter_aboutmobilebank, AboutMobileBankActivity.class);
+		assertEquals("V 1.0", text(app, R.id.aboutmobilebangk_copyright211));
 	}
 
 	@Test

@@ -13,7 +13,6 @@ import com.belvelio.mbk.AppTestBase;
 import com.belvelio.mbk.dynamicbank.DynamicBankActivity;
 import com.belvelio.mbk.flash.FlashActivity;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.netserch.NetSearchTest;
 import com.belvelio.mbk.tools.CommonUtils;
 import com.heabk.mbk.R;
 
@@ -27,8 +26,7 @@ public class PushMessageTest extends AppTestBase {
 	/** Home screen → help center → push settings. */
 	PushSettingActivity pushSettings() throws Exception {
 		HelpCenterActivity help = HelpCenterTest.helpCenter();
-		tap(help.findViewById(R.id.helpcenter_pushsetting));
-		return Robolectric.buildActivity(PushSettingActivity.class, nextScreen(help)).setup().get();
+		return open(help, R.id.helpcenter_pushsetting, PushSettingActivity.class);
 	}
 
 	static NotificationManager notifications() {
@@ -85,12 +83,12 @@ public class PushMessageTest extends AppTestBase {
 
 	@Test
 	public void pushHomeSettingIsWrittenWhereTheStartReadsIt() throws Exception {
-		NetSearchTest.home();
+		startHome();
 		CommonUtils.pushSwitch = "0";
 		// nothing in the app opens this screen
 		PushHomeSetActivity set = Robolectric.buildActivity(PushHomeSetActivity.class).setup().get();
 		tap(set.findViewById(R.id.shezhituisong));
-		assertEquals(set.getString(R.string.close), ((android.widget.Button) set.findViewById(R.id.shezhituisong)).getText().toString());
+		assertEquals(set.getString(R.string.close), text(set, R.id.shezhituisong));
 		CommonUtils.pushSwitch = "0";
 		Robolectric.buildActivity(FlashActivity.class).setup();
 		assertEquals("1", CommonUtils.pushSwitch);

@@ -48,7 +48,7 @@ public class FirstActivityTest extends AppTestBase {
 	public void firstResumeAfterARestartChecksTheSessionAndReportsItTimedOut() throws Exception {
 		CommonUtils.initialized = false;
 		Robolectric.buildActivity(FirstActivity.class).setup();
-		waitFor(() -> String.valueOf(LoginActivityTest.message()).startsWith("登录超时，请重新登录"));
+		waitForDialog("登录超时，请重新登录");
 		assertEquals("init_client", server.received.get(0));
 		assertTrue(CommonUtils.sessionExpired);
 	}
@@ -72,24 +72,22 @@ public class FirstActivityTest extends AppTestBase {
 		LoginActivity.proxyAddress = "";
 		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
 		tap(home.findViewById(R.id.home_account_management));
-		assertEquals("请切换个人用户登录", LoginActivityTest.message());
+		assertEquals("请切换个人用户登录", dialogText());
 		personalLogin("13800000001", "111111");
 		home = Robolectric.buildActivity(FirstActivity.class).setup().get();
 		tap(home.findViewById(R.id.home_finance_officer));
-		assertEquals("请切换企业用户登录", LoginActivityTest.message());
+		assertEquals("请切换企业用户登录", dialogText());
 		tap(home.findViewById(R.id.home_account_management));
 		assertEquals(FirstAccountManagement.class.getName(), nextScreen(home).getComponent().getClassName());
 	}
 
 	@Test
 	public void personalLogoutFromHomeEndsTheSession() throws Exception {
-		personalLogin("13800000001", "111111");
-		LoginActivity.loginType = 0;
-		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
-		assertEquals("退出", ((TextView) home.findViewById(R.id.main_login_btn)).getText().toString());
+		FirstActivity home = personalHome("13800000001", "111111");
+		assertEquals("退出", text(home, R.id.main_login_btn));
 		tap(home.findViewById(R.id.main_login_btn));
 		waitFor(() -> CommonUtils.loginStatus == 0);
-		assertEquals("您已安全退出登录", LoginActivityTest.message());
+		assertEquals("您已安全退出登录", dialogText());
 		assertEquals("p_exit", server.received.get(server.received.size() - 1));
 	}
 

@@ -34,7 +34,7 @@ public class IdentityInformationAuthenticationActivityTest extends AppTestBase {
 		CommonUtils.savedPersonalMobile = "";
 		login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", 3)).setup().get();
 		tap(login.findViewById(R.id.login_regist));
-		identity = Robolectric.buildActivity(IdentityInformationAuthenticationActivity.class, nextScreen(login)).setup().get();
+		identity = start(nextScreen(login), IdentityInformationAuthenticationActivity.class);
 	}
 
 	/** The image code the server issued last, once the getImgCode requests sent so far are answered. */
@@ -67,9 +67,9 @@ public class IdentityInformationAuthenticationActivityTest extends AppTestBase {
 
 	/** After the success dialog's OK the login screen holds the new mobile and the customer logs in. */
 	void loginAsTheNewCustomer(String mobile, String password) throws InterruptedException {
-		waitFor(() -> String.valueOf(LoginActivityTest.message()).contains("注册成功"));
+		waitFor(() -> String.valueOf(dialogText()).contains("注册成功"));
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.user_exit_quitbtn));
-		assertEquals(mobile, ((EditText) login.findViewById(R.id.login_phonenumber_edit)).getText().toString());
+		assertEquals(mobile, text(login, R.id.login_phonenumber_edit));
 		typeOnKeyboard(login.findViewById(R.id.login_password_edit), password);
 		tap(login.findViewById(R.id.login_login));
 		waitFor(() -> CommonUtils.loginStatus == 1);
@@ -78,13 +78,12 @@ public class IdentityInformationAuthenticationActivityTest extends AppTestBase {
 	@Test
 	public void debitCardCustomerRegistersWithTheSmsCodesAndLogsIn() throws Exception {
 		debit("6228 4800 0000 1001", "王五", "110101199003030033");
-		AccountVerificationActivity verification = Robolectric.buildActivity(AccountVerificationActivity.class, nextScreen(identity)).setup().get();
-		assertEquals("13600000001", ((EditText) verification.findViewById(R.id.havecard_mobile_edit)).getText().toString());
+		AccountVerificationActivity verification = start(nextScreen(identity), AccountVerificationActivity.class);
+		assertEquals("13600000001", text(verification, R.id.havecard_mobile_edit));
 		tap(verification.findViewById(R.id.havecard_sendnumber_btn));
 		waitFor(() -> server.bank.smsCodes.containsKey("13600000001"));
 		((EditText) verification.findViewById(R.id.havecard_sendnumber_edit)).setText(server.bank.smsCodes.get("13600000001"));
-		tap(verification.findViewById(R.id.accountverification_next));
-		MobileBankRegistActivity regist = Robolectric.buildActivity(MobileBankRegistActivity.class, nextScreen(verification)).setup().get();
+		MobileBankRegistActivity regist = open(verification, R.id.accountverification_next, MobileBankRegistActivity.class);
 		regist(regist, "13600000001", "abc123");
 		loginAsTheNewCustomer("13600000001", "abc123");
 		assertTrue(server.bank.customer("13600000001").registered);
@@ -107,7 +106,7 @@ public class IdentityInformationAuthenticationActivityTest extends AppTestBase {
 	public void creditCardCustomerRegistersWithExpiryAndQueryPasswordAndLogsIn() throws Exception {
 		captcha(1);
 		tap(identity.findViewById(R.id.identityinformationauthentication_credit));
-		waitFor(() -> "身份证".equals(((EditText) identity.findViewById(R.id.credit_cardtype_edit)).getText().toString()));
+		waitFor(() -> "身份证".equals(text(identity, R.id.credit_cardtype_edit)));
 		((EditText) identity.findViewById(R.id.credit_card_edit)).setText("6258880000001003");
 		choose(identity.findViewById(R.id.credit_periodvalidityyear_edit), "2030");
 		choose(identity.findViewById(R.id.credit_periodvaliditymonth_edit), "12");
@@ -115,8 +114,7 @@ public class IdentityInformationAuthenticationActivityTest extends AppTestBase {
 		((EditText) identity.findViewById(R.id.credit_name_edit)).setText("钱七");
 		((EditText) identity.findViewById(R.id.credit_documentnumber_edit)).setText("110101198804040044");
 		((EditText) identity.findViewById(R.id.credit_imgcode_edit)).setText(captcha(2));
-		tap(identity.findViewById(R.id.identityinformationauthentication_debit_next));
-		MobileBankRegistActivity regist = Robolectric.buildActivity(MobileBankRegistActivity.class, nextScreen(identity)).setup().get();
+		MobileBankRegistActivity regist = open(identity, R.id.identityinformationauthentication_debit_next, MobileBankRegistActivity.class);
 		regist(regist, "13600000003", "qian77");
 		loginAsTheNewCustomer("13600000003", "qian77");
 		assertEquals("2", server.bank.customer("13600000003").registType);
@@ -125,10 +123,10 @@ public class IdentityInformationAuthenticationActivityTest extends AppTestBase {
 	@Test
 	public void cardlessCustomerIsCheckedByTheWithdrawalPassword() throws Exception {
 		debit("10000000000001002", "赵六", "110101197506060066");
-		AccountVerificationActivity verification = Robolectric.buildActivity(AccountVerificationActivity.class, nextScreen(identity)).setup().get();
+		AccountVerificationActivity verification = start(nextScreen(identity), AccountVerificationActivity.class);
 		typeOnImageKeyboard(verification.findViewById(R.id.getpassword_edit), "111111");
 		tap(verification.findViewById(R.id.accountverification_next));
-		waitFor(() -> String.valueOf(LoginActivityTest.message()).startsWith("取款密码错误"));
+		waitForDialog("取款密码错误");
 		typeOnImageKeyboard(verification.findViewById(R.id.getpassword_edit), "135246");
 		tap(verification.findViewById(R.id.accountverification_next));
 		assertEquals(MobileBankRegistActivity.class.getName(), nextScreen(verification).getComponent().getClassName());
@@ -138,15 +136,15 @@ public class IdentityInformationAuthenticationActivityTest extends AppTestBase {
 	public void cardCustomerWithoutAnEmailIsToldSoWhenChoosingEmail() throws Exception {
 		server.bank.customer("13600000001").email = null;
 		debit("6228480000001001", "王五", "110101199003030033");
-		AccountVerificationActivity verification = Robolectric.buildActivity(AccountVerificationActivity.class, nextScreen(identity)).setup().get();
+		AccountVerificationActivity verification = start(nextScreen(identity), AccountVerificationActivity.class);
 		tap(verification.findViewById(R.id.send_way_email));
-		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.meiyouyuliusyouxiang), LoginActivityTest.message());
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.meiyouyuliusyouxiang), dialogText());
 	}
 
 	@Test
 	public void unknownCardIsRefusedWithANewImageCode() throws Exception {
 		debit("6228480000009999", "王五", "110101199003030033");
-		waitFor(() -> String.valueOf(LoginActivityTest.message()).startsWith("借记卡卡号或账号不存在"));
+		waitForDialog("借记卡卡号或账号不存在");
 		captcha(2);
 	}
 
@@ -154,12 +152,12 @@ public class IdentityInformationAuthenticationActivityTest extends AppTestBase {
 	public void loginPasswordMustMixLettersAndDigitsAndBeTypedTwiceAlike() throws Exception {
 		MobileBankRegistActivity regist = Robolectric.buildActivity(MobileBankRegistActivity.class).setup().get();
 		regist(regist, "13600000001", "123456");
-		assertEquals("登录密码须为字母与数字的组合", LoginActivityTest.message());
+		assertEquals("登录密码须为字母与数字的组合", dialogText());
 		((EditText) regist.findViewById(R.id.mobilenumber_edit)).setText("13600000001");
 		typeOnKeyboard(regist.findViewById(R.id.loginpassword_edit), "abc123");
 		typeOnKeyboard(regist.findViewById(R.id.loginpasswordsure_edit), "abc124");
 		tap(regist.findViewById(R.id.mobilebankregist_next));
-		assertEquals("两次输入的登录密码不一致", LoginActivityTest.message());
+		assertEquals("两次输入的登录密码不一致", dialogText());
 		assertTrue(!server.received.contains("regist"));
 	}
 }

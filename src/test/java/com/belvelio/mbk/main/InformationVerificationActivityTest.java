@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belvelio.mbk.AppTestBase;
 import com.belvelio.mbk.flash.FlashActivity;
@@ -28,8 +27,8 @@ public class InformationVerificationActivityTest extends AppTestBase {
 		CommonUtils.needCaptcha = false;
 		CommonUtils.savedPersonalMobile = "";
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", 3)).setup().get();
-		LoginActivityTest.login(login, "13600000004", "147258");
-		check = Robolectric.buildActivity(InformationVerificationActivity.class, nextScreen(login)).setup().get();
+		submitLogin(login, "13600000004", "147258");
+		check = start(nextScreen(login), InformationVerificationActivity.class);
 	}
 
 	/** Enters the ID number, asks for the SMS code and enters the one the server sent (or a wrong one). */
@@ -51,9 +50,9 @@ public class InformationVerificationActivityTest extends AppTestBase {
 
 	@Test
 	public void identityCheckAndNewPasswordLogTheCustomerIn() throws Exception {
-		assertEquals("身份证", ((TextView) check.findViewById(R.id.informationverification_cardtype_edit)).getText().toString());
+		assertEquals("身份证", text(check, R.id.informationverification_cardtype_edit));
 		verify("110101196805050055", true);
-		FirstLoginModifyPasswordActivity modify = Robolectric.buildActivity(FirstLoginModifyPasswordActivity.class, nextScreen(check)).setup().get();
+		FirstLoginModifyPasswordActivity modify = start(nextScreen(check), FirstLoginModifyPasswordActivity.class);
 		changePassword(modify, "147258", "abc123");
 		assertEquals(WelcomeActicity.class.getName(), nextScreen(modify).getComponent().getClassName());
 		assertEquals(1, CommonUtils.loginStatus);
@@ -64,20 +63,20 @@ public class InformationVerificationActivityTest extends AppTestBase {
 	@Test
 	public void wrongIdNumberOrSmsCodeIsRefused() throws Exception {
 		verify("110101196805050066", true);
-		waitFor(() -> String.valueOf(LoginActivityTest.message()).startsWith("证件信息与登录客户不符"));
+		waitForDialog("证件信息与登录客户不符");
 		ShadowDialog.reset();
 		verify("110101196805050055", false);
-		waitFor(() -> String.valueOf(LoginActivityTest.message()).startsWith("短信验证码错误"));
+		waitForDialog("短信验证码错误");
 	}
 
 	@Test
 	public void newPasswordMustMixLettersAndDigitsAndTheOldOneMustBeRight() throws Exception {
 		verify("110101196805050055", true);
-		FirstLoginModifyPasswordActivity modify = Robolectric.buildActivity(FirstLoginModifyPasswordActivity.class, nextScreen(check)).setup().get();
+		FirstLoginModifyPasswordActivity modify = start(nextScreen(check), FirstLoginModifyPasswordActivity.class);
 		changePassword(modify, "147258", "123456");
-		assertEquals("新登录密码须为字母与数字的组合", LoginActivityTest.message());
+		assertEquals("新登录密码须为字母与数字的组合", dialogText());
 		changePassword(modify, "147258", "abcdef12345");
-		assertEquals("新登录密码长度应为6至10位", LoginActivityTest.message());
+		assertEquals("新登录密码长度应为6至10位", dialogText());
 		changePassword(modify, "111111", "abc123");
 		Intent error = nextScreen(modify);
 		assertEquals(ErrorActivity.class.getName(), error.getComponent().getClassName());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -38,35 +37,16 @@ public class LoginActivityTest extends AppTestBase {
 		LoginActivity.loginType = 0;
 	}
 
-	/** Types the mobile (null: keeps the shown one) and the password (through the app's keyboard) and taps login. */
-	static void login(LoginActivity login, String mobile, String password) throws InterruptedException {
-		if (mobile != null) {
-			((EditText) login.findViewById(R.id.login_phonenumber_edit)).setText(mobile);
-		}
-		typeOnKeyboard(login.findViewById(R.id.login_password_edit), password);
-		tap(login.findViewById(R.id.login_login));
-	}
-
-	/** The text of the message dialog shown last, or null when the last dialog is another one. */
-	static String message() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		View text = dialog == null ? null : dialog.findViewById(R.id.user_exit1_text);
-		return text == null ? null : ((TextView) text).getText().toString();
-	}
-
 	@Test
 	public void personalLoginFromAModuleShowsTheLastLoginAndOpensTheModule() throws Exception {
 		server.bank.customer("13800000001").lastLoginTime = "2026-12-01 09:30:00";
 		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
-		tap(home.findViewById(R.id.home_account_management));
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextScreen(home)).setup().get();
-		login(login, "13800000001", "111111");
-		Intent back = nextScreen(login);
-		assertEquals(FirstActivity.class.getName(), back.getComponent().getClassName());
-		FirstActivity after = Robolectric.buildActivity(FirstActivity.class, back).setup().get();
-		WelcomeActicity welcome = Robolectric.buildActivity(WelcomeActicity.class, nextScreen(after)).setup().get();
-		assertEquals("尊敬的张三", ((TextView) welcome.findViewById(R.id.user_exit1_text)).getText().toString());
-		assertEquals("2026-12-01 09:30", ((TextView) welcome.findViewById(R.id.user_exit1_text3)).getText().toString());
+		LoginActivity login = open(home, R.id.home_account_management, LoginActivity.class);
+		submitLogin(login, "13800000001", "111111");
+		FirstActivity after = start(nextScreen(login), FirstActivity.class);
+		WelcomeActicity welcome = start(nextScreen(after), WelcomeActicity.class);
+		assertEquals("尊敬的张三", text(welcome, R.id.user_exit1_text));
+		assertEquals("2026-12-01 09:30", text(welcome, R.id.user_exit1_text3));
 		tap(welcome.findViewById(R.id.user_exit_quitbtn));
 		assertEquals(FirstAccountManagement.class.getName(), nextScreen(welcome).getComponent().getClassName());
 		assertEquals(1, CommonUtils.loginStatus);
@@ -77,8 +57,8 @@ public class LoginActivityTest extends AppTestBase {
 	public void rememberedMobileIsShownMaskedAndLogsInAsItself() throws Exception {
 		CommonUtils.savedPersonalMobile = "13800000002";
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", 3)).setup().get();
-		assertEquals("138****0002", ((EditText) login.findViewById(R.id.login_phonenumber_edit)).getText().toString());
-		login(login, null, "222222");
+		assertEquals("138****0002", text(login, R.id.login_phonenumber_edit));
+		submitLogin(login, null, "222222");
 		nextScreen(login);
 		assertEquals("李四", CommonUtils.customerName);
 	}
@@ -86,8 +66,8 @@ public class LoginActivityTest extends AppTestBase {
 	@Test
 	public void passwordOfWrongLengthIsNotSent() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", 3)).setup().get();
-		login(login, "13800000001", "11111");
-		assertEquals("登录密码长度不符合要求", message());
+		submitLogin(login, "13800000001", "11111");
+		assertEquals("登录密码长度不符合要求", dialogText());
 		assertTrue(server.received.isEmpty());
 	}
 
@@ -95,15 +75,15 @@ public class LoginActivityTest extends AppTestBase {
 	public void wrongPasswordShowsTheServersTextAndThirdFailureAsksForTheImageCode() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", 3)).setup().get();
 		for (int i = 0; i < 3; i++) {
-			login(login, "13800000001", "123456");
-			waitFor(() -> String.valueOf(message()).startsWith("登录密码错误，请重新输入"));
+			submitLogin(login, "13800000001", "123456");
+			waitForDialog("登录密码错误，请重新输入");
 			ShadowDialog.reset();
 		}
 		assertEquals(View.VISIBLE, login.findViewById(R.id.login_msg_re).getVisibility());
 		assertTrue(CommonUtils.needCaptcha);
 		waitFor(() -> LoginActions.session(server, CommonUtils.cookie).captcha != null);
 		((EditText) login.findViewById(R.id.login_msg_edit)).setText(LoginActions.session(server, CommonUtils.cookie).captcha);
-		login(login, "13800000001", "111111");
+		submitLogin(login, "13800000001", "111111");
 		assertEquals(FirstActivity.class.getName(), nextScreen(login).getComponent().getClassName());
 		assertFalse(CommonUtils.needCaptcha);
 	}
@@ -112,8 +92,7 @@ public class LoginActivityTest extends AppTestBase {
 	public void companyLoginWithTheSmsCodeOpensTheFinanceOfficerAndHomeLogsOut() throws Exception {
 		server.bank.companies.get(0).lastLoginTime = "2026-12-02 10:00:00";
 		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
-		tap(home.findViewById(R.id.home_finance_officer));
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextScreen(home)).setup().get();
+		LoginActivity login = open(home, R.id.home_finance_officer, LoginActivity.class);
 		((EditText) login.findViewById(R.id.company_login_phonenumber_edit)).setText("13900000001");
 		tap(login.findViewById(R.id.company_login_msg_btn));
 		waitFor(() -> server.bank.smsCodes.containsKey("13900000001"));
@@ -121,9 +100,8 @@ public class LoginActivityTest extends AppTestBase {
 		assertTrue(!countdown.isEnabled() && countdown.getText().toString().endsWith("秒"));
 		((EditText) login.findViewById(R.id.company_login_msg_edit)).setText(server.bank.smsCodes.get("13900000001"));
 		typeOnImageKeyboard(login.findViewById(R.id.company_login_password_edit), "888888");
-		tap(login.findViewById(R.id.login_companybtn));
-		WelcomeCompanyLoginActivity welcome = Robolectric.buildActivity(WelcomeCompanyLoginActivity.class, nextScreen(login)).setup().get();
-		assertEquals("2026-12-02 10:00:00", ((TextView) welcome.findViewById(R.id.companylogin_lasttime2)).getText().toString());
+		WelcomeCompanyLoginActivity welcome = open(login, R.id.login_companybtn, WelcomeCompanyLoginActivity.class);
+		assertEquals("2026-12-02 10:00:00", text(welcome, R.id.companylogin_lasttime2));
 		tap(welcome.findViewById(R.id.user_exit_quitbtn));
 		assertEquals(FinanceOfficerActivity.class.getName(), nextScreen(welcome).getComponent().getClassName());
 
@@ -144,7 +122,7 @@ public class LoginActivityTest extends AppTestBase {
 		((EditText) login.findViewById(R.id.company_login_msg_edit)).setText("000000".equals(server.bank.smsCodes.get("13900000001")) ? "111111" : "000000");
 		typeOnImageKeyboard(login.findViewById(R.id.company_login_password_edit), "888888");
 		tap(login.findViewById(R.id.login_companybtn));
-		waitFor(() -> String.valueOf(message()).startsWith("动态密码错误"));
+		waitForDialog("动态密码错误");
 		assertEquals(0, CommonUtils.companyLoginStatus);
 	}
 }

@@ -6,29 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.belvelio.mbk.AppTestBase;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.netserch.NetSearchTest;
 import com.heabk.mbk.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MerchartTest extends AppTestBase {
 	static final String QUERY = "&reCity=上海&reType=餐饮美食&pageNo=1";
 
 	/** The merchant menu row opens its page, which loads the URL init_client gave. */
 	Activity page(int row, Class<? extends Activity> screen) throws Exception {
-		FirstActivity home = NetSearchTest.home();
-		tap(home.findViewById(R.id.home_merchart));
-		MerchartActivity menu = Robolectric.buildActivity(MerchartActivity.class, nextScreen(home)).setup().get();
-		tap(menu.findViewById(row));
-		Intent next = nextScreen(menu);
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
+		FirstActivity home = startHome();
+		MerchartActivity menu = open(home, R.id.home_merchart, MerchartActivity.class);
+		return open(menu, row, screen);
 	}
 
 	@Test

@@ -14,7 +14,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.AsyncTask;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,9 +22,7 @@ import android.widget.TextView;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.OverlayItem;
 import com.belvelio.mbk.AppTestBase;
-import com.belvelio.mbk.flash.FlashActivity;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.tools.CommonUtils;
 import com.heabk.mbk.R;
 
 import java.util.Collections;
@@ -62,21 +59,10 @@ public class NetSearchTest extends AppTestBase {
 		shadowOf((Geocoder) geocoder.get(ApplicationBELVELIO.instance.locationClient)).setFromLocation(Collections.singletonList(address));
 	}
 
-	/** The app's start behind the signature check: init_client, then the home screen. */
-	public static FirstActivity home() throws Exception {
-		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
-		// FlashCheckTask (package-private) runs init_client as the start does behind the check
-		java.lang.reflect.Constructor<?> task = Class.forName("com.belvelio.mbk.flash.FlashCheckTask").getDeclaredConstructor(FlashActivity.class);
-		task.setAccessible(true);
-		((AsyncTask) task.newInstance(flash)).execute((Object[]) new String[] { CommonUtils.sign });
-		Intent next = nextScreen(flash);
-		return Robolectric.buildActivity(FirstActivity.class, new Intent(flash, FirstActivity.class).putExtras(next)).setup().get();
-	}
-
 	/** The home screen's net-search button, with the device at Beijing's Guomao. */
 	Intent netSearch() throws Exception {
 		deviceAt(LocationManager.NETWORK_PROVIDER, 39.9087, 116.4599);
-		FirstActivity home = home();
+		FirstActivity home = startHome();
 		tap(home.findViewById(R.id.home_net_search));
 		return nextScreen(home);
 	}
@@ -93,18 +79,18 @@ public class NetSearchTest extends AppTestBase {
 	@Test
 	public void aGpsFixIsNotKeptSoNearbySearchAsksForAPosition() throws Exception {
 		deviceAt(LocationManager.GPS_PROVIDER, 39.9087, 116.4599);
-		FirstActivity home = home();
+		FirstActivity home = startHome();
 		tap(home.findViewById(R.id.home_net_search));
 		Intent next = nextScreen(home);
 		assertNull(next.getStringArrayExtra("loc"));
-		LookMapActivity look = Robolectric.buildActivity(LookMapActivity.class, next).setup().get();
+		LookMapActivity look = start(next, LookMapActivity.class);
 		tap(look.findViewById(R.id.lookmap_nearby));
 		assertEquals(look.getString(R.string.lookmap_nolocation), dialogText());
 	}
 
 	@Test
 	public void cityPickedFromTheListShowsItsSelfServiceMachines() throws Exception {
-		LookMapActivity look = Robolectric.buildActivity(LookMapActivity.class, netSearch()).setup().get();
+		LookMapActivity look = start(netSearch(), LookMapActivity.class);
 		tap(look.findViewById(R.id.lookmap_selfservice));
 		tap(look.findViewById(R.id.lookmap_city_btn));
 		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -113,17 +99,17 @@ public class NetSearchTest extends AppTestBase {
 		tap(look.findViewById(R.id.lookmap_citysearch));
 		Intent next = nextScreen(look);
 		assertEquals(1, next.getIntExtra("selectBankType", -1));
-		BankAddressListActivity list = Robolectric.buildActivity(BankAddressListActivity.class, next).setup().get();
-		assertEquals("自助银行", ((TextView) list.findViewById(R.id.bankaddresslist_title)).getText().toString());
-		assertEquals("北京共搜索到4个网点", ((TextView) list.findViewById(R.id.bankaddresslist_group)).getText().toString());
+		BankAddressListActivity list = start(next, BankAddressListActivity.class);
+		assertEquals("自助银行", text(list, R.id.bankaddresslist_title));
+		assertEquals("北京共搜索到4个网点", text(list, R.id.bankaddresslist_group));
 		View row = list.adapter.getView(0, null, null);
-		assertEquals("王府井自助银行", ((TextView) row.findViewById(R.id.accountdetail_cardtype_content)).getText().toString());
-		assertEquals("北京市东城区王府井大街138号", ((TextView) row.findViewById(R.id.bankaddresslist_gridview_account_balance_content)).getText().toString());
+		assertEquals("王府井自助银行", text(row, R.id.accountdetail_cardtype_content));
+		assertEquals("北京市东城区王府井大街138号", text(row, R.id.bankaddresslist_gridview_account_balance_content));
 	}
 
 	@Test
 	public void anUnknownCityShowsTheServersMessage() throws Exception {
-		LookMapActivity look = Robolectric.buildActivity(LookMapActivity.class, netSearch()).setup().get();
+		LookMapActivity look = start(netSearch(), LookMapActivity.class);
 		((EditText) look.findViewById(R.id.lookmap_city_edit)).setText("拉萨");
 		tap(look.findViewById(R.id.lookmap_citysearch));
 		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && String.valueOf(dialogText()).contains("拉萨"));
@@ -132,21 +118,20 @@ public class NetSearchTest extends AppTestBase {
 
 	@Test
 	public void nearbyOutletsWithinFiveTenAndTwentyKilometres() throws Exception {
-		LookMapActivity look = Robolectric.buildActivity(LookMapActivity.class, netSearch()).setup().get();
+		LookMapActivity look = start(netSearch(), LookMapActivity.class);
 		tap(look.findViewById(R.id.lookmap_nearby));
 		Intent next = nextScreen(look);
 		assertEquals(2, next.getIntExtra("selectBankType", -1));
-		BankAddressListActivity list = Robolectric.buildActivity(BankAddressListActivity.class, next).setup().get();
+		BankAddressListActivity list = start(next, BankAddressListActivity.class);
 		TextView group = (TextView) list.findViewById(R.id.bankaddresslist_group);
 		// from Guomao: Guomao 0 m, Wangfujing 4.2 km, Xidan 7.3 km, Wangjing 10.7 km, Zhongguancun 14.8 km, Tongzhou 16.8 km
 		assertEquals("5公里内共搜索到2个网点", group.getText().toString());
 		View row = list.adapter.getView(0, null, null);
-		assertEquals("北京国贸支行", ((TextView) row.findViewById(R.id.accountdetail_cardtype_content)).getText().toString());
-		assertEquals("距离您：0米", ((TextView) row.findViewById(R.id.bankaddresslist_gridview_distance_content)).getText().toString());
+		assertEquals("北京国贸支行", text(row, R.id.accountdetail_cardtype_content));
+		assertEquals("距离您：0米", text(row, R.id.bankaddresslist_gridview_distance_content));
 		String[] expected = { null, "10公里内共搜索到3个网点", "20公里内共搜索到6个网点" };
 		for (int which = 1; which <= 2; which++) {
-			tap(list.findViewById(R.id.bankaddresslist_distance));
-			shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(which);
+			pick(list, R.id.bankaddresslist_distance, which);
 			String text = expected[which];
 			waitFor(() -> group.getText().toString().equals(text));
 		}
@@ -155,16 +140,14 @@ public class NetSearchTest extends AppTestBase {
 
 	@Test
 	public void aBranchsDetailShowsItOnTheMapBesideTheDevice() throws Exception {
-		LookMapActivity look = Robolectric.buildActivity(LookMapActivity.class, netSearch()).setup().get();
-		tap(look.findViewById(R.id.lookmap_nearby));
-		BankAddressListActivity list = Robolectric.buildActivity(BankAddressListActivity.class, nextScreen(look)).setup().get();
+		LookMapActivity look = start(netSearch(), LookMapActivity.class);
+		BankAddressListActivity list = open(look, R.id.lookmap_nearby, BankAddressListActivity.class);
 		list.adapter.getView(1, null, null).performClick();
-		BankAddressDetailActivity detail = Robolectric.buildActivity(BankAddressDetailActivity.class, nextScreen(list)).setup().get();
-		assertEquals("北京王府井支行", ((TextView) detail.findViewById(R.id.bankaddressdetail_name)).getText().toString());
-		assertEquals("010-55550101", ((TextView) detail.findViewById(R.id.bankaddressdetail_phone)).getText().toString());
-		assertEquals("距离您：4.2公里", ((TextView) detail.findViewById(R.id.bankaddressdetail_distance)).getText().toString());
-		tap(detail.findViewById(R.id.bankaddressdetail_map));
-		MapResultActivity map = Robolectric.buildActivity(MapResultActivity.class, nextScreen(detail)).setup().get();
+		BankAddressDetailActivity detail = start(nextScreen(list), BankAddressDetailActivity.class);
+		assertEquals("北京王府井支行", text(detail, R.id.bankaddressdetail_name));
+		assertEquals("010-55550101", text(detail, R.id.bankaddressdetail_phone));
+		assertEquals("距离您：4.2公里", text(detail, R.id.bankaddressdetail_distance));
+		MapResultActivity map = open(detail, R.id.bankaddressdetail_map, MapResultActivity.class);
 		assertEquals(2, MapResultActivity.mapView.getOverlays().size());
 		MarkerOverlay branch = (MarkerOverlay) MapResultActivity.mapView.getOverlays().get(0);
 		OverlayItem item = branch.getItem(0);
@@ -174,17 +157,16 @@ public class NetSearchTest extends AppTestBase {
 		Point at = MapResultActivity.mapView.getProjection().toPixels(item.getPoint(), null);
 		MapResultActivity.mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x, at.y - 2, 0));
 		assertEquals(View.VISIBLE, map.popupView.getVisibility());
-		assertEquals("北京王府井支行", ((TextView) map.findViewById(R.id.map_bubbleTitle)).getText().toString());
+		assertEquals("北京王府井支行", text(map, R.id.map_bubbleTitle));
 		map.popupView.performClick();
 		assertEquals(View.GONE, map.popupView.getVisibility());
 	}
 
 	@Test
 	public void theCityListOnTheMap() throws Exception {
-		LookMapActivity look = Robolectric.buildActivity(LookMapActivity.class, netSearch()).setup().get();
+		LookMapActivity look = start(netSearch(), LookMapActivity.class);
 		((EditText) look.findViewById(R.id.lookmap_city_edit)).setText("上海");
-		tap(look.findViewById(R.id.lookmap_citysearch));
-		BankAddressListActivity list = Robolectric.buildActivity(BankAddressListActivity.class, nextScreen(look)).setup().get();
+		BankAddressListActivity list = open(look, R.id.lookmap_citysearch, BankAddressListActivity.class);
 		tap(list.findViewById(R.id.bankaddresslist_map));
 		Robolectric.buildActivity(MapResultActivity.class, nextScreen(list)).setup();
 		// two Shanghai outlets and the device's own position

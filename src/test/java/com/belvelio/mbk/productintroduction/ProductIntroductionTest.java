@@ -9,19 +9,16 @@ import android.webkit.WebView;
 
 import com.belvelio.mbk.AppTestBase;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.netserch.NetSearchTest;
 import com.heabk.mbk.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class ProductIntroductionTest extends AppTestBase {
 
 	@Test
 	public void productPageLoadsTheInitUrlAndGoesBackFromALink() throws Exception {
-		FirstActivity home = NetSearchTest.home();
-		tap(home.findViewById(R.id.home_product_introduction));
-		ProductIntroductionActivity product = Robolectric.buildActivity(ProductIntroductionActivity.class, nextScreen(home)).setup().get();
+		FirstActivity home = startHome();
+		ProductIntroductionActivity product = open(home, R.id.home_product_introduction, ProductIntroductionActivity.class);
 		WebView web = product.webView;
 		assertEquals(server.base() + "view/product.html", shadowOf(web).getLastLoadedUrl());
 		assertEquals(View.GONE, product.backButton.getVisibility());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.belvelio.mbk.AppTestBase;
 import com.belvelio.mbk.accountmanagement.DongZhangTongZhiFirstActivity;
@@ -22,10 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The pages other jobs end on: success, error, agreement and statute. */
 public class SharedPagesTest extends AppTestBase {
-
-	static String text(android.app.Activity page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void successOfANoticeChangeRequeriesTheAccountsAndOpensTheNoticeList() throws Exception {

@@ -52,7 +52,7 @@ public class SelfservicePaymentTest extends TransferTestBase {
 
 	/** The payment menu as the home screen opens it after 张三's login. */
 	SelfservicePaymentActivity menu() throws InterruptedException {
-		return open(home(), R.id.home_selfservice_payment, SelfservicePaymentActivity.class);
+		return open(personalHome("13800000001", "111111"), R.id.home_selfservice_payment, SelfservicePaymentActivity.class);
 	}
 
 	/** The device stands in 北京 (network fix, geocoded address). */
@@ -105,7 +105,7 @@ public class SelfservicePaymentTest extends TransferTestBase {
 		GridView grid = (GridView) bills.findViewById(R.id.selfservicepaymentlist_gridview);
 		assertEquals(2, grid.getAdapter().getCount());
 		tap(grid.getAdapter().getView(0, null, grid));
-		ImmediatePaymentTwoActivity pay = start(resolve(nextScreen(bills)), ImmediatePaymentTwoActivity.class);
+		ImmediatePaymentTwoActivity pay = start(nextScreen(bills), ImmediatePaymentTwoActivity.class);
 		assertEquals("236.50", text(pay, R.id.invoiceamount_context));
 		assertEquals("张三", text(pay, R.id.coustomer_name_context));
 		assertEquals(View.VISIBLE, pay.findViewById(R.id.immediatepayment_sendnumber_re).getVisibility());
@@ -156,7 +156,7 @@ public class SelfservicePaymentTest extends TransferTestBase {
 		assertEquals(bill.barcode, text(fufeitong, R.id.barcodeselect_edit));
 		assertEquals("39.91", SelfservicePaymentFuFeiTongActivity.latitude);
 		tap(fufeitong.findViewById(R.id.selectyouraccount_next));
-		ImmediatePaymentActivity pay = start(resolve(nextScreen(fufeitong)), ImmediatePaymentActivity.class);
+		ImmediatePaymentActivity pay = start(nextScreen(fufeitong), ImmediatePaymentActivity.class);
 		assertEquals("86.40", text(pay, R.id.invoiceamount_context));
 		assertEquals(View.GONE, pay.findViewById(R.id.immediatepayment_sendnumber_re).getVisibility());
 		choose(pay, R.id.payaccount_btn, 0);
@@ -177,7 +177,7 @@ public class SelfservicePaymentTest extends TransferTestBase {
 		assertEquals(fufeitong.getString(R.string.tiaoxingma), dialogText());
 		barcode.setText(paid.barcode);
 		tap(fufeitong.findViewById(R.id.selectyouraccount_next));
-		ImmediatePaymentActivity pay = start(resolve(nextScreen(fufeitong)), ImmediatePaymentActivity.class);
+		ImmediatePaymentActivity pay = start(nextScreen(fufeitong), ImmediatePaymentActivity.class);
 		choose(pay, R.id.payaccount_btn, 0);
 		BigDecimal before = server.bank.customer("13800000001").accounts.get(0).balance;
 		tap(pay.findViewById(R.id.immediatepayment_payment));
@@ -201,7 +201,7 @@ public class SelfservicePaymentTest extends TransferTestBase {
 		GridView rows = (GridView) bills.findViewById(R.id.selfservicepaymentlist_gridview);
 		assertEquals(3, rows.getAdapter().getCount());
 		tap(rows.getAdapter().getView(0, null, rows));
-		ImmediatePaymentActivity pay = start(resolve(nextScreen(bills)), ImmediatePaymentActivity.class);
+		ImmediatePaymentActivity pay = start(nextScreen(bills), ImmediatePaymentActivity.class);
 		assertEquals("86.40", text(pay, R.id.invoiceamount_context));
 		choose(pay, R.id.payaccount_btn, 0);
 		tap(pay.findViewById(R.id.immediatepayment_payment));
@@ -306,7 +306,7 @@ public class SelfservicePaymentTest extends TransferTestBase {
 		Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
 		SelfservicePaymentActivity menu = menu();
 		tap(menu.findViewById(R.id.selfservicepayment_phonepay));
-		SelfservicePhonePaymentActivity topUp = start(resolve(nextScreen(menu)), SelfservicePhonePaymentActivity.class);
+		SelfservicePhonePaymentActivity topUp = start(nextScreen(menu), SelfservicePhonePaymentActivity.class);
 		assertEquals("13800000001", text(topUp, R.id.selectpaymentphone_mun_edit));
 		assertEquals("49.0", text(topUp, R.id.facevalue_t3));
 		assertEquals("98.0", text(topUp, R.id.facevalue_t21));
@@ -331,11 +331,5 @@ public class SelfservicePaymentTest extends TransferTestBase {
 		tap(topUp.findViewById(R.id.selfservicerphonpaymen_btn));
 		start(nextScreen(topUp), TransactionAnthorActivity.class);
 		assertEquals(before.subtract(new BigDecimal("49.00")), server.bank.customer("13800000001").accounts.get(0).balance);
-	}
-
-	/** The activity an implicit intent names, resolved as the system does. */
-	static Intent resolve(Intent next) {
-		android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
-		return next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
 	}
 }

@@ -1,38 +1,23 @@
 package com.belvelio.mbk.toolcenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.belvelio.mbk.AppTestBase;
-import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.netserch.NetSearchTest;
 import com.heabk.mbk.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ToolCenterTest extends AppTestBase {
 
 	/** Home screen → tool center → the calculator of this row. */
 	<T extends Activity> T calculator(int row, Class<T> screen) throws Exception {
-		FirstActivity home = NetSearchTest.home();
-		tap(home.findViewById(R.id.home_tool_center));
-		ToolCenterActivity menu = Robolectric.buildActivity(ToolCenterActivity.class, nextScreen(home)).setup().get();
-		tap(menu.findViewById(row));
-		return Robolectric.buildActivity(screen, nextScreen(menu)).setup().get();
-	}
-
-	static void pick(Activity activity, int button, int item) throws Exception {
-		tap(activity.findViewById(button));
-		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(item);
+		return open(open(startHome(), R.id.home_tool_center, ToolCenterActivity.class), row, screen);
 	}
 
 	static void type(Activity activity, int field, String text) {
@@ -40,10 +25,6 @@ public class ToolCenterTest extends AppTestBase {
 		edit.requestFocus();
 		edit.setText(text);
 		edit.clearFocus();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -74,7 +55,7 @@ public class ToolCenterTest extends AppTestBase {
 	}
 
 	@Test
-	public void loanCalculatorBothRepaymentMethods() throws Exception {
+	public void loanCalculatorBothRepaymentMethodsAndReset() throws Exception {
 		PersonalLoancalCulatorActivity calc = calculator(R.id.toolcenter_personalloancalculator, PersonalLoancalCulatorActivity.class);
 		loan(calc);
 		tap(calc.findViewById(R.id.personalloancalculator_calculation));
@@ -88,12 +69,7 @@ public class ToolCenterTest extends AppTestBase {
 		tap(calc.findViewById(R.id.personalloancalculator_calculation));
 		assertEquals("8,333.33", text(calc, R.id.personalloancalculator_interest_edit));
 		assertEquals("103,250.00", text(calc, R.id.personalloancalculator_all_edit));
-	}
-
-	@Test
-	public void resetRestoresEqualInstalments() throws Exception {
-		PersonalLoancalCulatorActivity calc = calculator(R.id.toolcenter_personalloancalculator, PersonalLoancalCulatorActivity.class);
-		pick(calc, R.id.personalloancalculator_storageperiod_btn, 1);
+		// reset restores equal instalments
 		tap(calc.findViewById(R.id.personalloancalculator_eliminate));
 		assertEquals("等额本息还款", text(calc, R.id.personalloancalculator_storageperiod_edit));
 		assertEquals(calc.getString(R.string.shouldinterest), text(calc, R.id.personalloancalculator_interest_text));
@@ -108,8 +84,7 @@ public class ToolCenterTest extends AppTestBase {
 		loan(calc);
 		pick(calc, R.id.personalloancalculator_storageperiod_btn, 1);
 		tap(calc.findViewById(R.id.personalloancalculator_calculation));
-		tap(calc.findViewById(R.id.personalloancalculator_search));
-		PersonalLoancalCulatorResultActivity schedule = Robolectric.buildActivity(PersonalLoancalCulatorResultActivity.class, nextScreen(calc)).setup().get();
+		PersonalLoancalCulatorResultActivity schedule = open(calc, R.id.personalloancalculator_search, PersonalLoancalCulatorResultActivity.class);
 		TableLayout table = (TableLayout) schedule.findViewById(R.id.personalloancalculatorresult_table);
 		TableRow first = (TableRow) table.getChildAt(table.getChildCount() - 13);
 		assertEquals("1", ((TextView) first.getChildAt(0)).getText().toString());

@@ -25,7 +25,7 @@ import bankserver.Bank;
 public class TransferMoneyTest extends TransferTestBase {
 
 	TransferMoneyActivity hub() throws InterruptedException {
-		return open(home(), R.id.home_transfer_money, TransferMoneyActivity.class);
+		return open(personalHome("13800000001", "111111"), R.id.home_transfer_money, TransferMoneyActivity.class);
 	}
 
 	/** Fills the payee screen (the first own account pays) and returns the confirmation screen it opens. */
@@ -40,8 +40,7 @@ public class TransferMoneyTest extends TransferTestBase {
 		((EditText) screen.findViewById(R.id.transferaccountsecond_payeename_edit)).setText(name);
 		((EditText) screen.findViewById(R.id.transferaccountsecond_amount_edit)).setText(amount);
 		((EditText) screen.findViewById(R.id.transferaccountsecond_purpose_edit)).setText("还款");
-		tap(screen.findViewById(R.id.transferaccountsecond_next));
-		return start(nextScreen(screen), TransterConfirmationActivity.class);
+		return open(screen, R.id.transferaccountsecond_next, TransterConfirmationActivity.class);
 	}
 
 	/** Asks for the SMS code, types the one the server sent to 张三's mobile and submits. */
@@ -53,26 +52,12 @@ public class TransferMoneyTest extends TransferTestBase {
 	}
 
 	@Test
-	public void transferToAnotherCustomerOfThisBank() throws Exception {
-		TransferAccountSecondActivity screen = open(hub(), R.id.transfermoney_transferaccount, TransferAccountSecondActivity.class);
-		confirmWithCode(payee(screen, false, "10000000000000011", "李四", "100"));
+	public void transferToAnotherCustomerOfThisBankAndItsRecord() throws Exception {
+		TransferMoneyActivity hub = hub();
+		confirmWithCode(payee(open(hub, R.id.transfermoney_transferaccount, TransferAccountSecondActivity.class), false, "10000000000000011", "李四", "100"));
 		assertEquals(new BigDecimal("51900.00"), server.bank.account("10000000000000001").balance);
 		assertEquals(new BigDecimal("900.00"), server.bank.account("10000000000000011").balance);
 		assertFalse(server.received.contains("interBank_transfer"));
-	}
-
-	@Test
-	public void transferToAnotherBank() throws Exception {
-		TransferAccountSecondActivity screen = open(hub(), R.id.transfermoney_transferaccount, TransferAccountSecondActivity.class);
-		confirmWithCode(payee(screen, true, "6222020000001234", "王五", "200"));
-		assertEquals(new BigDecimal("51800.00"), server.bank.account("10000000000000001").balance);
-		assertEquals("interBank_transfer", server.received.get(server.received.size() - 1));
-	}
-
-	@Test
-	public void recordsListTheTransfersMadeWithTheirDetail() throws Exception {
-		TransferMoneyActivity hub = hub();
-		confirmWithCode(payee(open(hub, R.id.transfermoney_transferaccount, TransferAccountSecondActivity.class), false, "10000000000000011", "李四", "100"));
 		TransactionQueryActivity query = open(hub, R.id.transfermoney_transactionquery, TransactionQueryActivity.class);
 		tap(query.findViewById(R.id.transactionquery_search));
 		TransationListActivity list = start(nextScreen(query), TransationListActivity.class);
@@ -82,6 +67,14 @@ public class TransferMoneyTest extends TransferTestBase {
 		TransactionDetailActivity detail = start(nextScreen(list), TransactionDetailActivity.class);
 		assertEquals("李四", text(detail, R.id.transferaccount_payeename_content));
 		assertEquals("100.00", text(detail, R.id.transferaccount_transfermoney_content));
+	}
+
+	@Test
+	public void transferToAnotherBank() throws Exception {
+		TransferAccountSecondActivity screen = open(hub(), R.id.transfermoney_transferaccount, TransferAccountSecondActivity.class);
+		confirmWithCode(payee(screen, true, "6222020000001234", "王五", "200"));
+		assertEquals(new BigDecimal("51800.00"), server.bank.account("10000000000000001").balance);
+		assertEquals("interBank_transfer", server.received.get(server.received.size() - 1));
 	}
 
 	@Test
