@@ -79,11 +79,6 @@ public final class CommonUtils {
 	public static String problemInfo;
 	public static String productInfo;
 	public static String aboutBank = "";
-	public static String dynamicBankUrl;
-	public static String productUrl;
-	public static String showMerchartUrl;
-	public static String creditMerchartUrl;
-	public static String discountExpressUrl;
 
 	// The one loading dialog is kept under all of progressDialog, loadingDialog, currentDialog and
 	// dialog; the last message dialog under progressDialog, alertDialog and activePrompt.
@@ -110,13 +105,8 @@ public final class CommonUtils {
 
 	// Personal and company sessions, login screens.
 	public static int loginStatus;
-	public static int loggedIn;
 	public static int companyLoginStatus;
-	public static int otherUserLogged;
-	public static int busy;
 	public static int customerType;
-	public static int sessionFlag;
-	public static int sessionState;
 	public static int loginType;
 	public static int loginPageType;
 	public static Intent loginIntent;
@@ -127,46 +117,25 @@ public final class CommonUtils {
 	public static boolean firstRun;
 	public static boolean initialized;
 	public static boolean appRunning = true;
-	public static int guideState;
-	public static int settingState;
-	public static int savePersonalAccount;
-	public static int saveCompanyAccount;
 	public static int rememberPersonalUser;
 	public static int rememberCompanyUser;
 	public static int rememberAccountFlag;
-	public static int rememberMobileFlag;
 	public static int pushRememberFlag;
 	public static int pushInitState;
 	public static String pushSwitch = "0";
-	public static int userLevel;
-	public static int userType;
-	public static int userStatus;
-	public static String userName;
-	public static String userPassword;
-	public static String userSecret;
 	public static int requestState;
 
 	// Customer and session values.
 	public static String userId;
-	public static String mobileNumber;
-	public static String loginAccount;
 	public static String savedPersonalMobile;
 	public static String savedCompanyMobile;
-	public static String savedMobileNo;
 	public static String savedAccount;
-	public static String personalAccount;
-	public static String companyAccount;
-	public static String companyName;
 	public static String customerName;
 	public static String authFlag;
 	public static String deviceInfo;
 	public static String defaultAccountNo = "";
-	public static String defaultPhone = "";
-	public static String identityType = "";
 	public static String tag;
 	public static String lastItemCode = "";
-	public static String cardListParam;
-	public static String cardQueryParam;
 	public static final String lineBreak = "\n";
 
 	// The payment screens' shared values: one array, under the names its screens use.
