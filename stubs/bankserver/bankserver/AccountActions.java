@@ -383,17 +383,16 @@ final class AccountActions {
 			return list(items);
 		});
 		personal(server, "dAccountDetail", (s, r, c) -> {
-			// The app sends the receipt and account numbers under varying names: any value naming one is taken.
 			Bank.Deposit found = null;
 			Bank.Account in = null;
 			for (Bank.Account a : c.accounts) {
 				for (Bank.Deposit d : a.deposits) {
-					if (found == null && r.containsValue(d.no)) {
+					if (found == null && d.no.equals(r.get("depositNo"))) {
 						found = d;
 						in = a;
 					}
 				}
-				in = in == null && "fixed".equals(a.type) && r.containsValue(a.accountNo) ? a : in;
+				in = in == null && "fixed".equals(a.type) && a.accountNo.equals(r.get("accountNo")) ? a : in;
 			}
 			if (in == null || in.deposits.isEmpty()) {
 				return fail("CSMB060006", "存单不存在", "depositNo accNo unit flag interest storeEndTime storeBeginTime storeMoney curType storeTime alias");

@@ -36,7 +36,7 @@ final class TransferActions {
 	static Bank.Deposit deposit(Bank.Customer c, Map<String, String> r, Bank.Account[] in) {
 		for (Bank.Account a : c.accounts) {
 			for (Bank.Deposit d : a.deposits) {
-				if (d.no.equals(r.get("depositNo")) || r.containsValue(d.no)) {
+				if (d.no.equals(r.get("depositNo"))) {
 					in[0] = a;
 					return d;
 				}

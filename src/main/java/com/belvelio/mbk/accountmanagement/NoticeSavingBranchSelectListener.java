@@ -112,6 +112,7 @@ final class NoticeSavingBranchSelectListener implements
             if (activity.depositCurrencies[0].equals("\u4EBA\u6C11\u5E01")) {
                 ZLB_NoticeSavingActivity.depositCurrentEdit.setText(activity.depositCurrencies[0]);
                 ZLB_NoticeSavingActivity.depositReceiptEdit.setText(activity.depositReceiptNames[0]);
+                activity.receiptIndex = 0;
                 // Same request layout as the note-type listener, with eight slots, index 0 unset
                 // and the first note as default.
                 String[] reqData = new String[8];

@@ -31,6 +31,7 @@ final class NoticeSavingCurrencySelectListener implements
      */
     public final void onClick(DialogInterface dialoginterface, int i) {
         selectedIndex = i;
+        activity.receiptIndex = i;
         ZLB_NoticeSavingActivity.depositReceiptEdit
                 .setText(activity.depositReceiptNames[selectedIndex]);
 

@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.List;
+
+import bankserver.Bank;
 
 public class OwnAccountTransferTest extends TransferTestBase {
 
@@ -85,13 +88,17 @@ public class OwnAccountTransferTest extends TransferTestBase {
 		tap(screen.findViewById(R.id.zlb_noticesaving_deposit));
 		settle();
 		choose(screen, R.id.deposit_transferout_edit, 0);
-		choose(screen, R.id.deposit_depositreceipt_edit, 0);
+		List<Bank.Deposit> deposits = server.bank.account("10000000000000002").deposits;
+		Bank.Deposit first = deposits.get(2), second = deposits.get(3);
+		choose(screen, R.id.deposit_depositreceipt_edit, 1);
 		assertEquals("50,000.00", text(screen, R.id.deposit_depositreceiptmoney_value));
 		choose(screen, R.id.deposit_intoaccount_edit, 0);
 		tap(screen.findViewById(R.id.zlb_noticesaving_next));
 		confirm = start(nextScreen(screen), TransterConfirmationActivity.class);
 		start(submit(confirm), TransactionAnthorActivity.class);
-		assertEquals(1, server.bank.account("10000000000000001").balance.compareTo(new BigDecimal("52000.00")));
+		assertEquals(new BigDecimal("52000.00"), server.bank.account("10000000000000001").balance);
+		assertTrue(deposits.contains(first));
+		assertFalse(deposits.contains(second));
 	}
 
 	@Test
