@@ -2,8 +2,8 @@ package com.belvelio.mbk.model;
 
 /**
  * Holds fifteen strings. Every field has a setter, and getters exist for all but text2, which is
- * declared last and can be written but not read back here. Setters store values as given, null
- * included. The named getters at the end read slots by meaning.
+ * declared last and has no getText2. Setters store values as given, null included. The named
+ * getters at the end read slots by meaning; getTransactionType reads text2.
  */
 public final class TransactionRecord {
 
@@ -175,6 +175,6 @@ public final class TransactionRecord {
     public final String getPostscript() { return text11; }
     public final String getLoginPhone() { return text12; }
     public final String getStatus() { return text13; }
-    public final String getTransactionType() { return text14; }
+    public final String getTransactionType() { return text2; }
     public final String getOutCardNumber() { return text15; }
 }

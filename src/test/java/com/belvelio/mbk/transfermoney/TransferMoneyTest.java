@@ -58,13 +58,16 @@ public class TransferMoneyTest extends TransferTestBase {
 		assertEquals(new BigDecimal("51900.00"), server.bank.account("10000000000000001").balance);
 		assertEquals(new BigDecimal("900.00"), server.bank.account("10000000000000011").balance);
 		assertFalse(server.received.contains("interBank_transfer"));
+		confirmWithCode(payee(open(hub, R.id.transfermoney_transferaccount, TransferAccountSecondActivity.class), true, "6222020000001234", "王五", "200"));
 		TransactionQueryActivity query = open(hub, R.id.transfermoney_transactionquery, TransactionQueryActivity.class);
 		tap(query.findViewById(R.id.transactionquery_search));
 		TransationListActivity list = start(nextScreen(query), TransationListActivity.class);
 		GridView grid = (GridView) list.findViewById(R.id.transationlist_gridview);
-		assertEquals(1, grid.getAdapter().getCount());
-		grid.getAdapter().getView(0, null, grid).performClick();
+		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals("跨行转账", text(grid.getAdapter().getView(0, null, grid), R.id.transationlist_gridview_type_content));
+		grid.getAdapter().getView(1, null, grid).performClick();
 		TransactionDetailActivity detail = start(nextScreen(list), TransactionDetailActivity.class);
+		assertEquals("本行转账", text(detail, R.id.transaction_type_content));
 		assertEquals("李四", text(detail, R.id.transferaccount_payeename_content));
 		assertEquals("100.00", text(detail, R.id.transferaccount_transfermoney_content));
 	}
