@@ -19,7 +19,7 @@ final class AccountSearchTask extends AsyncTask<Object, Object, Object> {
     }
 
     protected final Object doInBackground(Object params[]) {
-        String userId = CommonUtils.userId;
+        String userId = CommonUtils.savedPersonalMobile;
         // The query result is kept in a field and read later in onPostExecute on the UI thread.
         results = BankServiceClient.query(13, QueryAccountXml.buildXml(), activity);
         return "1";

@@ -186,7 +186,7 @@ public class ImmediatePaymentActivity extends BaseActivity implements
 				}
 				//获取手机验证码的参数
 				String[] gMobileMACParams = new String[10];
-				gMobileMACParams[0] = CommonUtils.userId;
+				gMobileMACParams[0] = CommonUtils.savedPersonalMobile;
 				gMobileMACParams[1] = "1";
 				gMobileMACParams[2] = "01";
 				gMobileMACParams[3] = "";

@@ -125,7 +125,7 @@ public class ImmediatePaymentTwoActivity extends BaseActivity implements View.On
 					}
 					// Positional SMS request parameters; index 7 carries the last four digits just
 					// computed and indexes 8 and 9 are left null.
-					String ids[] = {CommonUtils.userId, "1", "01", "", "0800006", "cost_fee_iceb",CommonUtils.paymentInfo[5], accountStr, null, null};	
+					String ids[] = {CommonUtils.savedPersonalMobile, "1", "01", "", "0800006", "cost_fee_iceb",CommonUtils.paymentInfo[5], accountStr, null, null};	
 					
 					new SmsCodeSender(this, sendNumberButton, ids).start() ;
 				}

@@ -78,7 +78,7 @@ public class SelfservicePaymentActivity extends BaseActivity implements View.OnC
 			finish();
 			break;
 		case R.id.selfservicepayment_selfservicepayment:
-			// Checks run in order: opening status "2", the feature switch, customer type 1, then
+			// Checks run in order: opening status "2", the feature switch, a company session, then
 			// login. Each failed check shows a message and stops.
 			if(ApplicationStatus.current.openStatus.equals("2")){
 				CommonUtils.showMessage(this, R.string.shangweikaitong); return;
@@ -88,7 +88,7 @@ public class SelfservicePaymentActivity extends BaseActivity implements View.OnC
 				CommonUtils.showMessage(this, R.string.gaigongnengzanweikaifang); return;
 			}
 		
-		    if(CommonUtils.customerType == 1){
+		    if(CommonUtils.companyLoginStatus == 1){
 		    	CommonUtils.showMessage(this, R.string.qingqiehuangeren); return;}
 		    // A user who is not logged in is sent to login with type 0, and the tap ends there.
 		    // The user has to tap again after logging in.
@@ -110,7 +110,7 @@ public class SelfservicePaymentActivity extends BaseActivity implements View.OnC
 			CommonUtils.showProgressDialog(this);
 			break;
 		case R.id.transfermoney_paymentdetail:
-			if(CommonUtils.customerType == 1){
+			if(CommonUtils.companyLoginStatus == 1){
 	    		CommonUtils.showMessage(this, R.string.qingqiehuangeren); return;}
 	    	if (CommonUtils.loginStatus == 0)
     		{
@@ -130,7 +130,7 @@ public class SelfservicePaymentActivity extends BaseActivity implements View.OnC
 				CommonUtils.showMessage(this, R.string.gaigongnengzanweikaifang); return;
 			}
 			
-			if(CommonUtils.customerType == 1){
+			if(CommonUtils.companyLoginStatus == 1){
 				CommonUtils.showMessage(this, R.string.qingqiehuangeren); return;}
 			if (CommonUtils.loginStatus == 0)
     		{
@@ -152,7 +152,7 @@ public class SelfservicePaymentActivity extends BaseActivity implements View.OnC
 			CommonUtils.showProgressDialog(this);
 			break;
 		case R.id.transfermoney_phonepaymentdetail:
-			if(CommonUtils.customerType == 1){
+			if(CommonUtils.companyLoginStatus == 1){
 	    		CommonUtils.showMessage(this, R.string.qingqiehuangeren); return;}
 	    	if (CommonUtils.loginStatus == 0)
     		{

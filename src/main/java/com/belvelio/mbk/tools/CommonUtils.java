@@ -106,7 +106,6 @@ public final class CommonUtils {
 	// Personal and company sessions, login screens.
 	public static int loginStatus;
 	public static int companyLoginStatus;
-	public static int customerType;
 	public static int loginType;
 	public static int loginPageType;
 	public static Intent loginIntent;
@@ -126,7 +125,6 @@ public final class CommonUtils {
 	public static int requestState;
 
 	// Customer and session values.
-	public static String userId;
 	public static String savedPersonalMobile;
 	public static String savedCompanyMobile;
 	public static String savedAccount;

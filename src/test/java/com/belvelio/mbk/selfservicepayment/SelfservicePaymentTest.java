@@ -55,6 +55,17 @@ public class SelfservicePaymentTest extends TransferTestBase {
 		return open(personalHome("13800000001", "111111"), R.id.home_selfservice_payment, SelfservicePaymentActivity.class);
 	}
 
+	@Test
+	public void aCompanyUserIsToldToSwitch() throws Exception {
+		personalHome("13800000001", "111111");
+		companyLogin("13900000001", "888888");
+		SelfservicePaymentActivity menu = Robolectric.buildActivity(SelfservicePaymentActivity.class).setup().get();
+		tap(menu.findViewById(R.id.selfservicepayment_selfservicepayment));
+		assertEquals(menu.getString(R.string.qingqiehuangeren), dialogText());
+		tap(menu.findViewById(R.id.selfservicepayment_phonepay));
+		assertNull(shadowOf(menu).getNextStartedActivity());
+	}
+
 	/** The device stands in 北京 (network fix, geocoded address). */
 	static void locateInBeijing() {
 		Context app = RuntimeEnvironment.getApplication();
@@ -188,7 +199,9 @@ public class SelfservicePaymentTest extends TransferTestBase {
 	}
 
 	@Test
-	public void savedPayeeIsPaidByItsNumber() throws Exception {
+	public void savedPayeeIsPaidByItsNumberWithTheSmsCode() throws Exception {
+		Bank.FeeBill bill = server.bank.bills.stream().filter(b -> b.number.equals("0100012345") && b.amount.toString().equals("86.40")).findFirst().get();
+		bill.amount = new BigDecimal("286.40");
 		SelfservicePaymentProjectActivity projects = open(menu(), R.id.selfservicepayment_selfservicepayment, SelfservicePaymentProjectActivity.class);
 		SelfServiceMyPayFeesListActivity payees = open(projects, R.id.my_pay_fees_btn, SelfServiceMyPayFeesListActivity.class);
 		GridView grid = (GridView) payees.findViewById(R.id.mypayfees_grid);
@@ -202,11 +215,14 @@ public class SelfservicePaymentTest extends TransferTestBase {
 		assertEquals(3, rows.getAdapter().getCount());
 		tap(rows.getAdapter().getView(0, null, rows));
 		ImmediatePaymentActivity pay = start(nextScreen(bills), ImmediatePaymentActivity.class);
-		assertEquals("86.40", text(pay, R.id.invoiceamount_context));
+		assertEquals("286.40", text(pay, R.id.invoiceamount_context));
 		choose(pay, R.id.payaccount_btn, 0);
+		tap(pay.findViewById(R.id.immediatepayment_sendnumber_btn));
+		waitFor(() -> server.bank.smsCodes.containsKey("13800000001"));
+		((EditText) pay.findViewById(R.id.immediatepayment_sendnumber_edit)).setText(server.bank.smsCodes.get("13800000001"));
 		tap(pay.findViewById(R.id.immediatepayment_payment));
 		start(nextScreen(pay), TransactionAnthorActivity.class);
-		assertTrue(server.bank.bills.stream().anyMatch(b -> b.number.equals("0100012345") && b.amount.toString().equals("86.40") && b.paid));
+		assertTrue(bill.paid);
 	}
 
 	/** Lays the list out tall enough to show every row, then scrolls to its end as a finger would. */
