@@ -150,12 +150,14 @@ public class DongZhangTongZhiActivity extends BaseActivity implements View.OnCli
 			break;
 		case R.id.signed_submit://点击提交申请
 			String tempMoney = starMoneyEdit.getText().toString().replace(",", "");
-			// Throws NumberFormatException when the amount field is empty or not numeric. This
-			// runs before the double-click guard, so the field is reformatted on every tap.
-			double resultFee = Double.parseDouble(tempMoney);
-			DecimalFormat decimalFormat=new DecimalFormat("0.00");
-			String formatAmount = decimalFormat.format(resultFee);
-			starMoneyEdit.setText(AmountUtils.formatNumber(formatAmount));
+			// An empty amount is left empty for the missing-amount message below. This runs
+			// before the double-click guard, so the field is reformatted on every tap.
+			if (tempMoney.length() > 0) {
+				double resultFee = Double.parseDouble(tempMoney);
+				DecimalFormat decimalFormat=new DecimalFormat("0.00");
+				String formatAmount = decimalFormat.format(resultFee);
+				starMoneyEdit.setText(AmountUtils.formatNumber(formatAmount));
+			}
 			if(!CommonUtils.isFastDoubleClick()){
 				// Amount is converted to cents; for example "100.00" becomes 10000, the lowest
 				// value the check below accepts.

@@ -248,6 +248,8 @@ public class AccountManagementTest extends AppTestBase {
 		assertEquals(string(R.string.notsuccessdata), dialogText());
 		submitNotice(form, "13912345678", "0800", "2000", "99.99");
 		assertEquals(string(R.string.starmoneyxiaoyu), dialogText());
+		submitNotice(form, "13912345678", "0800", "2000", "");
+		assertEquals(string(R.string.nostarmoney), dialogText());
 		assertFalse(server.received.contains("account_notice"));
 	}
 
