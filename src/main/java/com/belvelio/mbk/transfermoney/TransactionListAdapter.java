@@ -14,36 +14,30 @@ import com.belvelio.mbk.tools.DateFormatter;
 /**
  * 交易列表：日期、类型、收款人、金额；点击一行打开交易明细
  */
-final class TransactionListAdapter extends BaseAdapter implements View.OnClickListener
-{
+final class TransactionListAdapter extends BaseAdapter implements View.OnClickListener {
 	final TransationListActivity activity;
 
-	TransactionListAdapter(TransationListActivity activity)
-	{
+	TransactionListAdapter(TransationListActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public final int getCount()
-	{
+	public final int getCount() {
 		return TransationListActivity.transactionList.size();
 	}
 
 	@Override
-	public final Object getItem(int position)
-	{
+	public final Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public final long getItemId(int position)
-	{
+	public final long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public final View getView(int position, View convertView, ViewGroup parent)
-	{
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view = activity.getLayoutInflater().inflate(R.layout.transationlist_gridview, null);
 		TextView dateText = (TextView) view.findViewById(R.id.transationlist_gridview_date_content);
 		TextView typeText = (TextView) view.findViewById(R.id.transationlist_gridview_type_content);
@@ -61,8 +55,7 @@ final class TransactionListAdapter extends BaseAdapter implements View.OnClickLi
 	}
 
 	@Override
-	public final void onClick(View v)
-	{
+	public final void onClick(View v) {
 		activity.intent = new Intent(activity, TransactionDetailActivity.class);
 		activity.intent.putExtra("position", ((Integer) v.getTag()).intValue());
 		activity.startActivity(activity.intent);

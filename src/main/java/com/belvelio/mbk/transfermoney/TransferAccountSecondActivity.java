@@ -26,8 +26,7 @@ import com.belvelio.mbk.tools.RequestController;
  * 指定账户转账（本行、跨行）：选择转出账户，输入收款人、金额、用途，生成转账确认页的数据组（类型G）
  */
 public class TransferAccountSecondActivity extends BaseActivity implements View.OnClickListener,
-		DialogInterface.OnClickListener
-{
+		DialogInterface.OnClickListener {
 	/** 转账结果页完成后关闭本页 */
 	public static TransferAccountSecondActivity instance;
 
@@ -54,8 +53,7 @@ public class TransferAccountSecondActivity extends BaseActivity implements View.
 	Intent intent;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
-	{
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.transferaccountsecond);
@@ -85,8 +83,7 @@ public class TransferAccountSecondActivity extends BaseActivity implements View.
 		// 转出账户列表（账户列表查询的结果）：卡号为空时用账号，显示为前5位****后4位
 		outNumbers = new String[AccountRepository.accounts.size()];
 		outLabels = new String[AccountRepository.accounts.size()];
-		for (int i = 0; i < AccountRepository.accounts.size(); i++)
-		{
+		for (int i = 0; i < AccountRepository.accounts.size(); i++) {
 			HAccountItem account = AccountRepository.accounts.get(i);
 			outNumbers[i] = account.getText1().equals("") ? account.getText2() : account.getText1();
 			outLabels[i] = outNumbers[i].substring(0, 5) + "****"
@@ -95,10 +92,8 @@ public class TransferAccountSecondActivity extends BaseActivity implements View.
 	}
 
 	@Override
-	public void onClick(View v)
-	{
-		switch (v.getId())
-		{
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.transferaccountsecond_back:
 			finish();
 			break;
@@ -132,8 +127,7 @@ public class TransferAccountSecondActivity extends BaseActivity implements View.
 	 * 选择转出账户后查询其人民币可用余额
 	 */
 	@Override
-	public void onClick(DialogInterface dialog, int which)
-	{
+	public void onClick(DialogInterface dialog, int which) {
 		outIndex = which;
 		outAccountText.setText(outLabels[which]);
 		balanceText.setText("");
@@ -146,8 +140,7 @@ public class TransferAccountSecondActivity extends BaseActivity implements View.
 	/**
 	 * 检查输入，生成数据组（各下标见TransterConfirmationActivity及其提交任务）后打开转账确认页
 	 */
-	private void next()
-	{
+	private void next() {
 		String payeeAccount = payeeAccountEdit.getText().toString().trim();
 		String payeeName = payeeNameEdit.getText().toString().trim();
 		String payeeBank = payeeBankEdit.getText().toString().trim();
@@ -167,8 +160,7 @@ public class TransferAccountSecondActivity extends BaseActivity implements View.
 			CommonUtils.showMessage(this, R.string.errormoney);
 		else if (purpose.equals(""))
 			CommonUtils.showMessage(this, R.string.transferaccountsecond_nopurpose);
-		else
-		{
+		else {
 			HAccountItem account = AccountRepository.accounts.get(outIndex);
 			String[] group = new String[41];
 			group[0] = CommonUtils.getString(this, R.string.transferaccountsecond_class_zdzhzz);//交易类型

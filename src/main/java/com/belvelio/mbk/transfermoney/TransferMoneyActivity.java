@@ -14,15 +14,13 @@ import com.belvelio.mbk.tools.RequestController;
 /**
  * 转账汇款菜单：转账至他人账户、转账记录查询。两者都先查询账户列表，再按action打开下一页
  */
-public class TransferMoneyActivity extends BaseActivity implements View.OnClickListener
-{
+public class TransferMoneyActivity extends BaseActivity implements View.OnClickListener {
 	Button homeButton;
 
 	RelativeLayout transferAccountLayout, transactionQueryLayout;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
-	{
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.transfermoney);
@@ -35,10 +33,8 @@ public class TransferMoneyActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onClick(View v)
-	{
-		switch (v.getId())
-		{
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.transfermoney_home:
 			finish();
 			break;
