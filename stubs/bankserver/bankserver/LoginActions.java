@@ -58,7 +58,8 @@ public final class LoginActions {
 		server.actions.put("getMobileMac", (s, r) -> {
 			boolean own = s.customer != null && !"regist".equals(r.get("actionType")) && !"0800002".equals(r.get("msgTranCode"));
 			String to = own ? s.customer.mobile : !blank(r.get("mobileNo")) ? r.get("mobileNo").trim() : r.get("email");
-			if (!blank(r.get("mobileNo")) && !r.get("mobileNo").trim().matches("1\\d{10}")) {
+			String given = r.get("mobileNo") == null ? "" : r.get("mobileNo").trim();
+			if (!given.isEmpty() && !given.matches("1\\d{10}")) {
 				return BankServer.response("CSMB060015", "手机号码格式不正确", "mobileNo", "", "md5Mac", "");
 			}
 			if (blank(to)) {
