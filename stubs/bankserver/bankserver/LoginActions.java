@@ -56,12 +56,12 @@ public final class LoginActions {
 		Random random = new Random();
 
 		server.actions.put("getMobileMac", (s, r) -> {
-			boolean own = s.customer != null && !"regist".equals(r.get("actionType")) && !"0800002".equals(r.get("msgTranCode"));
-			String to = own ? s.customer.mobile : !blank(r.get("mobileNo")) ? r.get("mobileNo").trim() : r.get("email");
 			String given = r.get("mobileNo") == null ? "" : r.get("mobileNo").trim();
 			if (!given.isEmpty() && !given.matches("1\\d{10}")) {
 				return BankServer.response("CSMB060015", "手机号码格式不正确", "mobileNo", "", "md5Mac", "");
 			}
+			boolean own = s.customer != null && !"regist".equals(r.get("actionType")) && !"0800002".equals(r.get("msgTranCode"));
+			String to = own ? s.customer.mobile : !given.isEmpty() ? given : r.get("email");
 			if (blank(to)) {
 				return BankServer.response("CSMB060015", "请输入手机号码", "mobileNo", "", "md5Mac", "");
 			}

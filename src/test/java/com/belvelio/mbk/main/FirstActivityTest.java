@@ -99,7 +99,7 @@ public class FirstActivityTest extends AppTestBase {
 		CommonUtils.rememberCompanyUser = 0;
 		FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(home.getString(R.string.quedingtuichu), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.user_exit1_text)).getText().toString());
+		assertEquals(home.getString(R.string.quedingtuichu), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.user_exit1_text));
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.user_exit_quitbtn));
 		CommonUtils.savedPersonalMobile = "";
 		CommonUtils.savedCompanyMobile = "x";
