@@ -388,7 +388,7 @@ public class SelfservicePhonePaymentActivity extends BaseActivity implements Vie
 				// 获得随机码
 				String[] smsCodeSendParams = new String[10];
 
-				smsCodeSendParams[0] = CommonUtils.savedPersonalMobile;		// 用户客户号
+				smsCodeSendParams[0] = CommonUtils.savedPersonalMobile;		// 用户手机号
 				smsCodeSendParams[1] = "1";
 				smsCodeSendParams[2] = "01";
 				smsCodeSendParams[3] = "";
