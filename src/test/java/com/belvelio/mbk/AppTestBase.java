@@ -24,6 +24,8 @@ import com.belvelio.mbk.tools.CommonUtils;
 import com.belvelio.mbk.tools.PasswordKeyboard;
 import com.heabk.mbk.R;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +63,33 @@ public abstract class AppTestBase {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	/**
+	 * Ends every timer the app started in the test, as Timer.cancel does: the SMS and dynamic-code countdowns
+	 * (SmsCodeSender, DynamicPwdCountdown tick once a second for a minute), the request timeouts, the
+	 * application's location timer. Their objects are out of reach, so each timer thread is ended. Left running,
+	 * a tick reaches the main looper while Robolectric sets up the next test, before its application exists,
+	 * and lays out this test's screen there (LineBreakConfig then fails on the missing application).
+	 */
+	@After
+	public void cancelTimers() throws ReflectiveOperationException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().equals("java.util.TimerThread")) {
+				Field queueField = thread.getClass().getDeclaredField("queue");
+				Field scheduling = thread.getClass().getDeclaredField("newTasksMayBeScheduled");
+				queueField.setAccessible(true);
+				scheduling.setAccessible(true);
+				Object queue = queueField.get(thread);
+				Method clear = queue.getClass().getDeclaredMethod("clear");
+				clear.setAccessible(true);
+				synchronized (queue) {
+					scheduling.setBoolean(thread, false);
+					clear.invoke(queue);
+					queue.notify();
+				}
+			}
+		}
 	}
 
 	/** The text of the message dialog the app showed last. */
