@@ -22,6 +22,7 @@ import android.view.SurfaceView;
  */
 public class CaptureActivity extends Activity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 	Camera camera;
+	private SurfaceHolder surfaceHolder;
 	private final MultiFormatReader reader = new MultiFormatReader();
 
 	@Override
@@ -36,6 +37,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 		super.onResume();
 		camera = Camera.open();
 		camera.setPreviewCallback(this);
+		if (surfaceHolder != null) {
+			surfaceCreated(surfaceHolder);
+		}
 	}
 
 	@Override
@@ -46,6 +50,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 	}
 
 	public void surfaceCreated(SurfaceHolder holder) {
+		surfaceHolder = holder;
 		try {
 			camera.setPreviewDisplay(holder);
 		} catch (IOException e) {
@@ -59,6 +64,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		surfaceHolder = null;
 	}
 
 	/** Decodes one preview frame (NV21: its luminance plane comes first); a frame without a code is skipped. */
