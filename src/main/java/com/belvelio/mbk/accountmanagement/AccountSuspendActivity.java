@@ -201,7 +201,7 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 		fixedToCurrentLabel = CommonUtils.getString(this,R.string.accountsuspend_class_dingqitohuoqi);
 		cashTypeLabel = CommonUtils.getString(this,R.string.accountsuspend_class_chao);
 		remitTypeLabel = CommonUtils.getString(this,R.string.accountsuspend_class_hui);
-		selectedType = cashTypeLabel;
+		selectCashType();
 		
 		// Must run before any picker opens, because the click handlers read .length on these
 		// arrays without a null check.
