@@ -254,6 +254,7 @@ public class BuffetUnderSecondActivity extends BaseActivity implements View.OnCl
 			} else if (!groupData[4].equals("") && groupData[3].equals("")) {
 				// 用户可用渠道邮箱
 				sendWay = 1;
+				selectedWay = 1;
 				mobileEdit.setText(groupData[4]);
 			} else {
 				// 用户可用渠道手机和邮箱
