@@ -43,6 +43,7 @@ final class CardQueryTask extends AsyncTask<Object, Object, Object> {
             }
 
             if (results == null) {
+                CommonUtils.progressDialog.dismiss();
                 return;
             }
             if (results[0].equals("CSMB010001")) {
