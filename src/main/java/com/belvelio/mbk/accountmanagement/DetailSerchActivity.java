@@ -493,6 +493,7 @@ public class DetailSerchActivity extends BaseActivity implements View.OnClickLis
 				// accountType and receiptIndex must be set before the show method runs, because
 				// that method starts the query for the new mode.
 				receiptIndex = 0;
+				accountIndex = 0;
 				showCurrentAccount();
 			}
 			break;
@@ -500,6 +501,7 @@ public class DetailSerchActivity extends BaseActivity implements View.OnClickLis
 			if (!CommonUtils.isClickBlocked()) {
 				accountType = 1;
 				receiptIndex = 0;
+				accountIndex = 0;
 				showPeriodicList();
 			}
 			break;
@@ -507,6 +509,7 @@ public class DetailSerchActivity extends BaseActivity implements View.OnClickLis
 			if (!CommonUtils.isClickBlocked()) {
 				accountType = 2;
 				receiptIndex = 0;
+				accountIndex = 0;
 				showElectronicCash();
 			}
 			break;
