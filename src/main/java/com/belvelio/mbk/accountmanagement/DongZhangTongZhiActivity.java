@@ -56,7 +56,7 @@ public class DongZhangTongZhiActivity extends BaseActivity implements View.OnCli
 
     /**
      * Mainland mode: no prefix and up to 11 digits. In sign-up mode, or when the stored mobile
-     * contains "852", the field starts empty. originalMobile is only set in modify mode, and there
+     * starts with "852", the field starts empty. originalMobile is only set in modify mode, and there
      * typeFlag is 0, so this branch reads it.
      */
     private void selectChineseMode() {
@@ -65,7 +65,7 @@ public class DongZhangTongZhiActivity extends BaseActivity implements View.OnCli
         mobilePrefixText.setVisibility(View.GONE);
         mobilePrefixText.setText("");
         CommonUtils.setMaxLength(mobileEdit, 11);
-        if (typeFlag == 1 || originalMobile.contains("852")) {
+        if (typeFlag == 1 || originalMobile.startsWith("852")) {
             mobileEdit.setText("");
         } else {
             mobileEdit.setText(originalMobile);
@@ -87,7 +87,7 @@ public class DongZhangTongZhiActivity extends BaseActivity implements View.OnCli
         if (typeFlag == 1) {
             mobileEdit.setText("");
         } else {
-            if (originalMobile.contains("852")) {
+            if (originalMobile.startsWith("852")) {
                 mobileEdit.setText(originalMobile.substring(3, originalMobile.length()));
             } else {
                 mobileEdit.setText("");
@@ -421,9 +421,8 @@ public class DongZhangTongZhiActivity extends BaseActivity implements View.OnCli
 					accountInfo.getCardNumber().substring(accountInfo.getCardNumber().length()-4, accountInfo.getCardNumber().length()));
 			originalMobile = accountInfo.getMobile();
 
-			// Any stored mobile containing "852" anywhere is treated as a Hong Kong number, not
-			// only one starting with it.
-			if(originalMobile.contains("852")){
+			// A stored mobile starting with "852" is treated as a Hong Kong number.
+			if(originalMobile.startsWith("852")){
 				selectHkMode();
 			} else {
                 selectChineseMode();
