@@ -46,7 +46,7 @@ final class NoticeSavingBranchSelectListener implements
             ZLB_NoticeSavingActivity.transferOutText
                     .setText(activity.currentAccountMasked[selectedIndex]);
             // depositCurrencies and accountOpeningCurrencies are sized from the chosen account's code list. An empty list
-            // leaves them with length 0, and then accountOpeningCurrencies[0] below throws.
+            // leaves them with length 0, and the dialog then closes without a balance query.
             activity.depositCurrencies = new String[((List) AccountRepository.subCryLists.get(
                     selectedIndex)).size()];
             activity.accountOpeningCurrencies = new String[((List) AccountRepository.subCryLists.get(
@@ -57,6 +57,10 @@ final class NoticeSavingBranchSelectListener implements
                         .get(selectedIndex)).get(j)).getCode();
                 activity.accountOpeningCurrencies[j] = ((CodeRecord) ((List) AccountRepository.subCryLists
                         .get(selectedIndex)).get(j)).getName();
+            }
+            if (activity.depositCurrencies.length == 0) {
+                dialoginterface.dismiss();
+                return;
             }
             // The first sub-product is chosen by default, and its code drives the balance query.
             activity.depositCurrentIndex = 0;
