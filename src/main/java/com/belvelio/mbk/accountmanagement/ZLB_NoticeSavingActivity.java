@@ -262,6 +262,8 @@ public class ZLB_NoticeSavingActivity extends BaseActivity implements
 			break;
 		case R.id.zlb_noticesaving_accountopening:
 			mode = 0;
+			transferOutText.setText("");
+			intoAccountText.setText("");
 			hintText.setText(R.string.kljtz_hint);
 			accountOpeningTab.setBackgroundResource(R.drawable.personal_login);
 			depositTab
