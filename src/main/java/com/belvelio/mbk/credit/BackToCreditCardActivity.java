@@ -125,8 +125,8 @@ public class BackToCreditCardActivity extends BaseActivity implements View.OnCli
 				// makes sure a pick has been made.
 				transferParams[1] = ((TextBeanAk)AccountListParser3.accounts.get(selectedPosition)).getText2();
 				// The unmasked card number from the incoming array, not the masked text shown in
-				// cardNumberEdit.
-				transferParams[2] = groupParams[3];
+				// cardNumberEdit; when the array has none, the number typed by the user.
+				transferParams[2] = (groupParams[3] != null && !"".equals(groupParams[3].trim())) ? groupParams[3] : cardNumberEdit.getText().toString().trim();
 				transferParams[3] = nameEdit.getText().toString().trim();
 				transferParams[4] = amountStr;
 				transferParams[5] = ((TextBeanAk)AccountListParser3.accounts.get(selectedPosition)).getText1();
