@@ -175,6 +175,16 @@ public class AnthorizedSecondActivity extends BaseActivity implements
 
 			break;
 		case R.id.anthorizedsecond_delete:
+			if (passwordEdit.getText().toString().trim().equals("")) {
+				CommonUtils.showToast(this, R.string.noqingshuruanquanma);
+				return;
+			}
+			// 跳转到拒绝理由输入界面
+			intent = new Intent(this, RefusedToReasonActivity.class);
+			intent.putExtra("initResult", initResult);
+			intent.putExtra("anquanma", passwordEdit.getText().toString()
+					.trim());
+			startActivity(intent);
 			finish();
 			break;
 
