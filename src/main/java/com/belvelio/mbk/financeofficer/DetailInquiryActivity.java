@@ -125,10 +125,6 @@ public class DetailInquiryActivity extends BaseActivity implements View.OnClickL
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			// These parses throw NumberFormatException on a non-numeric field before any of the
-			// messages below can be shown.
-			Integer.parseInt(startDateEdit.getText().toString().trim().replace("-", ""));
-			Integer.parseInt(startDateKey);
 			if (accountEdit.getText().toString().trim() == null
 					|| accountEdit.getText().toString().trim().equals("")) {
 				CommonUtils.showMessage(DetailInquiryActivity.this, R.string.noselectAccount);
