@@ -53,10 +53,11 @@ final class SuccessActivitySubmitTask extends AsyncTask {
 			else {
 				CommonUtils.showErrorDialog(activity, this.result[1],
 						this.result[0]);
+				return;
 			}
 		}
-		// This activity finishes after every outcome, including a null response and an error
-		// dialog.
+		// This activity finishes after every outcome, including a null response, except when an
+		// error dialog is shown.
 		activity.finish();
 
 	}
