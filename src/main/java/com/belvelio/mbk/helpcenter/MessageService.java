@@ -145,6 +145,9 @@ public class MessageService extends Service {
 		CommonUtils.sign = CommonUtils.encodeKey("5417198") + ","
 				+ FlashActivity.md5StrFromJNI() + ","
 				+ FlashActivity.sha1StrFromJNI();
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timerTask = new StartMessagePollTask(MessageService.this);
 		// The first poll runs after 1 second, then every 1,800,000 ms, which is 30 minutes.
