@@ -2,6 +2,7 @@ package com.belvelio.mbk.merchart;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,9 +43,11 @@ public class DiscountExpressActivity extends BaseActivity implements OnClickList
 		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadUrl(baseUrl+"&reCity=上海&reType=餐饮美食&pageNo=1");
-		webView.getSettings().setAllowFileAccess(true);
+		webView.getSettings().setAllowFileAccess(false);
 		webView.getSettings().setDefaultTextEncodingName("gbk");
-		webView.addJavascriptInterface(this, "call");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(this, "call");
+		}
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		webView.getSettings().setCacheMode(1);
 		webView.setWebChromeClient(new DiscountChromeClient(this));
