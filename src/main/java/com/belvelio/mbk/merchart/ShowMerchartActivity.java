@@ -77,7 +77,6 @@ public class ShowMerchartActivity extends BaseActivity implements OnClickListene
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			if(urlOverridden && webView.canGoBack()) {
 				webView.goBack();
-				webView.goBack();
 				webView.loadUrl(baseUrl+"&"+webView.getUrl().substring(
 						webView.getUrl().indexOf("?")+1,
 						webView.getUrl().length()));
