@@ -96,6 +96,8 @@ public final class BankServiceClient {
 			}
 		} catch ( Exception e ) {
 			e.printStackTrace ();
+			Intent intent = new Intent ( context, ErrorDialogActivity.class );
+			context.startActivity ( intent );
 		}
 		return result;
 	}
