@@ -95,7 +95,7 @@ public final class AccountRepository {
 					// Only the exact value "1" marks a CNY account, and any other value goes to
 					// the foreign list. accounts therefore always matches the two sub-lists
 					// combined in size.
-					if (parser.getAttributeValue("", "isCNY").equals("1")) {
+					if ("1".equals(parser.getAttributeValue("", "isCNY"))) {
 						cnyHAccounts.add(currentAccount);
 					} else {
 						foreignHAccounts.add(currentAccount);
@@ -124,7 +124,7 @@ public final class AccountRepository {
 					
 					// This is the same split as for hAccount: "1" means CNY, and everything else
 					// is foreign.
-					if (parser.getAttributeValue("", "isCNY").equals("1")) {
+					if ("1".equals(parser.getAttributeValue("", "isCNY"))) {
 						cnyDAccounts.add(currentDAccount);
 					} else {
 						foreignDAccounts.add(currentDAccount);
