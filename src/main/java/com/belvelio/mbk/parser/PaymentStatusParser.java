@@ -19,7 +19,7 @@ public final class PaymentStatusParser {
 		// Reads the payment result from the response tag.
 		XmlPullParser parser = Xml.newPullParser();
 		parser.setInput(new ByteArrayInputStream(input.getBytes()), "utf-8");
-		// Slots 0 to 4 are written; 5 to 8 stay null.
+		// Slots 0 to 6 are written; 7 to 8 stay null.
 		String[] result = new String[9];
 		int type = parser.getEventType();
 		while (type != XmlPullParser.END_DOCUMENT) {
@@ -33,10 +33,10 @@ public final class PaymentStatusParser {
 					result[2] = parser.getAttributeValue("", "MOBILE_NO");
 
 					result[3] = parser.getAttributeValue("", "AMOUNT");
-					// Three assignments target slot 4 in turn, so it ends up holding the STATUS
-					// value and the two earlier values are overwritten.
-					result[4] = parser.getAttributeValue("", "PAYAMOUNT");
-					result[4] = parser.getAttributeValue("", "ACCT_DEBIT_NO");
+					// Slot 4 holds the STATUS value; the pay amount and debit account
+					// go to slots 5 and 6.
+					result[5] = parser.getAttributeValue("", "PAYAMOUNT");
+					result[6] = parser.getAttributeValue("", "ACCT_DEBIT_NO");
 					result[4] = parser.getAttributeValue("", "STATUS");
 
 				}
