@@ -277,9 +277,11 @@ public class TransactionAnthorActivity extends BaseActivity implements
 			regularEndDateLabel.setText(interestType);
 		}
 		else if (groupInfo[0].equals(autoTransferType)) {
-			// TransferAccountSecondActivity.instance is dereferenced with no null check, unlike
+			// TransferAccountSecondActivity.instance is finished only when it is still alive, like
 			// the instance checks in onClick.
-			TransferAccountSecondActivity.instance.finish();
+			if (TransferAccountSecondActivity.instance != null) {
+				TransferAccountSecondActivity.instance.finish();
+			}
 			transferLayout.setVisibility(View.VISIBLE);
 			transferSerialText.setText(resultInfo[2]);
 			transferTypeText.setText(groupInfo[0]);
