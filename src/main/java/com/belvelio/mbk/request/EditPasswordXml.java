@@ -1,5 +1,7 @@
 package com.belvelio.mbk.request;
 
+import android.text.TextUtils;
+
 import com.belvelio.mbk.tools.CommonUtils;
 
 /**
@@ -9,9 +11,13 @@ public final class EditPasswordXml {
     public static String buildXml(String[] request) {
         StringBuffer xmlStr = new StringBuffer();
         xmlStr.append("<?xml version='1.0' encoding='UTF-8'?>");
-        // The passwords are placed in the XML as given, without escaping.
-        xmlStr.append("<request action=\"editPassWord\" version=\"" + CommonUtils.version + "\" terminalModel=\"" + CommonUtils.terminalModel + "\" terminalOs=\"" + CommonUtils.terminalOs + "\" terminalPhysicalNo=\"" + CommonUtils.terminalPhysicalNo + "\" tradeId=\"" + CommonUtils.generateTradeId() + "\" sign=\"" + CommonUtils.sign + "\" language=\"" + CommonUtils.language + "\" itemCode1=\"" + CommonUtils.itemCode1 + "\" itemCode2=\"" + CommonUtils.itemCode2 + "\" itemCode3=\"" + CommonUtils.itemCode3 + "\" itemCode4=\"" + CommonUtils.itemCode4 + "\" password=\"" + request[0] + "\" newPassword=\"" + request[1] + "\" clientVersion=\"" + CommonUtils.clientVersion + "\" ip=\"" + CommonUtils.ip + "\">");
+        // The passwords are escaped for use as XML attribute values.
+        xmlStr.append("<request action=\"editPassWord\" version=\"" + CommonUtils.version + "\" terminalModel=\"" + CommonUtils.terminalModel + "\" terminalOs=\"" + CommonUtils.terminalOs + "\" terminalPhysicalNo=\"" + CommonUtils.terminalPhysicalNo + "\" tradeId=\"" + CommonUtils.generateTradeId() + "\" sign=\"" + CommonUtils.sign + "\" language=\"" + CommonUtils.language + "\" itemCode1=\"" + CommonUtils.itemCode1 + "\" itemCode2=\"" + CommonUtils.itemCode2 + "\" itemCode3=\"" + CommonUtils.itemCode3 + "\" itemCode4=\"" + CommonUtils.itemCode4 + "\" password=\"" + escapeXml(request[0]) + "\" newPassword=\"" + escapeXml(request[1]) + "\" clientVersion=\"" + CommonUtils.clientVersion + "\" ip=\"" + CommonUtils.ip + "\">");
         xmlStr.append("</request>");
         return xmlStr.toString();
+    }
+
+    private static String escapeXml(String value) {
+        return value == null ? null : TextUtils.htmlEncode(value);
     }
 }
