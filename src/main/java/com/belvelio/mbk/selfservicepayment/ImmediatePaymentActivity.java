@@ -227,7 +227,7 @@ public class ImmediatePaymentActivity extends BaseActivity implements
 				{
 					// Compares against the balance the query wrote into cashBalanceText. Payment
 					// goes ahead only when the balance covers the invoice amount.
-					if(currentAmount < invoiceAmount)
+					if(currentAmount != null && currentAmount < invoiceAmount)
 					{
 						CommonUtils.showMessage(ImmediatePaymentActivity.this,R.string.availablebalanceshortage); //可用余额不足
 					}
