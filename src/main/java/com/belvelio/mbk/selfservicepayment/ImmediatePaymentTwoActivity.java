@@ -144,8 +144,7 @@ public class ImmediatePaymentTwoActivity extends BaseActivity implements View.On
 				//做金额比较，实际可用余额和实际扣款总额
 				if(cashBalanceText.getText().toString().trim() != null && !cashBalanceText.getText().toString().trim().equals("")) {
 					// Both amounts are parsed only when a balance is shown. With an empty balance,
-					// balanceNum stays null and the comparison below throws NullPointerException
-					// on unboxing.
+					// balanceNum stays null and the comparison below is skipped.
 					amountNum = Double.parseDouble(invoiceAmountText.getText().toString().trim().replace(",", ""));
 					balanceNum = Double.parseDouble(cashBalanceText.getText().toString().trim().replace(",", ""));				
 				}				
@@ -157,7 +156,7 @@ public class ImmediatePaymentTwoActivity extends BaseActivity implements View.On
 						&& !(sendNumberEdit.getText().toString().trim().equals("") && largeAmount)) {					
 						 // Compares the invoice total against the available balance, for example
 						 // 1,250.00 against 1,000.00 stops the payment.
-						 if(balanceNum < amountNum) {
+						 if(balanceNum != null && balanceNum < amountNum) {
 						 	CommonUtils.showToast(this, R.string.availablebalanceshortage);
 						 } else {   //组装发送数据	
 							// 20 slots are allocated but only 0 to 15 are set; the others stay
