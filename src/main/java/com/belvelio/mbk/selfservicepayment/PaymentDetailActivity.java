@@ -98,6 +98,7 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
 		case R.id.paymentdetail_oneweek_text :
         {   
 			paymentRecords.removeAll(paymentRecords);
+			gridView.setVisibility(View.GONE);
 			firstPage = 1 ;
 			scrollPosition2 = 0 ;
 			dateRange = "1" ;
@@ -106,6 +107,7 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
 			break;
 		case R.id.paymentdetail_onemonth_text :
             paymentRecords.removeAll(paymentRecords);
+			gridView.setVisibility(View.GONE);
 			firstPage = 1 ;
 			scrollPosition2 = 0 ;
 			dateRange = "2" ;
@@ -118,6 +120,7 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
 			break;
 		case R.id.paymentdetail_threemonth_text :
             paymentRecords.removeAll(paymentRecords);
+			gridView.setVisibility(View.GONE);
 			firstPage = 1 ;
 			scrollPosition2 = 0 ;
 			dateRange = "3" ;
