@@ -51,8 +51,7 @@ final class PaymentSubmitTask extends AsyncTask
 	            // not used.
 	            CommonUtils.paymentInfo[8] = ((ItemRecord)ChargeItemParser.items.get(SelfServicePaymentSecondActivityOne.selectedProvinceIndex2)).getCode();
 
-	            // The channel decides the next screen; any other channel leaves the intent from an
-	            // earlier run, or null.
+	            // The channel decides the next screen; any other channel opens no screen.
 	            if (((ItemRecord)ChargeItemParser.items.get(SelfServicePaymentSecondActivityOne.selectedProvinceIndex2)).getChannel().equals("GUANGDA"))
 	            {
 	                this.activity.intent = new Intent(this.activity, SelfServicePaymentThirdActivity.class);
@@ -71,9 +70,12 @@ final class PaymentSubmitTask extends AsyncTask
 	                this.activity.intent.putExtra("Flag", this.result[5]);
 	                this.activity.intent.putExtra("comeFrom", 1);
 	            }
+	            else
+	            {
+	                return;
+	            }
 	            
-	            // initResult is already set in both branches, so this only matters when neither
-	            // channel matched.
+	            // initResult is already set in both branches, so this only repeats it.
 	            if (!this.result[6].equals("")) {
 	                this.activity.intent.putExtra("initResult", this.result);
 	            }
