@@ -25,7 +25,7 @@ final class PhoneNumberFocusListener implements View.OnFocusChangeListener {
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 			// Hides the system keyboard first so the two keyboards do not show together.
-			imm.hideSoftInputFromInputMethod(v.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			// The limit is static, so setting it here also affects every other user of
 			// PasswordKeyboard.
 			PasswordKeyboard.maxLength = 20;

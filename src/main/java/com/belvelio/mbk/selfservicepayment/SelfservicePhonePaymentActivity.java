@@ -370,7 +370,7 @@ public class SelfservicePhonePaymentActivity extends BaseActivity implements Vie
 	    		{
 	        		withdrawalCodeEdit.setText("");
 	    			InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE); 
-	        		imm.hideSoftInputFromInputMethod(withdrawalCodeEdit.getWindowToken(), 0); 
+	        		imm.hideSoftInputFromWindow(withdrawalCodeEdit.getWindowToken(), 0); 
 	        		// The withdrawal code is entered through the in-app password keyboard, capped
 	        		// at 20 characters, instead of the system input method.
 	        		PasswordKeyboard.maxLength = 20;
