@@ -35,8 +35,6 @@ final class RechargeSetQueryTask extends AsyncTask {
                 + "\" itemCode3=\"" + CommonUtils.itemCode3 + "\" itemCode4=\"" + CommonUtils.itemCode4
                 + "\" custNo=\"" + attr(((String[]) (params))[0]) + "\" clientVersion=\"" + CommonUtils.clientVersion
                 + "\" ip=\"" + CommonUtils.ip + "\"/>");
-        // Prints the whole request, including sign and custNo, to standard output.
-        System.out.println(xml.toString());
         result = BankServiceClient.query(101, xml.toString(), activity);
         return "1";
     }
