@@ -1615,6 +1615,10 @@ public class SelfServicePaymentThirdActivity extends BaseActivity implements Vie
   // Mod-10 check digit over all but the last digit: even positions weigh 3, odd positions 1; a result of 10 becomes "0".
   private String calcCheckDigitZero()
   {
+    if (!CommonUtils.paramValues[3].matches("[0-9]*"))
+    {
+      return "";
+    }
     int oddSum = 0;
     int evenSum = 0;
     for (int i = 0; i < CommonUtils.paramValues[3].length() - 1; i++)
@@ -1649,6 +1653,10 @@ public class SelfServicePaymentThirdActivity extends BaseActivity implements Vie
       // Same as calcCheckDigitZero, but a result of 10 becomes "1".
       private String calcCheckDigitOne()
       {
+        if (!CommonUtils.paramValues[3].matches("[0-9]*"))
+        {
+          return "";
+        }
         int oddSum = 0;
         int evenSum = 0;
         // Uses the same weighting and digit rules as calcCheckDigitZero. Example: a total of 20
@@ -1683,6 +1691,10 @@ public class SelfServicePaymentThirdActivity extends BaseActivity implements Vie
         // Last two digits of the sum of all digits except the final two.
         private String calcLastTwoDigitSum()
         {
+          if (!CommonUtils.paramValues[3].matches("[0-9]*"))
+          {
+            return "";
+          }
           int sum = 0;
           // Sums every digit except the last two. The sum needs at least two digits for the
           // substring to work. Example: a sum of 137 gives "37".
@@ -1703,6 +1715,10 @@ public class SelfServicePaymentThirdActivity extends BaseActivity implements Vie
     
         private String calcIbanCheckDigits()
         {
+          if (!CommonUtils.paramValues[3].matches("[0-9]*"))
+          {
+            return "";
+          }
           int sum = 0;
           for (int i = 0; i < CommonUtils.paramValues[3].length() - 2; i++)
           {            
@@ -1723,6 +1739,10 @@ public class SelfServicePaymentThirdActivity extends BaseActivity implements Vie
 // Mod-10 check digit over all but the last digit: odd positions weigh 3, even positions 1; a result of 10 becomes "0".
 private String calcCheckDigitZeroSwapped()
 {
+  if (!CommonUtils.paramValues[3].matches("[0-9]*"))
+  {
+    return "";
+  }
   int oddSum = 0;
   int evenSum = 0;
   for (int i = 0; i < CommonUtils.paramValues[3].length() - 1; i++)
@@ -1757,6 +1777,10 @@ private String calcCheckDigitZeroSwapped()
         // XOR of all but the last digit, modulo 10.
         private String calcXorCheckDigit()
         {
+          if (!CommonUtils.paramValues[3].matches("[0-9]*"))
+          {
+            return "";
+          }
           // XOR of single digits is at most 15, so % 10 maps 10 to 15 onto 0 to 5. Example: 3 XOR
           // 5 = 6 gives "6".
           int result = 00;
