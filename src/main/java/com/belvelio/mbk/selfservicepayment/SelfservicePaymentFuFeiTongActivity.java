@@ -867,6 +867,10 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 	// Weighted mod-10 check digit over all but the last digit (even positions weight 3); 10 becomes 0
 	private String computeCheckDigitA()
 	{
+		if (!CommonUtils.transferData[3].matches("[0-9]*"))
+		{
+			return "";
+		}
 		int sum = 0;
 		int result = 0;
 		int t = 0;
@@ -900,6 +904,10 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 	// Same as computeCheckDigitA, but 10 becomes 1
 	private String computeCheckDigitB()
 	{
+		if (!CommonUtils.transferData[3].matches("[0-9]*"))
+		{
+			return "";
+		}
 		int sum = 0;
 		int result = 0;
 		int t = 0;
@@ -931,6 +939,10 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 	// Last two digits of the plain digit sum over all but the last two digits
 	private String checksumLast2()
 	{
+		if (!CommonUtils.transferData[3].matches("[0-9]*"))
+		{
+			return "";
+		}
        int sum = 0;
 
 		for (int i = 0; i < (CommonUtils.transferData[3].length() - 2); i++)
@@ -947,6 +959,10 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 	// Two-digit check: 98 - (weighted digit sum mod 97), zero-padded
 	private String mod97Check()
 	{
+		if (!CommonUtils.transferData[3].matches("[0-9]*"))
+		{
+			return "";
+		}
 		int sum = 0;
 
 		for (int i = 0; i < (CommonUtils.transferData[3].length() - 2); i++)
@@ -967,6 +983,10 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 	// Weighted mod-10 check digit with odd positions weighted 3; 10 becomes 0
 	private String computeCheckDigitC()
 	{
+		if (!CommonUtils.transferData[3].matches("[0-9]*"))
+		{
+			return "";
+		}
 		int sum = 0;
 		int result = 0;
 		int t = 0;
@@ -998,6 +1018,10 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 	// XOR of all but the last digit, mod 10
 	private String xorCheck()
 	{
+		if (!CommonUtils.transferData[3].matches("[0-9]*"))
+		{
+			return "";
+		}
 		int sum = 0;
 
 		for (int i = 0; i < (CommonUtils.transferData[3].length() - 1); i++)
