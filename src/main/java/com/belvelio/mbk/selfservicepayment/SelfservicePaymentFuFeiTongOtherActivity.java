@@ -821,10 +821,13 @@ public class SelfservicePaymentFuFeiTongOtherActivity extends BaseActivity
     /**
      * Check digit over every character except the last: digits at even indexes (0, 2, ...) weigh 3
      * and odd indexes weigh 1, and the result is 10 - sum % 10, with 10 mapped to "0". Example:
-     * "1234" checks "123": even 1+3=4, odd 2, 2 + 4*3 = 14, 10 - 4 = "6". Throws
-     * NumberFormatException on any non-digit character.
+     * "1234" checks "123": even 1+3=4, odd 2, 2 + 4*3 = 14, 10 - 4 = "6". Any non-digit
+     * character gives "", which matches no check digit.
      */
     private String calcLuhnCheckDigit() {
+        if (!CommonUtils.fields[3].matches("[0-9]*")) {
+            return "";
+        }
         int count1 = 0;
         int count2 = 0;
         for (int i = 0; i < CommonUtils.fields[3].length() - 1; i++) {
@@ -853,6 +856,9 @@ public class SelfservicePaymentFuFeiTongOtherActivity extends BaseActivity
      * other method changes which barcodes those merchants accept.
      */
     private String calcLuhnCheckDigitAlt() {
+        if (!CommonUtils.fields[3].matches("[0-9]*")) {
+            return "";
+        }
         int count1 = 0;
         int count2 = 0;
         for (int i = 0; i < CommonUtils.fields[3].length() - 1; i++) {
@@ -880,6 +886,9 @@ public class SelfservicePaymentFuFeiTongOtherActivity extends BaseActivity
      * sum 137 gives "37".
      */
     private String calcDigitSumTail() {
+        if (!CommonUtils.fields[3].matches("[0-9]*")) {
+            return "";
+        }
         int count = 0;
         for (int i = 0; i < CommonUtils.fields[3].length() - 2; i++) {
             count = count
@@ -895,6 +904,9 @@ public class SelfservicePaymentFuFeiTongOtherActivity extends BaseActivity
      * then 97, "97"; s = 194 gives 0, then 98, "98"; s = 96 gives 96, then 2, "02".
      */
     private String calcMod97Check() {
+        if (!CommonUtils.fields[3].matches("[0-9]*")) {
+            return "";
+        }
         int count = 0;
         for (int i = 0; i < CommonUtils.fields[3].length() - 2; i++) {
             count = count
@@ -915,6 +927,9 @@ public class SelfservicePaymentFuFeiTongOtherActivity extends BaseActivity
      * Example: "1234" checks "123": even 1+3=4, odd 2, 4 + 2*3 = 10, which gives "0".
      */
     private String calcWeightedCheck() {
+        if (!CommonUtils.fields[3].matches("[0-9]*")) {
+            return "";
+        }
         int count1 = 0;
         int count2 = 0;
         for (int i = 0; i < CommonUtils.fields[3].length() - 1; i++) {
@@ -941,6 +956,9 @@ public class SelfservicePaymentFuFeiTongOtherActivity extends BaseActivity
      * "4".
      */
     private String calcXorCheck() {
+        if (!CommonUtils.fields[3].matches("[0-9]*")) {
+            return "";
+        }
         int num = 0;
         for (int i = 0; i < CommonUtils.fields[3].length() - 1; i++) {
             num = num
