@@ -325,8 +325,7 @@ public class SelfservicePhonePaymentActivity extends BaseActivity implements Vie
 	@Override
 	public void onClick(View v) 
 	{	
-		// Both stay null when no balance is shown; the balance comparison below would then unbox
-		// null, so a balance must be displayed before the earlier checks pass.
+		// Both stay null when no balance is shown; the balance comparison below is then skipped.
 		Double amountOfPayment = null;
 		Double currentCashBalance = null;
 		switch(v.getId())
@@ -443,7 +442,7 @@ public class SelfservicePhonePaymentActivity extends BaseActivity implements Vie
 				{					
 					CommonUtils.showMessage(this, R.string.nogetpwd);
 				}
-				else if(currentCashBalance < amountOfPayment)
+				else if(currentCashBalance != null && currentCashBalance < amountOfPayment)
 				{
 					CommonUtils.showMessage(this, R.string.availablebalanceshortage);
 				}
