@@ -22,11 +22,15 @@ final class AmountFocusListener implements View.OnFocusChangeListener {
   @Override
   public final void onFocusChange(View v, boolean hasFocus) {
     // It checks the field's own focus rather than hasFocus. Text that still fails to parse once
-    // commas are stripped throws NumberFormatException.
+    // commas are stripped is left as entered.
     if(!activity.lineCreditEdit.getText().toString().equals("")&&!activity.lineCreditEdit.hasFocus()){
 		String afterRemoveComma =activity.lineCreditEdit.getText().toString().trim().replace(",", "");
-		String formatedAmount = new DecimalFormat("0.00").format(Double.parseDouble(afterRemoveComma));
-		activity.lineCreditEdit.setText(AmountUtils.formatNumber(formatedAmount));
+		try {
+			String formatedAmount = new DecimalFormat("0.00").format(Double.parseDouble(afterRemoveComma));
+			activity.lineCreditEdit.setText(AmountUtils.formatNumber(formatedAmount));
+		} catch (NumberFormatException e) {
+			// Not a complete number; keep the text as entered.
+		}
 	}
   }
 }
