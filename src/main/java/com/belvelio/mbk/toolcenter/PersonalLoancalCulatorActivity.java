@@ -77,7 +77,7 @@ public class PersonalLoancalCulatorActivity extends BaseActivity implements OnCl
 			Double discount = Double.valueOf(1.0D / Double.valueOf(growth).doubleValue());
 			// This is the annuity factor r / (1 - (1+r)^-n). At r=0.005 and n=12 it is about
 			// 0.0861, giving 86.07 a month on 1000.00.
-			Double paymentFactor = Double.valueOf(monthlyRate.doubleValue() / (1.0D - discount.doubleValue()));
+			Double paymentFactor = Double.valueOf(monthlyRate.doubleValue() == 0 ? 1.0D / months : monthlyRate.doubleValue() / (1.0D - discount.doubleValue()));
 			Double exactPayment = Double.valueOf(paymentFactor.doubleValue() * principal.doubleValue());
 			// The payment is rounded to cents before the schedule, so the last month may leave a
 			// few cents unpaid in the totals.

@@ -85,7 +85,7 @@ public class PersonalLoancalCulatorResultActivity extends BaseActivity
 		// Equal monthly instalment: rate / (1 - (1 + rate)^-n) * principal
 		Double YYYY = 1 / Double.parseDouble(zeroMin2DecimalPoint.format(Math.pow((monthlyRate + 1), periodCount)));
 		Double YYY = 1.0 - YYYY;
-		Double YY = monthlyRate/YYY;
+		Double YY = monthlyRate == 0 ? 1.0 / periodCount : monthlyRate/YYY;
 		// The instalment is rounded to cents once and then reused unchanged for every row in
 		// equal-instalment mode.
 		monthlyPayment = Double.parseDouble(zeroMin2DecimalPoint_nochange
