@@ -26,8 +26,13 @@ final class SavingsAmountFocusListener implements View.OnFocusChangeListener {
 				&& !activity.depositsMoneyEdit.hasFocus()) {
 			String afterRemoveComma = activity.depositsMoneyEdit.getText()
 					.toString().trim().replace(",", "");
-			String formatedAmount = new DecimalFormat("0.00")
-					.format(Double.parseDouble(afterRemoveComma));
+			String formatedAmount;
+			try {
+				formatedAmount = new DecimalFormat("0.00")
+						.format(Double.parseDouble(afterRemoveComma));
+			} catch (NumberFormatException e) {
+				return;
+			}
 			activity.depositsMoneyEdit.setText(AmountUtils
 					.formatNumber(formatedAmount));
 		}
