@@ -48,8 +48,10 @@ final class ApkDownloadTask implements Runnable {
 			return;
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			AppUpdater.progressDialog.dismiss();
 		} catch (IOException e) {
 			e.printStackTrace();
+			AppUpdater.progressDialog.dismiss();
 		}
 	}
 }
