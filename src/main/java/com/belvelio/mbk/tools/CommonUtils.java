@@ -428,13 +428,15 @@ public final class CommonUtils {
 
 	private static void startTimer(Activity activity, Dialog guarded) {
 		Timer started;
+		if (timeoutTimer instanceof GuardTimer) {
+			// Only the earlier timeout stops; the loading dialog it guards is kept.
+			((GuardTimer) timeoutTimer).onDismiss(null);
+		} else if (timeoutTimer != null) {
+			timeoutTimer.cancel();
+		}
 		if (guarded == null) {
 			started = new Timer(true);
 		} else {
-			if (timeoutTimer instanceof GuardTimer && ((GuardTimer) timeoutTimer).guarded == guarded) {
-				// The dialog is kept; only the timeout it had so far stops.
-				((GuardTimer) timeoutTimer).onDismiss(guarded);
-			}
 			GuardTimer guard = new GuardTimer(guarded);
 			guarded.setOnDismissListener(guard);
 			started = guard;
