@@ -2,6 +2,7 @@ package com.belvelio.mbk.merchart;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,9 +41,11 @@ public class ShowMerchartActivity extends BaseActivity implements OnClickListene
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setCacheMode(2);
 		webView.loadUrl(baseUrl+"&reCity=上海&reType=餐饮美食&pageNo=1");
-		webView.getSettings().setAllowFileAccess(true);
+		webView.getSettings().setAllowFileAccess(false);
 		webView.getSettings().setDefaultTextEncodingName("gbk");
-		webView.addJavascriptInterface(this, "call");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(this, "call");
+		}
 		webView.setWebChromeClient(new ShowChromeClient(this));
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		CommonUtils.showProgressDialog(this);
