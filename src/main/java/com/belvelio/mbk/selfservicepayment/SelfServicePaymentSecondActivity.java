@@ -689,10 +689,12 @@ public class SelfServicePaymentSecondActivity extends BaseActivity implements Vi
 	 * 43 % 10 = 3, and the check is 10 - 3 = 7.
 	 */
 	private String checkDigitMod10() {
+		if (!CommonUtils.inputValues[3].matches("[0-9]*")) {
+			return "";
+		}
 		int oddSum = 0;
 		int evenSum = 0;
-		// Every character before the check must be a digit, or Integer.parseInt throws
-		// NumberFormatException.
+		// A code with any non-digit gives "", which matches no check digit.
 		for (int i = 0; i < CommonUtils.inputValues[3].length() - 1; i++) {
 			if (i % 2 == 0) {
 				evenSum += Integer.parseInt(CommonUtils.inputValues[3].substring(i, i + 1));
@@ -711,6 +713,9 @@ public class SelfServicePaymentSecondActivity extends BaseActivity implements Vi
 	 * yields "1" here and "0" there.
 	 */
 	private String checkDigitMod10Alt() {
+		if (!CommonUtils.inputValues[3].matches("[0-9]*")) {
+			return "";
+		}
 		int oddSum = 0;
 		int evenSum = 0;
 		for (int i = 0; i < CommonUtils.inputValues[3].length() - 1; i++) {
@@ -729,6 +734,9 @@ public class SelfServicePaymentSecondActivity extends BaseActivity implements Vi
 	 * gives "37".
 	 */
 	private String checkDigitSum100() {
+		if (!CommonUtils.inputValues[3].matches("[0-9]*")) {
+			return "";
+		}
 		int sum = 0;
 		for (int i = 0; i < CommonUtils.inputValues[3].length() - 2; i++) {
 			sum += Integer.parseInt(CommonUtils.inputValues[3].substring(i, i + 1));
@@ -743,6 +751,9 @@ public class SelfServicePaymentSecondActivity extends BaseActivity implements Vi
 	 * = 15 and 98 - 15 = 83.
 	 */
 	private String checkDigitMod97() {
+		if (!CommonUtils.inputValues[3].matches("[0-9]*")) {
+			return "";
+		}
 		int sum = 0;
 		for (int i = 0; i < CommonUtils.inputValues[3].length() - 2; i++) {
 			sum += checkWeights[i]
@@ -763,6 +774,9 @@ public class SelfServicePaymentSecondActivity extends BaseActivity implements Vi
 	 * of 10 becomes "0".
 	 */
 	private String checkDigitWeighted() {
+		if (!CommonUtils.inputValues[3].matches("[0-9]*")) {
+			return "";
+		}
 		int oddSum = 0;
 		int evenSum = 0;
 		for (int i = 0; i < CommonUtils.inputValues[3].length() - 1; i++) {
@@ -781,6 +795,9 @@ public class SelfServicePaymentSecondActivity extends BaseActivity implements Vi
 	 * reduced mod 10. For example, 9 ^ 8 = 1, and 9 ^ 6 = 15 gives "5".
 	 */
 	private String checkDigitXor() {
+		if (!CommonUtils.inputValues[3].matches("[0-9]*")) {
+			return "";
+		}
 		int checkSum = 0;
 		for (int i = 0; i < CommonUtils.inputValues[3].length() - 1; i++) {
 			checkSum ^= Integer.parseInt(CommonUtils.inputValues[3].substring(i, i + 1));

@@ -319,6 +319,9 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
      * Mod 10, even positions weighted 3; 10 becomes 0
      */
     private String checkDigitWeighted() {
+        if (!CommonUtils.transferParams[3].matches("[0-9]*")) {
+            return "";
+        }
         String c = "";
         int cDigit;
         int i = 0;
@@ -349,6 +352,9 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
      * Mod 10, even positions weighted 3; 10 becomes 1
      */
     private String checkDigitAlt() {
+        if (!CommonUtils.transferParams[3].matches("[0-9]*")) {
+            return "";
+        }
         String c = "";
         int cDigit;
         int i = 0;
@@ -377,6 +383,9 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
      * Last two digits of the digit sum
      */
     private String sumTailDigits() {
+        if (!CommonUtils.transferParams[3].matches("[0-9]*")) {
+            return "";
+        }
         String c = "";
         int i = 0;
         int sum = 0;
@@ -402,6 +411,9 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
      * Mod 97, two digits
      */
     private String mod97CheckDigit() {
+        if (!CommonUtils.transferParams[3].matches("[0-9]*")) {
+            return "";
+        }
         String c = "";
         int cDigit;
         int i = 0;
@@ -423,6 +435,9 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
      * Mod 10, odd positions weighted 3; 10 becomes 0
      */
     private String checkDigitV2() {
+        if (!CommonUtils.transferParams[3].matches("[0-9]*")) {
+            return "";
+        }
         String c = "";
         int ceven = 0;
         int codd = 0;
@@ -458,6 +473,9 @@ public class SelfServicePaymentThirdOtherActivity extends BaseActivity implement
      * XOR
      */
     private String xorCheckDigit() {
+        if (!CommonUtils.transferParams[3].matches("[0-9]*")) {
+            return "";
+        }
         String c = "";
         int cDigit;
         int i = 0;
