@@ -15,6 +15,8 @@ import android.widget.GridView;
 import com.belvelio.mbk.AppTestBase;
 import com.belvelio.mbk.main.FirstActivity;
 import com.belvelio.mbk.main.LoginActivity;
+import com.belvelio.mbk.publicactivity.SuccessActivity;
+import com.belvelio.mbk.tools.CommonUtils;
 import com.heabk.mbk.R;
 
 import java.math.BigDecimal;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import bankserver.Bank;
+import bankserver.LoginActions;
 
 public class FinanceOfficerTest extends AppTestBase {
 
@@ -172,6 +175,36 @@ public class FinanceOfficerTest extends AppTestBase {
 		assertEquals("2", company().authorisations.get(0).state);
 		assertEquals("金额不符", company().authorisations.get(0).reason);
 		assertEquals(before, payer.balance);
+	}
+
+	@Test
+	public void rejectingFromTheApproveScreenAsksTheReasonAndRejects() throws Exception {
+		FinanceOfficerActivity officer = officer();
+		AuthorizationCenterActivity centre = open(officer, R.id.financeofficer_authorization_center, AuthorizationCenterActivity.class);
+		AuthorizeTransactionActivity pending = open(centre, row(centre, R.id.authorizationcenter_authorize_gridview, 0), AuthorizeTransactionActivity.class);
+		AnthorizedActivity item = open(pending, row(pending, R.id.authorizetransaction_gridview, 0), AnthorizedActivity.class);
+		AnthorizedSecondActivity confirm = open(item, R.id.personalsavingscalculator_calculation, AnthorizedSecondActivity.class);
+		((EditText) confirm.findViewById(R.id.anthorizedsecond_edit)).setText("666666");
+		RefusedToReasonActivity reason = open(confirm, R.id.anthorizedsecond_delete, RefusedToReasonActivity.class);
+		((EditText) reason.findViewById(R.id.userfeedback_text)).setText("金额不符");
+		open(reason, R.id.personalsavingscalculator_calculation, SuccessActivity.class);
+		assertEquals("2", company().authorisations.get(0).state);
+		assertEquals("金额不符", company().authorisations.get(0).reason);
+	}
+
+	@Test
+	public void aFailedReloadAfterApprovingKeepsTheScreenWithTheMessage() throws Exception {
+		FinanceOfficerActivity officer = officer();
+		AuthorizationCenterActivity centre = open(officer, R.id.financeofficer_authorization_center, AuthorizationCenterActivity.class);
+		AuthorizeTransactionActivity pending = open(centre, row(centre, R.id.authorizationcenter_authorize_gridview, 0), AuthorizeTransactionActivity.class);
+		AnthorizedActivity item = open(pending, row(pending, R.id.authorizetransaction_gridview, 0), AnthorizedActivity.class);
+		AnthorizedSecondActivity confirm = open(item, R.id.personalsavingscalculator_calculation, AnthorizedSecondActivity.class);
+		((EditText) confirm.findViewById(R.id.anthorizedsecond_edit)).setText("666666");
+		AnthorizedSuccessActivity done = open(confirm, R.id.anthorizedsecond_next, AnthorizedSuccessActivity.class);
+		LoginActions.session(server, CommonUtils.cookie).company = null;
+		tap(done.findViewById(R.id.transactionanthor_goon));
+		waitForDialog("会话已超时");
+		assertFalse(done.isFinishing());
 	}
 
 	@Test
