@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
+
 import bankserver.Bank;
 
 public class AccountManagementTest extends AppTestBase {
@@ -156,6 +158,19 @@ public class AccountManagementTest extends AppTestBase {
 		assertEquals(3, ic.records.size());
 	}
 
+	@Test
+	public void aSearchAfterATabSwitchUsesTheFirstAccountOfTheNewTab() throws Exception {
+		DetailSerchActivity search = detailSearch();
+		pick(search, R.id.detailsearch_cardnumber_edit, 1);
+		search.maskedAccounts = null;
+		tap(search.findViewById(R.id.detailsearch_electronic_cash_btn));
+		waitFor(() -> search.maskedAccounts != null);
+		tap(search.findViewById(R.id.detailsearch_onemonth_text));
+		tap(search.findViewById(R.id.detailsearch_search));
+		ICCardDetailSearchActivity ic = start(nextScreen(search), ICCardDetailSearchActivity.class);
+		assertEquals(3, ic.records.size());
+	}
+
 	// ---- 3. loss report ----
 
 	@Test
@@ -251,6 +266,21 @@ public class AccountManagementTest extends AppTestBase {
 		submitNotice(form, "13912345678", "0800", "2000", "");
 		assertEquals(string(R.string.nostarmoney), dialogText());
 		assertFalse(server.received.contains("account_notice"));
+	}
+
+	@Test
+	public void aMainlandNoticeMobileWith852InsideIsShownAsMainland() throws Exception {
+		Bank.Card card = card("13800000001", "6228480000000001");
+		card.noticeMobile = "13852123456";
+		card.noticeStart = "080000";
+		card.noticeEnd = "200000";
+		card.noticeAmount = "20000";
+		DongZhangTongZhiFirstActivity list = notices(menu());
+		tap(clickable(list.adapter.getChildView(0, 0, false, null, list.expandableList)));
+		DongQuerySinAccountListYesActivity view = start(nextScreen(list), DongQuerySinAccountListYesActivity.class);
+		DongZhangTongZhiActivity modify = open(view, R.id.dongquery_modify, DongZhangTongZhiActivity.class);
+		assertEquals("", text(modify, R.id.dongzhangtongzhi_mobilenumberone_text));
+		assertEquals("13852123456", text(modify, R.id.dongzhangtongzhi_mobilenumber_edit));
 	}
 
 	// ---- 5. card binding ----
@@ -350,5 +380,22 @@ public class AccountManagementTest extends AppTestBase {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals(3, login.getIntExtra("type", 0));
 		assertEquals(0, CommonUtils.loginStatus);
+	}
+
+	// ---- 8. current to fixed ----
+
+	@Test
+	public void reselectingTheCurrentTabShowsTheCashBalanceAgain() throws Exception {
+		Bank.Account dollars = server.bank.account("10000000000000003");
+		dollars.currency = "USD";
+		dollars.cash = new BigDecimal("200.00");
+		AccountSuspendActivity screen = open(menu(), R.id.firstaccountmanagement_account_suspend, AccountSuspendActivity.class);
+		pick(screen, R.id.accountsuspend_transferout_edit, 1);
+		pick(screen, R.id.accountsuspend_current_edit, 0);
+		waitFor(() -> !text(screen, R.id.accountsuspend_cashbalance_value).isEmpty());
+		tap(screen.findViewById(R.id.accountsuspend_sign_text));
+		assertEquals("3,000.00", text(screen, R.id.accountsuspend_cashbalance_value));
+		tap(screen.findViewById(R.id.accountsuspend_currentrotatingreguiarly));
+		assertEquals("200.00", text(screen, R.id.accountsuspend_cashbalance_value));
 	}
 }
