@@ -1,6 +1,7 @@
 package com.belvelio.mbk.selfservicepayment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -199,6 +200,15 @@ public class SelfservicePaymentTest extends TransferTestBase {
 	}
 
 	@Test
+	public void barcodeWithALetterIsRefused() throws Exception {
+		SelfservicePaymentFuFeiTongActivity fufeitong = open(merchantScreen("水费"), R.id.selectyouraccount_next, SelfservicePaymentFuFeiTongActivity.class);
+		Bank.FeeBill bill = server.bank.bills.stream().filter(b -> b.number.equals("0100012345") && !b.paid).findFirst().get();
+		((EditText) fufeitong.findViewById(R.id.barcodeselect_edit)).setText(bill.barcode.substring(0, 10) + "A" + bill.barcode.substring(11));
+		tap(fufeitong.findViewById(R.id.selectyouraccount_next));
+		assertEquals(fufeitong.getString(R.string.tiaoxingma), dialogText());
+	}
+
+	@Test
 	public void savedPayeeIsPaidByItsNumberWithTheSmsCode() throws Exception {
 		Bank.FeeBill bill = server.bank.bills.stream().filter(b -> b.number.equals("0100012345") && b.amount.toString().equals("86.40")).findFirst().get();
 		bill.amount = new BigDecimal("286.40");
@@ -262,6 +272,19 @@ public class SelfservicePaymentTest extends TransferTestBase {
 		Bank.Payment oldest = server.bank.customer("13800000001").payments.stream().filter(p -> p.bill != null).findFirst().get();
 		assertEquals(oldest.flow, text(detail, R.id.transaction_serial_number_context));
 		assertEquals(oldest.bill.item.merName, text(detail, R.id.tolltomerchant_context));
+	}
+
+	@Test
+	public void paymentHistoryHidesTheOldRowsWhenTheNewRangeCannotBeLoaded() throws Exception {
+		PaymentDetailActivity history = open(menu(), R.id.transfermoney_paymentdetail, PaymentDetailActivity.class);
+		settle();
+		GridView grid = (GridView) history.findViewById(R.id.paymentdetail_gridview);
+		assertEquals(1, grid.getAdapter().getCount());
+		server.stop();
+		tap(history.findViewById(R.id.paymentdetail_threemonth_text));
+		settle();
+		// the week's row would stay on screen over the emptied list (tapping it opens a record that is gone)
+		assertFalse(grid.isShown());
 	}
 
 	@Test

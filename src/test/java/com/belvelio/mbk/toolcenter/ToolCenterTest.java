@@ -79,6 +79,21 @@ public class ToolCenterTest extends AppTestBase {
 	}
 
 	@Test
+	public void loanAtRateZeroRepaysThePrincipalInEqualParts() throws Exception {
+		PersonalLoancalCulatorActivity calc = calculator(R.id.toolcenter_personalloancalculator, PersonalLoancalCulatorActivity.class);
+		type(calc, R.id.personalloancalculator_linecredit_edit, "12000");
+		type(calc, R.id.personalloancalculator_termloan_edit, "1");
+		type(calc, R.id.personalloancalculator_annualrate_edit, "0");
+		tap(calc.findViewById(R.id.personalloancalculator_calculation));
+		assertEquals("0.00", text(calc, R.id.personalloancalculator_interest_edit));
+		assertEquals("12,000.00", text(calc, R.id.personalloancalculator_all_edit));
+		// the schedule: 12,000.00 / 12 = 1,000.00 every month
+		PersonalLoancalCulatorResultActivity schedule = open(calc, R.id.personalloancalculator_search, PersonalLoancalCulatorResultActivity.class);
+		TableLayout table = (TableLayout) schedule.findViewById(R.id.personalloancalculatorresult_table);
+		assertEquals("1000.00", ((TextView) ((TableRow) table.getChildAt(table.getChildCount() - 13)).getChildAt(1)).getText().toString());
+	}
+
+	@Test
 	public void repaymentScheduleMonthByMonth() throws Exception {
 		PersonalLoancalCulatorActivity calc = calculator(R.id.toolcenter_personalloancalculator, PersonalLoancalCulatorActivity.class);
 		loan(calc);
