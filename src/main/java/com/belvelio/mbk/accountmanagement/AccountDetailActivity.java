@@ -1,6 +1,7 @@
 package com.belvelio.mbk.accountmanagement;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -259,7 +260,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
 		adapter = new AccountDetailAdapter(this);
 		gridView.setAdapter(adapter);
 		// A transparent selector hides the grid's default highlight on press.
-		gridView.setSelector(new ColorDrawable(0x00000000));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		
 		titleText.setText(groupData[6] + "  " + groupData[7]);
 	}

@@ -1,6 +1,7 @@
 package com.belvelio.mbk.accountmanagement;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -115,7 +116,7 @@ public class AccountDetailForCreditFirstActivity extends BaseActivity implements
 		
 		creditAdapter = new CreditFirstGridAdapter(this);
 		gridView.setAdapter(creditAdapter);
-		gridView.setSelector(new ColorDrawable(0x00000000));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// The touch listener is attached after the adapter; its behaviour lives in
 		// CreditFirstTouchListener.
 		gridView.setOnTouchListener(new CreditFirstTouchListener(this));

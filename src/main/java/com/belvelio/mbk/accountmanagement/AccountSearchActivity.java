@@ -1,6 +1,7 @@
 package com.belvelio.mbk.accountmanagement;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -103,6 +104,6 @@ public class AccountSearchActivity extends BaseActivity implements View.OnClickL
 		
 		adapter = new AccountSearchGridAdapter(this);
 		gridView.setAdapter(adapter);
-		gridView.setSelector(new ColorDrawable(0x00000000));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 	}
 }

@@ -1,6 +1,7 @@
 package com.belvelio.mbk.accountmanagement;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -74,8 +75,8 @@ public class DAccountDetailSearchActivity extends BaseActivity implements
 		cardNumber=intent.getStringExtra("cardnumber");
 		detailAdapter=new DAccountDetailAdapter(this);
 		detailGrid.setAdapter(detailAdapter);
-		// A color of 0 is fully transparent, so the grid shows no selection highlight.
-		detailGrid.setSelector(new ColorDrawable(0));
+		// A transparent selector shows no selection highlight.
+		detailGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// The "cardnumber" extra must be non-null and contain a space. The two parts are swapped
 		// in the title, so "A B" becomes "B  A". With no space, index 1 throws.
 		String []cardupString=cardNumber.split(" ");

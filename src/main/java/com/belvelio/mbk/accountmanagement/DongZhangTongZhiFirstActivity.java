@@ -1,6 +1,7 @@
 package com.belvelio.mbk.accountmanagement;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -169,7 +170,7 @@ public class DongZhangTongZhiFirstActivity extends BaseActivity implements
 		expandableList.setAdapter(adapter);
 		expandableList.setDivider(null);
 		expandableList.setGroupIndicator(null);
-		expandableList.setSelector(new ColorDrawable(0));
+		expandableList.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// 展开列表标签
 		for (int i = 0; i < groupTitles.length; i++) {
 			expandableList.expandGroup(i);

@@ -2,6 +2,7 @@ package com.belvelio.mbk.accountmanagement;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -125,7 +126,7 @@ public class DrMoreDetailActivity extends BaseActivity implements
 
 		adapter = new DrMoreDetailGridAdapter(this);
 		gridView.setAdapter(adapter);
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// 填充卡号
 		cardNumberText.setText(sendGroup[5]);
 		// 卡类型

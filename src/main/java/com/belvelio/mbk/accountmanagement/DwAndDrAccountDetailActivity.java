@@ -1,6 +1,7 @@
 package com.belvelio.mbk.accountmanagement;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -61,9 +62,9 @@ public class DwAndDrAccountDetailActivity extends BaseActivity implements View.O
 		detailButton.setVisibility(View.GONE);
 		adapter = new DwAndDrAccountDetailGridAdapter(this);
 		gridView.setAdapter(adapter);
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// 设置selector底色可以去掉在Listview中点击时变色
-				gridView.setSelector(new ColorDrawable(0));
+				gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		cardNumberText.setText(sendGroup[5]);
 		cardTypeText.setText(sendGroup[11]);
 	}

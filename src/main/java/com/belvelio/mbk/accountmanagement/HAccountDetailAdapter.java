@@ -1,5 +1,6 @@
 package com.belvelio.mbk.accountmanagement;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -59,8 +60,7 @@ final class HAccountDetailAdapter extends BaseAdapter {
 		} else if (record.getDebitCreditFlag().equals("D")) {
 			textView4.setText((new StringBuilder()).append("-").append(AmountUtils.formatWithCommas(record.getAmount()))
 					.append(activity.yuanText).toString());
-			// -65536 is 0xFFFF0000, opaque red.
-			textView4.setTextColor(-65536);
+			textView4.setTextColor(Color.RED);
 		} else {
 			textView4.setText((new StringBuilder()).append(AmountUtils.formatWithCommas(record.getAmount()))
 					.append(activity.yuanText).toString());

@@ -1,6 +1,7 @@
 package com.belvelio.mbk.accountmanagement;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -78,7 +79,7 @@ public class HAccountDetailSearchActivity extends BaseActivity implements View.O
 		resultAdapter = new HAccountDetailAdapter(this);
 		resultGrid.setAdapter(resultAdapter);
 		
-		resultGrid.setSelector(new ColorDrawable(0));
+		resultGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		
 		// cardNumber must contain a space, or temp[1] throws. A null extra makes split throw as
 		// well. The two parts are shown swapped: "A B" becomes "B  A".

@@ -1,6 +1,7 @@
 package com.belvelio.mbk.accountmanagement;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -58,7 +59,7 @@ public class HwAccountDetailActivity extends BaseActivity implements View.OnClic
 		
 		detailAdapter = new BalanceInquiryDetailAdapter(this);
 		detailGrid.setAdapter(detailAdapter);
-		detailGrid.setSelector(new ColorDrawable(0));
+		detailGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// sendGroup index 5 holds the card number and index 11 the card type. A shorter array
 		// throws.
 		cardNumberText.setText(sendGroup[5]);

@@ -1,6 +1,7 @@
 package com.belvelio.mbk.accountmanagement;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -58,7 +59,7 @@ public class ICCardDetailActivity extends BaseActivity implements View.OnClickLi
 		cardAdapter = new AccountDetailAdapter2(this);
 		cardGrid.setAdapter(cardAdapter);
 
-		cardGrid.setSelector(new ColorDrawable(0));
+		cardGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.belvelio.mbk.accountmanagement;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -82,7 +83,7 @@ public class ICCardDetailSearchActivity extends BaseActivity implements
 		gridView.setAdapter(adapter);
 		// A transparent selector stops the grid from drawing its default highlight over the tapped
 		// cell.
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// Expects the "cardnumber" extra to hold at least two space-separated parts; the title
 		// shows the second part, two spaces, then the first. A value without a space throws
 		// ArrayIndexOutOfBoundsException, and a missing extra throws NullPointerException.

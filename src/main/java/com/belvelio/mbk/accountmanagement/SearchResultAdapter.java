@@ -1,5 +1,6 @@
 package com.belvelio.mbk.accountmanagement;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -54,11 +55,11 @@ final class SearchResultAdapter extends BaseAdapter {
         // "C" marks a credit, "D" a debit
         if (item.getDebitCreditFlag().equals("C")) {
             amountText.setText("+" + AmountUtils.formatWithCommas(item.getAmount()) + activity.currencyLabel);
-            // -16724992 is the ARGB int 0xFF00C800, a green; -65536 below is 0xFFFF0000, pure red.
+            // -16724992 is the ARGB int 0xFF00C800, a green.
             amountText.setTextColor(-16724992);
         } else if (item.getDebitCreditFlag().equals("D")) {
             amountText.setText("-" + AmountUtils.formatWithCommas(item.getAmount()) + activity.currencyLabel);
-            amountText.setTextColor(-65536);
+            amountText.setTextColor(Color.RED);
         } else {
             amountText.setText(String.valueOf(AmountUtils.formatWithCommas(item.getAmount())) + activity.currencyLabel);
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.belvelio.mbk.parser.IcCardListParser;
 import com.belvelio.mbk.publicactivity.ErrorActivity;
@@ -30,7 +31,7 @@ final class SearchResultHandler extends Handler {
         }
         if (result != null) {
             if (result[0].equals("CSMB010001")) {
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 // Results are appended, so the records list grows page by page across calls.
                 activity.records.addAll(IcCardListParser.items);
                 activity.adapter = new SearchResultAdapter(activity);

@@ -1,5 +1,6 @@
 package com.belvelio.mbk.accountmanagement;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 /**
@@ -25,7 +26,6 @@ final class SearchScrollListener implements AbsListView.OnScrollListener {
         if (activity.selectedIndex == activity.gridView.getCount() && scrollState == 0) {
             return;
         }
-        // 8 is View.GONE.
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.belvelio.mbk.accountmanagement;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 
 import com.heabk.mbk.R;
 import com.belvelio.mbk.model.NoteRecord;
@@ -87,14 +88,14 @@ final class SuspendAccountSelectListener implements DialogInterface.OnClickListe
 						this.activity.regularCurrentOptions[0]);
 
 				// Gray when RMB is fixed, black when a choice is open.
-				this.activity.signText.setTextColor(-7829368);
+				this.activity.signText.setTextColor(Color.GRAY);
 			} else {
 				this.activity.isCurrentIntoMode = false;
 				AccountSuspendActivity.transferAmountEdit
 						.setHint(R.string.accountsuspend_class_hint_wb);
 				AccountSuspendActivity.currentEdit
 						.setText(this.activity.selectLabel);
-				this.activity.signText.setTextColor(-16777216);
+				this.activity.signText.setTextColor(Color.BLACK);
 			}
 
 			this.activity.selectedType = this.activity.cashTypeLabel;

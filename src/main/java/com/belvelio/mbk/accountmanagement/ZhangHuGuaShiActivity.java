@@ -2,6 +2,7 @@ package com.belvelio.mbk.accountmanagement;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -113,6 +114,6 @@ public class ZhangHuGuaShiActivity extends BaseActivity implements
 		cardName = intent.getStringExtra("cardName");
 		adapter = new GuaShiGridAdapter(this);
 		gridView.setAdapter(adapter);
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 	}
 }

@@ -1,6 +1,7 @@
 package com.belvelio.mbk.credit;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -59,7 +60,7 @@ public class NotQueryActivity extends BaseActivity implements View.OnClickListen
 		adapter = new NotQueryGridAdapter(this);
 		gridView.setAdapter(adapter);
 		// A transparent selector hides the default highlight when an item is pressed.
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 	}
 	
 }

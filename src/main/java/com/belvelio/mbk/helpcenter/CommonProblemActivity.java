@@ -1,6 +1,7 @@
 package com.belvelio.mbk.helpcenter;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -58,8 +59,8 @@ public class CommonProblemActivity extends BaseActivity implements
 		homeButton.setOnClickListener(this);
 		intent = getIntent();
 		url = CommonUtils.problemInfo;
-		// A color of 0 is fully transparent, so the layout background shows through the page.
-		webView.setBackgroundColor(0);
+		// A transparent background lets the layout background show through the page.
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadUrl(url);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

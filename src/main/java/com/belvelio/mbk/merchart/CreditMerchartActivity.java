@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -46,7 +47,7 @@ public class CreditMerchartActivity extends BaseActivity implements OnClickListe
 			webView.addJavascriptInterface(this, "call");
 		}
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-		webView.getSettings().setCacheMode(1);
+		webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		webView.setWebChromeClient(new CreditChromeClient(this));
 		CommonUtils.showProgressDialog(this);
 		webView.setWebViewClient(new CreditWebViewClient(this));

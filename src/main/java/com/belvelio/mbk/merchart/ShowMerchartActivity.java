@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -39,7 +40,7 @@ public class ShowMerchartActivity extends BaseActivity implements OnClickListene
 		baseUrl = CommonUtils.joyoMerchants;
 		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.getSettings().setCacheMode(2);
+		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.loadUrl(baseUrl+"&reCity=上海&reType=餐饮美食&pageNo=1");
 		webView.getSettings().setAllowFileAccess(false);
 		webView.getSettings().setDefaultTextEncodingName("gbk");

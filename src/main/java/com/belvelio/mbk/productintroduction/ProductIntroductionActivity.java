@@ -1,6 +1,7 @@
 package com.belvelio.mbk.productintroduction;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -63,7 +64,7 @@ public class ProductIntroductionActivity extends BaseActivity implements View.On
 		intent=this.getIntent();
 		
 		url=CommonUtils.productInfo;
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadUrl(url);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

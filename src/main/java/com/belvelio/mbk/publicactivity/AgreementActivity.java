@@ -1,6 +1,7 @@
 package com.belvelio.mbk.publicactivity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -109,7 +110,7 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
 			statuteText.setVisibility(View.GONE);
 			webView.setVisibility(View.VISIBLE);
 			//关键一步,消除webview的背景
-			webView.setBackgroundColor(0);
+			webView.setBackgroundColor(Color.TRANSPARENT);
 			webView.getSettings().setJavaScriptEnabled(true);
 		
 			webView.loadUrl("https://mbank.example/MobileBankServer/view/userProtocol.html");

@@ -1,5 +1,6 @@
 package com.belvelio.mbk.selfservicepayment;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -77,8 +78,7 @@ final class DetailListAdapter extends BaseAdapter {
             topRe.setBackgroundResource(R.drawable.bg_text_top);
             bottomRe.setBackgroundResource(R.drawable.bg_text_bottom);
             arrowTextView.setText("成功");
-            // These are packed ARGB colour ints; -65536 is opaque red.
-            arrowTextView.setTextColor(-65536);
+            arrowTextView.setTextColor(Color.RED);
             accountNameContentTextView.setText(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText10());
             payAccountContentTextView.setText(DateFormatter.formatDate(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText11()));
             payMoneyContentTextView.setText(AmountUtils.formatWithCommas(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText3()));
@@ -87,7 +87,7 @@ final class DetailListAdapter extends BaseAdapter {
             topRe.setBackgroundResource(R.drawable.bg_text_top);
             bottomRe.setBackgroundResource(R.drawable.bg_text_bottom);
             arrowTextView.setText("失败");
-            arrowTextView.setTextColor(-7829368);
+            arrowTextView.setTextColor(Color.GRAY);
             accountNameContentTextView.setText(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText10());
             payAccountContentTextView.setText(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText11());
             payMoneyContentTextView.setText(AmountUtils.formatWithCommas(((TextBeanG) SelfservicePhonePaymentDetailActivity.records.get(index)).getText3()));

@@ -65,7 +65,7 @@ final class PaymentDetailListAdapter extends BaseAdapter {
 		View view = activity.getLayoutInflater().inflate(
 				R.layout.selfservicepaymentlist_gridview, null);
 		RelativeLayout accountName = (RelativeLayout) view.findViewById(R.id.selfservicepaymentlist_gridview_accountname_re);
-		accountName.setVisibility(8);
+		accountName.setVisibility(View.GONE);
 		RelativeLayout topLayout = (RelativeLayout) view.findViewById(R.id.selfservicepaymentlist_gridview_top_re);
 		RelativeLayout bottomLayout = (RelativeLayout) view.findViewById(R.id.selfservicepaymentlist_gridview_bottom_re);
 		view.findViewById(R.id.selfservicepaymentlist_gridview_paymoney_re);
@@ -77,12 +77,12 @@ final class PaymentDetailListAdapter extends BaseAdapter {
 		// The account period row is hidden when getText11 is empty; equals is called before the
 		// null check, so the value must not be null here.
 		if (((TextBeanG) PaymentDetailActivity.paymentRecords.get(position)).getText11().equals(""))
-			accountPeriodLayout.setVisibility(8);
+			accountPeriodLayout.setVisibility(View.GONE);
 		
 		else if (((TextBeanG) PaymentDetailActivity.paymentRecords.get(position)).getText11() == null)
-			accountPeriodLayout.setVisibility(8);
+			accountPeriodLayout.setVisibility(View.GONE);
 		 else 
-			accountPeriodLayout.setVisibility(0);
+			accountPeriodLayout.setVisibility(View.VISIBLE);
 		 
 		
 		TextView paymentAmount = (TextView) view.findViewById(R.id.selfservicepaymentlist_gridview_paymoney_content);
@@ -90,7 +90,7 @@ final class PaymentDetailListAdapter extends BaseAdapter {
 		TextView paymentTypeText = (TextView) view.findViewById(R.id.selfservicepaymentlist_gridview_paymoney_text);
 		paymentTypeText.setText(R.string.paymoney);
 		RelativeLayout tolltomerchant = (RelativeLayout) view.findViewById(R.id.selfservicepaymentlist_gridview_tolltomerchant_re);
-		tolltomerchant.setVisibility(0);
+		tolltomerchant.setVisibility(View.VISIBLE);
 		TextView tolltomerchantType = (TextView) view.findViewById(R.id.selfservicepaymentlist_gridview_tolltomerchant_content);
 		TextView paymentStatus = (TextView) view.findViewById(R.id.accountsearchgridview_arrow);
 		// getText7 selects the status label: "0" shows in red, "1" in gray, anything else gets the

@@ -859,21 +859,21 @@ public class SelfServicePaymentSecondActivity extends BaseActivity implements Vi
 	 * tabState is set to 0, 1 or 2.
 	 */
 	public final void resetView() {
-		barcodeDot.setVisibility(0);
-		barcodeTitle.setVisibility(0);
-		numberTitle.setVisibility(0);
-		numberDot.setVisibility(0);
+		barcodeDot.setVisibility(View.VISIBLE);
+		barcodeTitle.setVisibility(View.VISIBLE);
+		numberTitle.setVisibility(View.VISIBLE);
+		numberDot.setVisibility(View.VISIBLE);
 		tabState = 3;
-		numberPanel.setVisibility(8);
-		barcodePanel.setVisibility(8);
-		passwordPanel.setVisibility(8);
+		numberPanel.setVisibility(View.GONE);
+		barcodePanel.setVisibility(View.GONE);
+		passwordPanel.setVisibility(View.GONE);
 		// The password is no longer demanded by the next-button checks until passwordRequired is
 		// set again.
 		passwordRequired = false;
-		nextButton.setVisibility(8);
+		nextButton.setVisibility(View.GONE);
 		barcodeDot.setBackgroundResource(R.drawable.point);
 		numberDot.setBackgroundResource(R.drawable.point);
-		aboutText.setVisibility(8);
+		aboutText.setVisibility(View.GONE);
 		clearInputs();
 	}
 

@@ -370,15 +370,15 @@ public class SelfServicePaymentThirdActivity extends BaseActivity implements Vie
       modeType = 1;
       cardMode = 1;
       showSearchNumberPanel();
-      this.barcodeImage.setVisibility(8);
-      this.barcodeText.setVisibility(8);
-      this.searchNumberText.setVisibility(0);
+      this.barcodeImage.setVisibility(View.GONE);
+      this.barcodeText.setVisibility(View.GONE);
+      this.searchNumberText.setVisibility(View.VISIBLE);
       this.searchLabel = FeeItemListParser.currentItem.getSearchLabel();
       this.searchCardText.setText(new StringBuilder(String.valueOf(this.searchLabel)).append("：").toString());
       // Shares the search label through CommonUtils.paramValues[19] for later screens.
       CommonUtils.paramValues[19] = this.searchLabel;
 
-      this.searchNumberImage.setVisibility(0);
+      this.searchNumberImage.setVisibility(View.VISIBLE);
     }
     else if (FeeItemListParser.currentItem.getCardMode().equals("10000000"))
     {
@@ -387,27 +387,27 @@ public class SelfServicePaymentThirdActivity extends BaseActivity implements Vie
       this.barcodeImage.setBackgroundResource(R.drawable.point_down);
       this.searchNumberImage.setBackgroundResource(R.drawable.point);
 
-      this.barcodeLayout.setVisibility(0);
-      this.searchNumberLayout.setVisibility(8);
-      this.searchNumberText.setVisibility(8);
+      this.barcodeLayout.setVisibility(View.VISIBLE);
+      this.searchNumberLayout.setVisibility(View.GONE);
+      this.searchNumberText.setVisibility(View.GONE);
 
-      this.searchNumberImage.setVisibility(8);
-      this.barcodeImage.setVisibility(0);
-      this.barcodeText.setVisibility(0);
+      this.searchNumberImage.setVisibility(View.GONE);
+      this.barcodeImage.setVisibility(View.VISIBLE);
+      this.barcodeText.setVisibility(View.VISIBLE);
     }
     else
     {
       this.modeType = 2;
       this.cardMode = 1;
       showSearchNumberPanel();
-      this.barcodeImage.setVisibility(0);
-      this.barcodeText.setVisibility(0);
+      this.barcodeImage.setVisibility(View.VISIBLE);
+      this.barcodeText.setVisibility(View.VISIBLE);
       this.searchLabel = FeeItemListParser.currentItem.getSearchLabel();
       CommonUtils.paramValues[19] = searchLabel;
       this.searchCardText.setText(new StringBuilder(String.valueOf(this.searchLabel)).append("：").toString());
-      this.searchNumberText.setVisibility(0);
+      this.searchNumberText.setVisibility(View.VISIBLE);
 
-      this.searchNumberImage.setVisibility(0);
+      this.searchNumberImage.setVisibility(View.VISIBLE);
     }
 
     if (!FeeItemListParser.currentItem.getCbiField1Spec().equals(""))

@@ -1,6 +1,7 @@
 package com.belvelio.mbk.selfservicepayment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -162,7 +163,7 @@ public class SelfservicePhonePaymentDetailActivity extends BaseActivity implemen
 		records.removeAll(records);
 		adapter2 = new DetailListAdapter(this);
 		// A transparent selector keeps the grid from highlighting tapped rows.
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridView.setOnScrollListener(new DetailScrollListener(this));
 		date = "1";
 		checkDate1();

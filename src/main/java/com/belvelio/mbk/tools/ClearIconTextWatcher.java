@@ -2,6 +2,7 @@ package com.belvelio.mbk.tools;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 
 final class ClearIconTextWatcher implements TextWatcher {
@@ -14,10 +15,10 @@ final class ClearIconTextWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable s) {
 		if (s.toString().length() > 0) {
-			clearIcon.setVisibility(0);
+			clearIcon.setVisibility(View.VISIBLE);
 			clearIcon.setOnClickListener(new ClearEditableClickListener(this, s));
 		} else {
-			clearIcon.setVisibility(8);
+			clearIcon.setVisibility(View.GONE);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.belvelio.mbk.tools;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.InputFilter;
 import android.text.method.PasswordTransformationMethod;
@@ -90,7 +91,7 @@ public final class PasswordKeyboard {
 				.findViewById(R.id.password_keyboard_gridview);
 		final GridView gridView1 = (GridView) view
 				.findViewById(R.id.password_keyboard_gridview1);
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		final GridView gridView3 = (GridView) view
 				.findViewById(R.id.password_keyboard_gridview3);
 		switch (flag) {

@@ -17,13 +17,13 @@ final class PhoneFocusListener implements View.OnFocusChangeListener {
 	public final void onFocusChange(View view, boolean hasFocus) {
 		if (hasFocus) {
 			if (input.getText().toString().length() > 0) {
-				clearIcon.setVisibility(0);
+				clearIcon.setVisibility(View.VISIBLE);
 				clearIcon.setOnClickListener(new PhoneClearTextClickListener(this, input));
 			} else {
-				clearIcon.setVisibility(8);
+				clearIcon.setVisibility(View.GONE);
 			}
 		} else {
-			clearIcon.setVisibility(8);
+			clearIcon.setVisibility(View.GONE);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.belvelio.mbk.tools;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.belvelio.mbk.main.LoginActivity;
@@ -16,10 +17,10 @@ final class PhoneTextWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable s) {
 		if (s.toString().length() > 0) {
-			clearIcon.setVisibility(0);
+			clearIcon.setVisibility(View.VISIBLE);
 			clearIcon.setOnClickListener(new PhoneClearEditableClickListener(this, s));
 		} else {
-			clearIcon.setVisibility(8);
+			clearIcon.setVisibility(View.GONE);
 		}
 		if (s.toString().length() < 11)
 			LoginActivity.mobileNumber = "";

@@ -21,7 +21,7 @@ final class UpdateProgressHandler extends Handler {
 			if (!file.exists())
 				return;
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setFlags(0x10000000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setDataAndType(Uri.parse((new StringBuilder("file://"))
 					.append(file.toString()).toString()),
 					"application/vnd.android.package-archive");
