@@ -14,14 +14,14 @@ final class AccountDetailMoreTask extends AsyncTask {
         activity = ac;
     }
 
-    protected final Object doInBackground(Object... aobj) {
+    protected final Object doInBackground(Object... params) {
 
         // Same request envelope as the suspension submit, with action drMoreDetail.
         StringBuffer profileXml = (new StringBuffer())
                 .append("<?xml version='1.0' encoding='UTF-8'?>");
         // arg must hold the card number, account type, sub-currency type, sub-product number and
         // account, in that order.
-        String arg[] = (String[]) aobj;
+        String arg[] = (String[]) params;
         String type = "drMoreDetail";
         StringBuffer buf = profileXml;
         buf.append((new StringBuilder("<request"))
@@ -92,7 +92,7 @@ final class AccountDetailMoreTask extends AsyncTask {
         CommonUtils.showProgress(activity, activity.detailTask);
     }
 
-    protected final void onProgressUpdate(Object aobj[]) {
+    protected final void onProgressUpdate(Object values[]) {
     }
 
     String result[];

@@ -19,7 +19,7 @@ final class AccountFreezeNoticeTask extends AsyncTask {
         activity = ac;
     }
 
-    protected final Object doInBackground(Object... aobj) {
+    protected final Object doInBackground(Object... params) {
         // The current FirstAccountManagement.mode is sent as text, for example mode 2 becomes "2".
         result = BankServiceClient.query(23,
                 SinAccountListRequest.buildRequest(new StringBuilder(String.valueOf(FirstAccountManagement.mode)).toString()),
@@ -75,7 +75,7 @@ final class AccountFreezeNoticeTask extends AsyncTask {
         }
     }
 
-    protected final void onProgressUpdate(Object aobj[]) {
+    protected final void onProgressUpdate(Object values[]) {
     }
 
 }

@@ -34,7 +34,7 @@ final class AccountSearchTask2 extends AsyncTask {
 	 * On success the whole result array is passed to the credit-first detail page. On failure
 	 * result[1] is shown as the message. A null result does nothing.
 	 */
-	protected final void onPostExecute(Object paramObject) {
+	protected final void onPostExecute(Object value) {
 		CommonUtils.progressDialog.dismiss();
 
 		if (CommonUtils.pendingCall != null) {
@@ -57,6 +57,6 @@ final class AccountSearchTask2 extends AsyncTask {
 		CommonUtils.showProgress(this.activity, this.activity.loadTask);
 	}
 
-	protected final void onProgressUpdate(Object... paramArrayOfProgress) {
+	protected final void onProgressUpdate(Object... values) {
 	}
 }

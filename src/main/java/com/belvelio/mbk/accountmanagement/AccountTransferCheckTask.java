@@ -28,7 +28,7 @@ final class AccountTransferCheckTask extends android.os.AsyncTask {
         activity = ac;
     }
 
-    protected final Object doInBackground(Object... aobj) {
+    protected final Object doInBackground(Object... params) {
 
         String newReq = BindingCardListXml
                 .buildXml(CommonUtils.savedPersonalMobile);
@@ -102,6 +102,6 @@ final class AccountTransferCheckTask extends android.os.AsyncTask {
         CommonUtils.showProgress(activity, activity.freezeTask);
     }
 
-    protected final void onProgressUpdate(Object aobj[]) {
+    protected final void onProgressUpdate(Object values[]) {
     }
 }

@@ -22,7 +22,7 @@ final class DebitCardDetailTask extends AsyncTask {
 		CommonUtils.progressDialog.dismiss();
 	}
 
-	protected final void onPostExecute(Object paramObject) {
+	protected final void onPostExecute(Object value) {
 		CommonUtils.progressDialog.dismiss();
 
 		if (CommonUtils.pendingCall != null) {
@@ -57,8 +57,8 @@ final class DebitCardDetailTask extends AsyncTask {
 	 * Params: [0] account, [1] card number, [2] account type. This order differs from the other
 	 * detail tasks.
 	 */
-	protected final Object doInBackground(Object... paramArrayOfParams) {
-		paramArrayOfParams = (String[]) paramArrayOfParams;
+	protected final Object doInBackground(Object... params) {
+		params = (String[]) params;
 		StringBuffer sb = new StringBuffer();
 		sb.append("<?xml version='1.0' encoding='UTF-8'?>");
 		sb.append("<request action=\"debitCard_detail\" version=\"" + CommonUtils.version + "\" "
@@ -72,9 +72,9 @@ final class DebitCardDetailTask extends AsyncTask {
 						+ "itemCode2=\"" + CommonUtils.itemCode2 + "\" "
 						+ "itemCode3=\"" + CommonUtils.itemCode3 + "\" "
 						+ "itemCode4=\"" + CommonUtils.itemCode4 + "\" "
-						+ "account=\"" + paramArrayOfParams[0] + "\" "
-						+ "cardNumber=\"" + paramArrayOfParams[1] + "\" "
-						+ "accountType=\"" + paramArrayOfParams[2] + "\" "
+						+ "account=\"" + params[0] + "\" "
+						+ "cardNumber=\"" + params[1] + "\" "
+						+ "accountType=\"" + params[2] + "\" "
 						+ "clientVersion=\"" + CommonUtils.clientVersion + "\" "
 						+ "ip=\"" + CommonUtils.ip + "\">");
 		sb.append("</request>");
@@ -82,7 +82,7 @@ final class DebitCardDetailTask extends AsyncTask {
 		return "1";
 	}
 
-	protected final void onProgressUpdate(Object... paramArrayOfProgress) {
+	protected final void onProgressUpdate(Object... values) {
 	}
 
 }

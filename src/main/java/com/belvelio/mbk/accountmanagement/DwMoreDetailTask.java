@@ -28,8 +28,8 @@ final class DwMoreDetailTask extends AsyncTask {
 	 * subProNo, [4] account. Passing fewer than five throws an ArrayIndexOutOfBoundsException.
 	 * Values are concatenated into XML attributes without escaping.
 	 */
-	protected final Object doInBackground(Object... paramArrayOfParams) {
-		paramArrayOfParams = (String[]) paramArrayOfParams;
+	protected final Object doInBackground(Object... params) {
+		params = (String[]) params;
 		StringBuffer sb = new StringBuffer();
 		sb.append("<?xml version='1.0' encoding='UTF-8'?>");
 		sb.append("<request action=\"dwMoreDetail\" version=\"" + CommonUtils.version + "\" "
@@ -43,11 +43,11 @@ final class DwMoreDetailTask extends AsyncTask {
 				+ CommonUtils.itemCode2 + "\" " + "itemCode3=\""
 				+ CommonUtils.itemCode3 + "\" " + "itemCode4=\""
 				+ CommonUtils.itemCode4 + "\" " + "cardNumber=\""
-				+ paramArrayOfParams[0] + "\" " + "accountType=\""
-				+ paramArrayOfParams[1] + "\" " + "subCryType=\""
-				+ paramArrayOfParams[2] + "\" " + "subProNo=\""
-				+ paramArrayOfParams[3] + "\" " + "account=\""
-				+ paramArrayOfParams[4] + "\" " + "clientVersion=\""
+				+ params[0] + "\" " + "accountType=\""
+				+ params[1] + "\" " + "subCryType=\""
+				+ params[2] + "\" " + "subProNo=\""
+				+ params[3] + "\" " + "account=\""
+				+ params[4] + "\" " + "clientVersion=\""
 				+ CommonUtils.clientVersion + "\" " + "ip=\"" + CommonUtils.ip
 				+ "\">");
 		sb.append("</request>");
@@ -68,7 +68,7 @@ final class DwMoreDetailTask extends AsyncTask {
 	 * Only result code "CSMB010001" opens the detail page. Any other code shows result[1] as the
 	 * message. A null result (no response) does nothing beyond dismissing the progress dialog.
 	 */
-	protected final void onPostExecute(Object paramObject) {
+	protected final void onPostExecute(Object value) {
 		CommonUtils.progressDialog.dismiss();
 		if (CommonUtils.pendingCall != null) {
 			CommonUtils.pendingCall.cancel();
@@ -90,7 +90,7 @@ final class DwMoreDetailTask extends AsyncTask {
 		CommonUtils.showProgress(activity, activity.creditDetailTask);
 	}
 
-	protected final void onProgressUpdate(Object... paramArrayOfProgress) {
+	protected final void onProgressUpdate(Object... values) {
 	}
 
 }

@@ -17,7 +17,7 @@ final class GuaShiSubmitTask extends AsyncTask {
         activity = ac;
     }
 
-    protected final Object doInBackground(Object... aobj) {
+    protected final Object doInBackground(Object... params) {
         // values must hold the card number at 0, the card/passbook sign at 1 and the real account
         // number at 2.
         String arg[] = activity.values;
@@ -94,6 +94,6 @@ final class GuaShiSubmitTask extends AsyncTask {
         CommonUtils.showLoading(activity);
     }
 
-    protected final void onProgressUpdate(Object aobj[]) {
+    protected final void onProgressUpdate(Object values[]) {
     }
 }

@@ -28,8 +28,8 @@ final class HrMoreDetailTask extends AsyncTask {
 	 * account type, [7] subCryType, [2] subProNo. Indices 1 and 3 to 6 are unused here. A shorter
 	 * array throws an exception.
 	 */
-	protected final Object doInBackground(Object... paramArrayOfParams) {
-		paramArrayOfParams = (String[]) paramArrayOfParams;
+	protected final Object doInBackground(Object... params) {
+		params = (String[]) params;
 		StringBuffer sb = new StringBuffer();
 		sb.append("<?xml version='1.0' encoding='UTF-8'?>");
 		sb.append("<request action=\"hrMoreDetail\" version=\""
@@ -43,10 +43,10 @@ final class HrMoreDetailTask extends AsyncTask {
 				+ "itemCode2=\"" + CommonUtils.itemCode2 + "\" "
 				+ "itemCode3=\"" + CommonUtils.itemCode3 + "\" "
 				+ "itemCode4=\"" + CommonUtils.itemCode4 + "\" "
-				+ "cardNumber=\"" + paramArrayOfParams[0] + "\" "
-				+ "accountType=\"" + paramArrayOfParams[8] + "\" "
-				+ "subCryType=\"" + paramArrayOfParams[7] + "\" "
-				+ "subProNo=\"" + paramArrayOfParams[2] + "\" "
+				+ "cardNumber=\"" + params[0] + "\" "
+				+ "accountType=\"" + params[8] + "\" "
+				+ "subCryType=\"" + params[7] + "\" "
+				+ "subProNo=\"" + params[2] + "\" "
 				+ "clientVersion=\"" + CommonUtils.clientVersion + "\" " + "ip=\""
 				+ CommonUtils.ip + "\">");
 		sb.append("</request>");
@@ -66,7 +66,7 @@ final class HrMoreDetailTask extends AsyncTask {
 	 * On success the raw result array is also forwarded as "initResult", so the detail page starts
 	 * with this response. The Dw and Hw tasks do not forward it.
 	 */
-	protected final void onPostExecute(Object paramObject) {
+	protected final void onPostExecute(Object value) {
 		CommonUtils.progressDialog.dismiss();
 		if (CommonUtils.pendingCall != null) {
 			CommonUtils.pendingCall.cancel();
@@ -90,6 +90,6 @@ final class HrMoreDetailTask extends AsyncTask {
 		CommonUtils.showProgress(activity, activity.statementTask);
 	}
 
-	protected final void onProgressUpdate(Object... paramArrayOfProgress) {
+	protected final void onProgressUpdate(Object... values) {
 	}
 }

@@ -26,8 +26,8 @@ final class HwMoreDetailTask extends AsyncTask {
 	 * Params: [0] card number, [1] account type, [2] subProNo. No subCryType is sent for this
 	 * action. Values go into the XML unescaped.
 	 */
-	protected final Object doInBackground(Object... paramArrayOfParams) {
-		String[] params = (String[]) paramArrayOfParams;
+	protected final Object doInBackground(Object... objects) {
+		String[] params = (String[]) objects;
 		StringBuffer sb = new StringBuffer();
 		sb.append("<?xml version='1.0' encoding='UTF-8'?>");
 		sb.append("<request action=\"hwMoreDetail\" version=\"" + CommonUtils.version + "\" "
@@ -64,7 +64,7 @@ final class HwMoreDetailTask extends AsyncTask {
 	 * Dismiss comes first, then any pending call is cancelled. A null result leaves the user on
 	 * the current screen with no message.
 	 */
-	protected final void onPostExecute(Object paramObject) {
+	protected final void onPostExecute(Object value) {
 		CommonUtils.progressDialog.dismiss();
 		if (CommonUtils.pendingCall != null) {
 			CommonUtils.pendingCall.cancel();
@@ -86,6 +86,6 @@ final class HwMoreDetailTask extends AsyncTask {
 		CommonUtils.showProgress(activity, activity.transferTask);
 	}
 
-	protected final void onProgressUpdate(Object... paramArrayOfProgress) {
+	protected final void onProgressUpdate(Object... values) {
 	}
 }

@@ -67,16 +67,16 @@ final class NoticeSavingBranchSelectListener implements
             ZLB_NoticeSavingActivity.currentEdit.setText(activity.accountOpeningCurrencies[0]);
             // Six slots, of which only 0 to 3 are filled: text2, text3, the first code, then
             // text5.
-            String[] arrayOfStr = new String[6];
-            arrayOfStr[0] = ((HAccountItem) AccountRepository.accounts.get(selectedIndex))
+            String[] requestXmlParams = new String[6];
+            requestXmlParams[0] = ((HAccountItem) AccountRepository.accounts.get(selectedIndex))
                     .getText2();
-            arrayOfStr[1] = ((HAccountItem) AccountRepository.accounts.get(selectedIndex))
+            requestXmlParams[1] = ((HAccountItem) AccountRepository.accounts.get(selectedIndex))
                     .getText3();
-            arrayOfStr[2] = activity.depositCurrencies[0];
-            arrayOfStr[3] = ((HAccountItem) AccountRepository.accounts.get(selectedIndex))
+            requestXmlParams[2] = activity.depositCurrencies[0];
+            requestXmlParams[3] = ((HAccountItem) AccountRepository.accounts.get(selectedIndex))
                     .getText5();
             RequestController crc = new RequestController();
-            crc.startAccountMoneyQuery(activity, arrayOfStr,
+            crc.startAccountMoneyQuery(activity, requestXmlParams,
                     ZLB_NoticeSavingActivity.cashBalanceText, activity.depositCurrencies[0]);
         } else {
             HashMap map = (HashMap) AccountRepository.depositNoMaps.get(selectedIndex);

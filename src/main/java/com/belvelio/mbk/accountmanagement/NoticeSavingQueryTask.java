@@ -20,11 +20,11 @@ final class NoticeSavingQueryTask extends AsyncTask {
     }
 
     /**
-     * aobj must be the String[] built by the caller; the cast fails on any other argument type.
+     * params must be the String[] built by the caller; the cast fails on any other argument type.
      */
-    protected final Object doInBackground(Object... aobj) {
+    protected final Object doInBackground(Object... params) {
         // 组装请求数据
-        String accountReq = AccountListXml.buildXml((String[]) aobj);
+        String accountReq = AccountListXml.buildXml((String[]) params);
         // Request type 33 is the account-list query for the savings screen.
         result = BankServiceClient
                 .query(33, accountReq, activity);
@@ -61,6 +61,6 @@ final class NoticeSavingQueryTask extends AsyncTask {
         CommonUtils.showProgress(activity, activity.loadTask);
     }
 
-    protected final void onProgressUpdate(Object aobj[]) {
+    protected final void onProgressUpdate(Object values[]) {
     }
 }

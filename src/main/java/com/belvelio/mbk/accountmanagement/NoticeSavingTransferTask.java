@@ -26,8 +26,8 @@ final class NoticeSavingTransferTask extends AsyncTask {
      * The argument array is passed unchanged to RateRequest.buildRequest, and its reply goes to
      * request type 36.
      */
-    protected final Object doInBackground(Object... aobj) {
-        String rateReq = RateRequest.buildRequest((String[]) aobj);
+    protected final Object doInBackground(Object... params) {
+        String rateReq = RateRequest.buildRequest((String[]) params);
         result = BankServiceClient.query(
                 36, rateReq, activity);
         return "1";
@@ -68,6 +68,6 @@ final class NoticeSavingTransferTask extends AsyncTask {
         CommonUtils.showProgress(activity, activity.submitTask);
     }
 
-    protected final void onProgressUpdate(Object aobj[]) {
+    protected final void onProgressUpdate(Object values[]) {
     }
 }

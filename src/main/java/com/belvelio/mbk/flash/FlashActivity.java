@@ -52,8 +52,8 @@ public class FlashActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.flash);
 		app = ApplicationBELVELIO.getInstance();
@@ -100,9 +100,9 @@ public class FlashActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean bool;
-		if (paramInt == 4) {
+		if (keyCode == 4) {
 			if (this.checkTask != null) {
 				this.checkTask.cancel(true);
 				this.app.timer.cancel();
@@ -110,7 +110,7 @@ public class FlashActivity extends BaseActivity {
 			Process.killProcess(Process.myPid());
 			bool = true;
 		} else {
-			bool = super.onKeyDown(paramInt, paramKeyEvent);
+			bool = super.onKeyDown(keyCode, event);
 		}
 		return bool;
 	}

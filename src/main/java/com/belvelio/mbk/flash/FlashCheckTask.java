@@ -32,7 +32,7 @@ final class FlashCheckTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object paramObject) {
+	protected final void onPostExecute(Object value) {
 		if (CommonUtils.progressDialog != null) {
 			CommonUtils.progressDialog.cancel();
 		}

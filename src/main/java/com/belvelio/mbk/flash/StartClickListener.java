@@ -15,8 +15,8 @@ final class StartClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public final void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.startBtn:
 			if (this.activity.lunboState == 0) {
 				this.activity.launchIntent = new Intent(this.activity, FirstActivity.class);

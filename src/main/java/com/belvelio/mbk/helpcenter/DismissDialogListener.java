@@ -16,7 +16,7 @@ final class DismissDialogListener implements View.OnClickListener {
         this.dialog = dialog;
     }    
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.dialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ final class ExitAppClickListener implements View.OnClickListener {
         this.button = localButton;
     }
 
-    public final void onClick(final View paramView) {
+    public final void onClick(final View view) {
         this.dialog.dismiss();
         // The process is killed only when the button's label is exactly this text; any other label
         // just closes the dialog.

@@ -22,7 +22,7 @@ final class AuthorizationCenterTask extends AsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         String string = ImpowerInfoRequest
 				.buildRequest();
@@ -79,7 +79,7 @@ final class AuthorizationCenterTask extends AsyncTask
     }
 
     @Override
-    protected final void onProgressUpdate(Object aobj[])
+    protected final void onProgressUpdate(Object values[])
     {
     }
 

@@ -20,7 +20,7 @@ final class BindingCardListTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 	   String aXml = BindingCardListXml.buildXml(CommonUtils.savedPersonalMobile);
 	   // The result stays null if the query returns nothing. In that case onPostExecute only
 	   // closes the dialog and timer.
@@ -70,7 +70,7 @@ final class BindingCardListTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onProgressUpdate(Object aobj[]) {
+	protected final void onProgressUpdate(Object values[]) {
 	}
 
 	String[] result;

@@ -12,7 +12,7 @@ final class AboutCloseClickListener implements View.OnClickListener {
 		this.activity = paramSelfServicePaymentAboutActivity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		activity.finish();
 	}
 

@@ -15,7 +15,7 @@ final class AboutHomeClickListener implements View.OnClickListener {
 		this.activity = paramSelfServicePaymentAboutActivity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		Intent intent = new Intent(activity, FirstActivity.class);
 		activity.startActivity(intent);
 		activity.finish();

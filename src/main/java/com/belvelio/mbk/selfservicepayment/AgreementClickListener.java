@@ -16,7 +16,7 @@ final class AgreementClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (task.activity.searchMode == 0) {
 			Intent intent = new Intent(task.activity, SelfServicePaymentAboutActivity.class);
 			intent.putExtra("initResult", task.results);

@@ -38,7 +38,7 @@ final class FeeDetailsQueryTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object paramObject) {
+	protected final void onPostExecute(Object value) {
 		CommonUtils.progressDialog.dismiss();
 		if (CommonUtils.timer != null) {
 			CommonUtils.timer.cancel();
@@ -107,6 +107,6 @@ final class FeeDetailsQueryTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onProgressUpdate(Object[] paramArrayOfVoid) {
+	protected final void onProgressUpdate(Object[] values) {
 	}
 }

@@ -13,7 +13,7 @@ final class FirstDateSetListener implements DatePickerDialog.OnDateSetListener {
 		this.activity = paramOtherserviceActivityRchdg;
 	}
 
-	public final void onDateSet(DatePicker paramDatePicker, int year, int month, int day) {
+	public final void onDateSet(DatePicker view, int year, int month, int day) {
 		activity.startYear = year;
 		activity.startMonth = month;
 		activity.startDay = day;

@@ -15,7 +15,7 @@ final class FuFeiTongAboutClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (this.activity.inputMode == 0) {
             Intent intent = new Intent(this.activity, SelfServicePaymentAboutActivity.class);
             intent.putExtra("initResult", this.activity.initResult);

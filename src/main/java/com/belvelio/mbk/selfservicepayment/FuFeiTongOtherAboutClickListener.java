@@ -14,7 +14,7 @@ final class FuFeiTongOtherAboutClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (this.activity.inputMode == 0) {
             Intent intent = new Intent(this.activity, SelfServicePaymentAboutActivity.class);
             intent.putExtra("initResult", this.activity.initResult);

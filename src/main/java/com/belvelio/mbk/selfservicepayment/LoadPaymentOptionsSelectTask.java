@@ -24,10 +24,10 @@ final class LoadPaymentOptionsSelectTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		String[] paramArrayOfObject = (String[])params;
+		String[] requestFields = (String[])params;
 		Log.d("", "");
 		this.result = BankServiceClient.query(79,
-				CityQueryXml.buildXml(paramArrayOfObject), this.activity);
+				CityQueryXml.buildXml(requestFields), this.activity);
 		return "1";
 	}
 
@@ -39,7 +39,7 @@ final class LoadPaymentOptionsSelectTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object paramObject) {
+	protected final void onPostExecute(Object value) {
 		CommonUtils.progressDialog.dismiss();
 		if (CommonUtils.timeoutTimer != null) {
 			CommonUtils.timeoutTimer.cancel();
@@ -87,6 +87,6 @@ final class LoadPaymentOptionsSelectTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onProgressUpdate(Object[] paramArrayOfObject) {
+	protected final void onProgressUpdate(Object[] values) {
 	}
 }

@@ -23,10 +23,10 @@ final class LoadPaymentOptionsTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		String[] paramArrayOfObject = (String[])params;
+		String[] requestFields = (String[])params;
 		Log.d("", "");
 		this.result = BankServiceClient.query(79,
-				CityQueryXml.buildXml(paramArrayOfObject), this.activity);
+				CityQueryXml.buildXml(requestFields), this.activity);
 		// The return value is not used; onPostExecute reads the outcome from the result field.
 		return "1";
 	}
@@ -39,7 +39,7 @@ final class LoadPaymentOptionsTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object paramObject) {
+	protected final void onPostExecute(Object value) {
 		CommonUtils.progressDialog.dismiss();
 		if (CommonUtils.timeoutTimer != null) {
 			CommonUtils.timeoutTimer.cancel();
@@ -76,6 +76,6 @@ final class LoadPaymentOptionsTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onProgressUpdate(Object[] paramArrayOfObject) {
+	protected final void onProgressUpdate(Object[] values) {
 	}
 }

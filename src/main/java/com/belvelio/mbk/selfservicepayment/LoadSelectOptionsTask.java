@@ -23,9 +23,9 @@ final class LoadSelectOptionsTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		String[] paramArrayOfObject = (String[])params;
+		String[] requestFields = (String[])params;
 		this.result = BankServiceClient.query(81,
-				AmtQueryXml.buildXml(paramArrayOfObject), this.activity);
+				AmtQueryXml.buildXml(requestFields), this.activity);
 		return "1";
 	}
 
@@ -37,7 +37,7 @@ final class LoadSelectOptionsTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object paramObject) {
+	protected final void onPostExecute(Object value) {
 		CommonUtils.progressDialog.dismiss();
 		if (CommonUtils.timeoutTimer != null) {
 			CommonUtils.timeoutTimer.cancel();
@@ -84,6 +84,6 @@ final class LoadSelectOptionsTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onProgressUpdate(Object[] paramArrayOfObject) {
+	protected final void onProgressUpdate(Object[] values) {
 	}
 }

@@ -22,9 +22,9 @@ final class OpenPaymentListTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		String[] paramArrayOfObject = (String[]) params;
+		String[] requestFields = (String[]) params;
 		this.result = BankServiceClient.query(99,
-				AmtCodeQueryXml.buildXml(paramArrayOfObject), this.activity);
+				AmtCodeQueryXml.buildXml(requestFields), this.activity);
 		return "1";
 	}
 
@@ -36,7 +36,7 @@ final class OpenPaymentListTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object paramObject) {
+	protected final void onPostExecute(Object value) {
 		// The progress dialog and timeout timer are ended before the result is checked, so they
 		// close on success, on failure and when no reply arrives.
 		CommonUtils.progressDialog.dismiss();
@@ -63,6 +63,6 @@ final class OpenPaymentListTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onProgressUpdate(Object[] paramArrayOfObject) {
+	protected final void onProgressUpdate(Object[] values) {
 	}
 }

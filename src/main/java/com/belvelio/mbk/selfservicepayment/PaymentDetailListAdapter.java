@@ -52,10 +52,10 @@ final class PaymentDetailListAdapter extends BaseAdapter {
 		
 		return PaymentDetailActivity.paymentRecords.size();
 	}
-	public final Object getItem(int paramInt) {
+	public final Object getItem(int position) {
 		return null;
 	}
-	public final long getItemId(int paramInt) {
+	public final long getItemId(int position) {
 		return 0L;
 	}
 	

@@ -20,7 +20,7 @@ final class PaymentDetailQueryTask extends AsyncTask {
 	protected final Object doInBackground(Object[] params) {
 		// The params must hold at least three strings: queryType, beginPos and pageNum, in that
 		// order.
-		String[] paramArrayOfString = (String[])params;
+		String[] config = (String[])params;
 		StringBuffer stringBuffer = new StringBuffer();
 		// Request type 94; the service result array is kept in results for onPostExecute.
 		results = BankServiceClient.query(94, stringBuffer.append("<?xml version='1.0' encoding='UTF-8'?>")
@@ -35,9 +35,9 @@ final class PaymentDetailQueryTask extends AsyncTask {
 							  +"\" itemCode2=\""+ CommonUtils.itemCode2 
 							  +"\" itemCode3=\""+ CommonUtils.itemCode3 
 							  +"\" itemCode4=\""+ CommonUtils.itemCode4 
-							  +"\" queryType=\""+ paramArrayOfString[0] 
-							  +"\" beginPos=\""+ paramArrayOfString[1] 
-							  +"\" pageNum=\""+ paramArrayOfString[2] 
+							  +"\" queryType=\""+ config[0] 
+							  +"\" beginPos=\""+ config[1] 
+							  +"\" pageNum=\""+ config[2] 
 							  +"\" clientVersion=\""+ CommonUtils.clientVersion 
 							  +"\" ip=\""+ CommonUtils.ip 
 							  +"\">")
@@ -78,7 +78,7 @@ final class PaymentDetailQueryTask extends AsyncTask {
 	}
 
 
-	protected final void onProgressUpdate(Object[] paramArrayOfObject) {
+	protected final void onProgressUpdate(Object[] values) {
 	}
 
 

@@ -17,7 +17,7 @@ final class PaymentItemClickListener2 implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		adapter.activity.intent = new Intent(adapter.activity,
 				SelfservicePaymentDetailActivity.class);
 		adapter.activity.intent.putExtra("position", position);

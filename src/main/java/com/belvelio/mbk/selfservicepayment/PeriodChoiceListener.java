@@ -18,9 +18,9 @@ final class PeriodChoiceListener implements DialogInterface.OnClickListener {
 		this.selectedIndex = 0;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		this.selectedIndex = paramInt;
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		this.selectedIndex = which;
 		activity.addressEdit.setText(activity.provinceNames[this.selectedIndex]);
 		activity.selectedProvinceIndex = this.selectedIndex;
 		// Address fields use the earlier selectedAddressIndex, while the province code uses this
@@ -33,7 +33,7 @@ final class PeriodChoiceListener implements DialogInterface.OnClickListener {
 		CommonUtils.paymentInfo[6] = ((LabelRecord)ProjectListParser.projects.get(selectedIndex)).getCode();
 	    CommonUtils.paymentInfo[7] = ((LabelRecord)ProjectListParser.projects.get(selectedIndex)).getValue();
 		activity.runNumberPayment(param);
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 		activity.resetView();
 	}
 }

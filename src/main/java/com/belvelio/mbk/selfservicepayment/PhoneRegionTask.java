@@ -38,7 +38,7 @@ final class PhoneRegionTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object paramObject) {
+    protected final void onPostExecute(Object value) {
         CommonUtils.progressDialog.dismiss();
         if (CommonUtils.currentTask != null) {
             CommonUtils.currentTask.cancel();

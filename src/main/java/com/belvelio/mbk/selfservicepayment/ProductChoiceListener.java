@@ -20,16 +20,16 @@ DialogInterface.OnClickListener {
 		return this.selectedIndex;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		this.selectedIndex = paramInt;
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		this.selectedIndex = which;
 		activity.addressEdit.setText(activity.addressItems[this.selectedIndex]);
 		activity.selectedAddressIndex = this.selectedIndex;
 		// The third slot is deliberately null.
 		String[] param = { activity.addressCodes[this.selectedIndex],
 				activity.provinceItems[selectedIndex], null };
 		activity.runBarcodePayment(param);
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 		// resetView runs after the dialog is dismissed.
 		activity.resetView();
 	}

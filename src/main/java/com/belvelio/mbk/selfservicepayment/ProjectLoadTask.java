@@ -38,7 +38,7 @@ final class ProjectLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object paramObject) {
+    protected final void onPostExecute(Object value) {
         // The dialog is dismissed first, so it closes on every outcome, including a null result.
         CommonUtils.progressDialog.dismiss();
         if (CommonUtils.currentTask != null) {

@@ -22,8 +22,8 @@ final class ProviderChoiceListener implements DialogInterface.OnClickListener {
 	  }
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		this.selectedIndex = paramInt;
+	public final void onClick(DialogInterface dialog, int which) {
+		this.selectedIndex = which;
 		activity.merchantEdit.setText(activity.merchantNames[this.selectedIndex]);
 		activity.selectedMerchantIndex = this.selectedIndex;
 		// Only slots 0 and 1 are filled, so slots 2 and 3 go out as null.
@@ -33,6 +33,6 @@ final class ProviderChoiceListener implements DialogInterface.OnClickListener {
 		// otherwise.
 		params[1] = ((LabelRecord)ProjectListParser.projects.get(activity.selectedProvinceIndex)).getCode();
 		activity.runSendPayment(params);
-		paramDialogInterface.dismiss();	
+		dialog.dismiss();	
 	}
 }

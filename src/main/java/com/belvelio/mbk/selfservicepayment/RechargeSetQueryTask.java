@@ -56,7 +56,7 @@ final class RechargeSetQueryTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object paramObject) {
+    protected final void onPostExecute(Object value) {
         CommonUtils.progressDialog.dismiss();
         if (CommonUtils.currentTask != null) {
             CommonUtils.currentTask.cancel();

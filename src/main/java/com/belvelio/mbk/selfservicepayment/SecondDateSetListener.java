@@ -13,7 +13,7 @@ final class SecondDateSetListener implements DatePickerDialog.OnDateSetListener 
 	SecondDateSetListener(SelfServicePaymentSecondActivity paramOtherserviceActivityRchdg) {
 	    this.activity = paramOtherserviceActivityRchdg;
 	 }
-	public final void onDateSet(DatePicker paramDatePicker, int year, int month, int day) {
+	public final void onDateSet(DatePicker view, int year, int month, int day) {
 		activity.endYear = year;
 		activity.endMonth = month;
 		activity.endDay = day;

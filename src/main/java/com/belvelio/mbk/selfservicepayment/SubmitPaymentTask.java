@@ -56,7 +56,7 @@ final class SubmitPaymentTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onProgressUpdate(Object[] paramArrayOfVoid) {
+	protected final void onProgressUpdate(Object[] values) {
 	}
 	 
 }

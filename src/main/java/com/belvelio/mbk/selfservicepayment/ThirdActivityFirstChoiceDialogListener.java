@@ -22,12 +22,12 @@ final class ThirdActivityFirstChoiceDialogListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		this.selectedIndex = paramInt;
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		this.selectedIndex = which;
 		this.activity.inputValue1 = this.activity.select1Keys[this.selectedIndex];
 		this.activity.select1Edit
 				.setText(this.activity.select1Labels[this.selectedIndex]);
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -22,12 +22,12 @@ final class ThirdActivityFourthChoiceDialogListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		this.selectedIndex = paramInt;
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		this.selectedIndex = which;
 		this.activity.inputValue4 = this.activity.select3Keys[this.selectedIndex];
 		this.activity.select3Edit
 				.setText(this.activity.select3Labels[this.selectedIndex]);
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -15,7 +15,7 @@ final class ThirdActivityInfoClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// The position of the detail string in initResult depends on cardMode: index 6 when
 		// cardMode is 0, otherwise index 2.
 		if (this.activity.cardMode == 0) {

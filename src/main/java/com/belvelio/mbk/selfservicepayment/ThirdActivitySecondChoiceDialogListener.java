@@ -22,12 +22,12 @@ final class ThirdActivitySecondChoiceDialogListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		this.selectedIndex = paramInt;
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		this.selectedIndex = which;
 		this.activity.inputValue2 = this.activity.select1bKeys[this.selectedIndex];
 		this.activity.select1bEdit
 				.setText(this.activity.select1bLabels[this.selectedIndex]);
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

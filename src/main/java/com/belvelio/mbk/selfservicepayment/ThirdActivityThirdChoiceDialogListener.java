@@ -22,12 +22,12 @@ final class ThirdActivityThirdChoiceDialogListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		this.selectedIndex = paramInt;
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		this.selectedIndex = which;
 		this.activity.inputValue3 = this.activity.select2Keys[this.selectedIndex];
 		this.activity.select2Edit
 				.setText(this.activity.select2Labels[this.selectedIndex]);
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

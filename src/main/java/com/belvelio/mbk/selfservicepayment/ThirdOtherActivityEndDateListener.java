@@ -16,12 +16,12 @@ final class ThirdOtherActivityEndDateListener implements
 	}
 
 	@Override
-	public final void onDateSet(DatePicker paramDatePicker, int paramInt1,
-			int paramInt2, int paramInt3) {
-		activity.endYear = paramInt1;
+	public final void onDateSet(DatePicker view, int year,
+			int monthOfYear, int dayOfMonth) {
+		activity.endYear = year;
 		// The month comes from DatePicker, which counts from 0, so March arrives as 2.
-		this.activity.endMonth = paramInt2;
-		this.activity.endDay = paramInt3;
+		this.activity.endMonth = monthOfYear;
+		this.activity.endDay = dayOfMonth;
 		SelfServicePaymentThirdOtherActivity.updateEndDateText(this.activity);
 	}
 }

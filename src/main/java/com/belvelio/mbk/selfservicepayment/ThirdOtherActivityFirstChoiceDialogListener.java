@@ -22,12 +22,12 @@ final class ThirdOtherActivityFirstChoiceDialogListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		this.selectedIndex = paramInt;
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		this.selectedIndex = which;
 		this.activity.inputValue1 = this.activity.values[this.selectedIndex];
 		this.activity.selectEdit
 				.setText(this.activity.labels[this.selectedIndex]);
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

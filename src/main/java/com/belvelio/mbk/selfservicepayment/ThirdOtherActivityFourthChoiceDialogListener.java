@@ -22,12 +22,12 @@ final class ThirdOtherActivityFourthChoiceDialogListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		this.selectedIndex = paramInt;
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		this.selectedIndex = which;
 		this.activity.inputValue4 = this.activity.values3[this.selectedIndex];
 		this.activity.selectEdit3
 				.setText(this.activity.labels3[this.selectedIndex]);
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -16,7 +16,7 @@ final class ThirdOtherActivityInfoClickListener implements
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// The position of the detail string depends on mode: index 6 when mode is 0, otherwise
 		// index 2.
 		if (this.activity.mode == 0) {

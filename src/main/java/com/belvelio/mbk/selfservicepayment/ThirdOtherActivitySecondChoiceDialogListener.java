@@ -22,12 +22,12 @@ final class ThirdOtherActivitySecondChoiceDialogListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		this.selectedIndex = paramInt;
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		this.selectedIndex = which;
 		this.activity.inputValue2 = this.activity.values1[this.selectedIndex];
 		this.activity.selectEdit1
 				.setText(this.activity.labels1[this.selectedIndex]);
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

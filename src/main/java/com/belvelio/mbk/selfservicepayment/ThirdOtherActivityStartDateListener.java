@@ -16,12 +16,12 @@ final class ThirdOtherActivityStartDateListener implements
 	}
 
 	@Override
-	public final void onDateSet(DatePicker paramDatePicker, int paramInt1,
-			int paramInt2, int paramInt3) {
-		activity.startYear = paramInt1;
+	public final void onDateSet(DatePicker view, int year,
+			int monthOfYear, int dayOfMonth) {
+		activity.startYear = year;
 		// The month comes from DatePicker, which counts from 0, so March arrives as 2.
-		this.activity.startMonth = paramInt2;
-		this.activity.startDay = paramInt3;
+		this.activity.startMonth = monthOfYear;
+		this.activity.startDay = dayOfMonth;
 		SelfServicePaymentThirdOtherActivity.updateStartDateText(this.activity);
 	}
 }

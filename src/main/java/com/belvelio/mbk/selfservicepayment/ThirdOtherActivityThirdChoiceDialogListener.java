@@ -22,12 +22,12 @@ final class ThirdOtherActivityThirdChoiceDialogListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		this.selectedIndex = paramInt;
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		this.selectedIndex = which;
 		this.activity.inputValue3 = this.activity.values2[this.selectedIndex];
 		this.activity.selectEdit2
 				.setText(this.activity.labels2[this.selectedIndex]);
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -39,7 +39,7 @@ final class ThirdOtherQueryTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object paramObject) {
+    protected final void onPostExecute(Object value) {
         // The dialog is dismissed before the result is checked, so it closes on success, failure
         // or a null result.
         CommonUtils.progressDialog.dismiss();
