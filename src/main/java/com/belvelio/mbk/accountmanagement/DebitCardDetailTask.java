@@ -58,7 +58,6 @@ final class DebitCardDetailTask extends AsyncTask {
 	 * detail tasks.
 	 */
 	protected final Object doInBackground(Object... params) {
-		params = (String[]) params;
 		StringBuffer sb = new StringBuffer();
 		sb.append("<?xml version='1.0' encoding='UTF-8'?>");
 		sb.append("<request action=\"debitCard_detail\" version=\"" + CommonUtils.version + "\" "

@@ -29,7 +29,6 @@ final class DwMoreDetailTask extends AsyncTask {
 	 * Values are concatenated into XML attributes without escaping.
 	 */
 	protected final Object doInBackground(Object... params) {
-		params = (String[]) params;
 		StringBuffer sb = new StringBuffer();
 		sb.append("<?xml version='1.0' encoding='UTF-8'?>");
 		sb.append("<request action=\"dwMoreDetail\" version=\"" + CommonUtils.version + "\" "

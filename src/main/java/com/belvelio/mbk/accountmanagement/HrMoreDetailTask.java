@@ -29,7 +29,6 @@ final class HrMoreDetailTask extends AsyncTask {
 	 * array throws an exception.
 	 */
 	protected final Object doInBackground(Object... params) {
-		params = (String[]) params;
 		StringBuffer sb = new StringBuffer();
 		sb.append("<?xml version='1.0' encoding='UTF-8'?>");
 		sb.append("<request action=\"hrMoreDetail\" version=\""

@@ -102,7 +102,7 @@ public class FlashActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean bool;
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (this.checkTask != null) {
 				this.checkTask.cancel(true);
 				this.app.timer.cancel();
