@@ -83,13 +83,13 @@ public class PersonalLoancalCulatorResultActivity extends BaseActivity
 		periodCount = years * 12;
 		monthlyRate = annualRate / 12.0;
 		// Equal monthly instalment: rate / (1 - (1 + rate)^-n) * principal
-		Double YYYY = 1 / Double.parseDouble(zeroMin2DecimalPoint.format(Math.pow((monthlyRate + 1), periodCount)));
-		Double YYY = 1.0 - YYYY;
-		Double YY = monthlyRate == 0 ? 1.0 / periodCount : monthlyRate/YYY;
+		Double discount = 1 / Double.parseDouble(zeroMin2DecimalPoint.format(Math.pow((monthlyRate + 1), periodCount)));
+		Double annuityDivisor = 1.0 - discount;
+		Double paymentFactor = monthlyRate == 0 ? 1.0 / periodCount : monthlyRate/annuityDivisor;
 		// The instalment is rounded to cents once and then reused unchanged for every row in
 		// equal-instalment mode.
 		monthlyPayment = Double.parseDouble(zeroMin2DecimalPoint_nochange
-				.format((YY * principal)));
+				.format((paymentFactor * principal)));
 
 		balance = principal;
 		populateTable();
