@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.model.TicketRecord;
 import com.belvelio.mbk.parser.AccountListParser;
 import com.belvelio.mbk.tools.AmountUtils;
 
@@ -59,7 +58,7 @@ final class AccountDetailAdapter extends BaseAdapter
 		// hint. Savings ("S") or current ("C") accounts with currency flag "1" show a balance and
 		// the more-info text. Any other account hides the balance and shows the currency as 人民币 or
 		// 外币.
-		if (((TicketRecord) AccountListParser.accounts.get(position)).getSubAccountFlag().equals("1"))
+		if (AccountListParser.accounts.get(position).getSubAccountFlag().equals("1"))
 		{
 			balanceReLayout.setVisibility(View.VISIBLE);
 			arrowImg.setVisibility(View.GONE);
@@ -82,13 +81,13 @@ final class AccountDetailAdapter extends BaseAdapter
 				cardnumberBuilder.append(activity.groupData[2].substring(activity.groupData[2].length() - 4, activity.groupData[2].length()));
 				cardnumberText.setText(cardnumberBuilder.toString());
 			}
-			cardtypeText.setText(((TicketRecord) AccountListParser.accounts.get(position)).getCardTypeName());
+			cardtypeText.setText(AccountListParser.accounts.get(position).getCardTypeName());
 			currencyText.setText("人民币");
 			balanceTxText.setText(R.string.available_balance);
-			balanceText.setText(AmountUtils.formatAmount(((TicketRecord) AccountListParser.accounts.get(position)).getBalance()));
+			balanceText.setText(AmountUtils.formatAmount(AccountListParser.accounts.get(position).getBalance()));
 			hintRelayout.setVisibility(View.VISIBLE);
-		} else if (((TicketRecord) AccountListParser.accounts.get(position)).getAccountType().equals("S") &&((TicketRecord) AccountListParser.accounts.get(position)).getCurrencyFlag().equals("1") ||
-				((TicketRecord) AccountListParser.accounts.get(position)).getAccountType().equals("C") &&((TicketRecord) AccountListParser.accounts.get(position)).getCurrencyFlag().equals("1"))
+		} else if (AccountListParser.accounts.get(position).getAccountType().equals("S") &&AccountListParser.accounts.get(position).getCurrencyFlag().equals("1") ||
+				AccountListParser.accounts.get(position).getAccountType().equals("C") &&AccountListParser.accounts.get(position).getCurrencyFlag().equals("1"))
 		{
 			balanceReLayout.setVisibility(View.VISIBLE);
 			arrowImg.setVisibility(View.GONE);
@@ -110,9 +109,9 @@ final class AccountDetailAdapter extends BaseAdapter
 				cardnumberBuilder.append(activity.groupData[2].substring(activity.groupData[2].length() - 4, activity.groupData[2].length()));
 				cardnumberText.setText(cardnumberBuilder.toString());
 			}
-			cardtypeText.setText(((TicketRecord) AccountListParser.accounts.get(position)).getCardTypeName());
+			cardtypeText.setText(AccountListParser.accounts.get(position).getCardTypeName());
 			currencyText.setText("人民币");
-			balanceText.setText(AmountUtils.formatAmount(((TicketRecord) AccountListParser.accounts.get(position)).getBalance()));
+			balanceText.setText(AmountUtils.formatAmount(AccountListParser.accounts.get(position).getBalance()));
 
 		} else
 		{
@@ -135,8 +134,8 @@ final class AccountDetailAdapter extends BaseAdapter
 				cardnumberBuilder.append(activity.groupData[2].substring(activity.groupData[2].length() - 4, activity.groupData[2].length()));
 				cardnumberText.setText(cardnumberBuilder.toString());
 			}
-			cardtypeText.setText(((TicketRecord) AccountListParser.accounts.get(position)).getCardTypeName());
-			if (((TicketRecord) AccountListParser.accounts.get(position)).getCurrencyFlag().equals("1"))// 人民币
+			cardtypeText.setText(AccountListParser.accounts.get(position).getCardTypeName());
+			if (AccountListParser.accounts.get(position).getCurrencyFlag().equals("1"))// 人民币
 			{
 				currencyText.setText("人民币");
 			} else// 外币

@@ -2,7 +2,6 @@ package com.belvelio.mbk.accountmanagement;
 
 import android.view.View;
 
-import com.belvelio.mbk.model.TicketRecord;
 import com.belvelio.mbk.parser.AccountListParser;
 import com.belvelio.mbk.tools.CommonUtils;
 
@@ -23,21 +22,21 @@ final class AccountItemClickListener implements android.view.View.OnClickListene
         holder.activity.accountIndex = position;
 
         // Type T with flag 1 goes to the enabled handler; flag 0 goes to the disabled one.
-        if (((TicketRecord) AccountListParser.accounts.get(position)).getTypeCode().equals("T")
-                && ((TicketRecord) AccountListParser.accounts.get(position)).getFlag().equals("1")) {
+        if (AccountListParser.accounts.get(position).getTypeCode().equals("T")
+                && AccountListParser.accounts.get(position).getFlag().equals("1")) {
             holder.activity.queryAccountDetail();
-        } else if (((TicketRecord) AccountListParser.accounts.get(position)).getTypeCode().equals("T")
-                && ((TicketRecord) AccountListParser.accounts.get(position)).getFlag().equals("0")) {
+        } else if (AccountListParser.accounts.get(position).getTypeCode().equals("T")
+                && AccountListParser.accounts.get(position).getFlag().equals("0")) {
             holder.activity.queryCreditAccountDetail();
-        } else if (((TicketRecord) AccountListParser.accounts.get(position)).getTypeCode().equals("C")
-                && ((TicketRecord) AccountListParser.accounts.get(position)).getFlag().equals("0")
-                || ((TicketRecord) AccountListParser.accounts.get(position)).getTypeCode().equals("S")
-                && ((TicketRecord) AccountListParser.accounts.get(position)).getFlag().equals("0")) {
+        } else if (AccountListParser.accounts.get(position).getTypeCode().equals("C")
+                && AccountListParser.accounts.get(position).getFlag().equals("0")
+                || AccountListParser.accounts.get(position).getTypeCode().equals("S")
+                && AccountListParser.accounts.get(position).getFlag().equals("0")) {
             holder.activity.queryStatementDetail();
-        } else if (((TicketRecord) AccountListParser.accounts.get(position)).getTypeCode().equals("C")
-                && ((TicketRecord) AccountListParser.accounts.get(position)).getFlag().equals("1")
-                || ((TicketRecord) AccountListParser.accounts.get(position)).getTypeCode().equals("S")
-                && ((TicketRecord) AccountListParser.accounts.get(position)).getFlag().equals("1")) {
+        } else if (AccountListParser.accounts.get(position).getTypeCode().equals("C")
+                && AccountListParser.accounts.get(position).getFlag().equals("1")
+                || AccountListParser.accounts.get(position).getTypeCode().equals("S")
+                && AccountListParser.accounts.get(position).getFlag().equals("1")) {
             // Any other type code or flag value matches no branch and the tap does nothing beyond
             // storing the position.
             holder.activity.queryTransferDetail();

@@ -587,10 +587,10 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 		    	    							// AccountRepository.accounts. This only lines
 		    	    							// up because currentAccountNumbers was built from
 		    	    							// that list in the same order.
-		    	    							transactionParams[15] = ((HAccountItem)AccountRepository.accounts.get(transferOutIndex)).getText1();			
-		    	    							transactionParams[16] = ((HAccountItem)AccountRepository.accounts.get(transferOutIndex)).getText3();
+		    	    							transactionParams[15] = AccountRepository.accounts.get(transferOutIndex).getText1();			
+		    	    							transactionParams[16] = AccountRepository.accounts.get(transferOutIndex).getText3();
 		    									transactionParams[17] = "0";
-		    									transactionParams[18] = ((HAccountItem)AccountRepository.accounts.get(transferOutIndex)).getText2();
+		    									transactionParams[18] = AccountRepository.accounts.get(transferOutIndex).getText2();
 		    	    							// This reads regularCurrentOptions, the regular
 		    	    							// tab's array, even on the current tab. The same
 		    	    							// index regularCurrentIndex is also used on the
@@ -602,15 +602,15 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 			    	    							//determine transactionParams here
 			    	    						if(isCurrentIntoMode){
 		    	    								transactionParams[8] = currentIntoAccountNumbers[intoAccountIndex];
-		    	    								transactionParams[12] = ((AccountRecord)AccountRepository.cnyDAccounts.get(intoAccountIndex)).getCardNo();
-		    	    								transactionParams[13] = ((AccountRecord)AccountRepository.cnyDAccounts.get(intoAccountIndex)).getSubNo();
-		    	    								transactionParams[20] = ((AccountRecord)AccountRepository.cnyDAccounts.get(intoAccountIndex)).getSequenceNo();
+		    	    								transactionParams[12] = AccountRepository.cnyDAccounts.get(intoAccountIndex).getCardNo();
+		    	    								transactionParams[13] = AccountRepository.cnyDAccounts.get(intoAccountIndex).getSubNo();
+		    	    								transactionParams[20] = AccountRepository.cnyDAccounts.get(intoAccountIndex).getSequenceNo();
 			    	    						}
 			    	    						else{
 			    	    							transactionParams[8] = otherIntoAccountNumbers[intoAccountIndex];
-		    									transactionParams[12] = ((AccountRecord)AccountRepository.foreignDAccounts.get(intoAccountIndex)).getCardNo();
-		    									transactionParams[13] = ((AccountRecord)AccountRepository.foreignDAccounts.get(intoAccountIndex)).getSubNo();
-		    									transactionParams[20] = ((AccountRecord)AccountRepository.foreignDAccounts.get(intoAccountIndex)).getSequenceNo();
+		    									transactionParams[12] = AccountRepository.foreignDAccounts.get(intoAccountIndex).getCardNo();
+		    									transactionParams[13] = AccountRepository.foreignDAccounts.get(intoAccountIndex).getSubNo();
+		    									transactionParams[20] = AccountRepository.foreignDAccounts.get(intoAccountIndex).getSequenceNo();
 			    	    						}
 		    	    						// The current-to-regular path sends the request
 		    	    						// through TransferConfirmTask. Any existing loading
@@ -690,25 +690,25 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 									// dAccounts on this tab. The same field serves both
 									// tabs, so its meaning depends on which tab's dialog set it
 									// last.
-									transactionParams[12] = ((AccountRecord)AccountRepository.dAccounts.get(transferOutIndex)).getCardNo();
-									transactionParams[17] = ((AccountRecord)AccountRepository.dAccounts.get(transferOutIndex)).getSequenceNo();
-									transactionParams[13] = ((AccountRecord)AccountRepository.dAccounts.get(transferOutIndex)).getSubNo();
+									transactionParams[12] = AccountRepository.dAccounts.get(transferOutIndex).getCardNo();
+									transactionParams[17] = AccountRepository.dAccounts.get(transferOutIndex).getSequenceNo();
+									transactionParams[13] = AccountRepository.dAccounts.get(transferOutIndex).getSubNo();
 									// The product name comes from productList. It uses
 									// regularCurrentIndex in one mode and currentTabProductIndex
 									// in the other, and each index must be within productList.
 									if (isRegularIntoMode){
 										transactionParams[5] = regularAccountNumbers[intoAccountIndex];
-										transactionParams[14] = ((HAccountItem)AccountRepository.cnyHAccounts.get(intoAccountIndex)).getText1();
-										transactionParams[18] = ((HAccountItem)AccountRepository.cnyHAccounts.get(intoAccountIndex)).getText2();
-										transactionParams[15] = ((HAccountItem)AccountRepository.cnyHAccounts.get(intoAccountIndex)).getText3();
-										transactionParams[19] = ((NoteRecord)productList.get(regularCurrentIndex)).getName();
+										transactionParams[14] = AccountRepository.cnyHAccounts.get(intoAccountIndex).getText1();
+										transactionParams[18] = AccountRepository.cnyHAccounts.get(intoAccountIndex).getText2();
+										transactionParams[15] = AccountRepository.cnyHAccounts.get(intoAccountIndex).getText3();
+										transactionParams[19] = productList.get(regularCurrentIndex).getName();
 									}
 									else{
 										transactionParams[5] = alternateAccountNumbers[intoAccountIndex];
-										transactionParams[14] = ((HAccountItem)AccountRepository.foreignHAccounts.get(intoAccountIndex)).getText1();
-										transactionParams[18] = ((HAccountItem)AccountRepository.foreignHAccounts.get(intoAccountIndex)).getText2();
-										transactionParams[15] = ((HAccountItem)AccountRepository.foreignHAccounts.get(intoAccountIndex)).getText3();
-										transactionParams[19] = ((NoteRecord)productList.get(currentTabProductIndex)).getName();
+										transactionParams[14] = AccountRepository.foreignHAccounts.get(intoAccountIndex).getText1();
+										transactionParams[18] = AccountRepository.foreignHAccounts.get(intoAccountIndex).getText2();
+										transactionParams[15] = AccountRepository.foreignHAccounts.get(intoAccountIndex).getText3();
+										transactionParams[19] = productList.get(currentTabProductIndex).getName();
 									}
 	    	    							transactionParams[16] = "0";
 	    	    							transactionParams[20] = RequestController.daccountResult[3];
@@ -760,17 +760,17 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 			// five characters, "****", the last four characters, a space and text4. For example,
 			// "6222001234567890" becomes "62220****7890 " followed by the text4 value. A number
 			// shorter than five characters makes substring throw.
-			if(((HAccountItem)AccountRepository.accounts.get(i)).getText1().equals("")){
-				currentAccountNumbers[i]=((HAccountItem)AccountRepository.accounts.get(i)).getText2();
-				currentAccountLabels[i]=((HAccountItem)AccountRepository.accounts.get(i)).getText2().substring(0,5)
-    			+"****"+((HAccountItem)AccountRepository.accounts.get(i)).getText2().substring(((HAccountItem)AccountRepository.accounts.get(i)).getText2().length()-4,((HAccountItem)AccountRepository.accounts.get(i)).getText2().length())
-    			+" "+ ((HAccountItem)AccountRepository.accounts.get(i)).getText4();
+			if(AccountRepository.accounts.get(i).getText1().equals("")){
+				currentAccountNumbers[i]=AccountRepository.accounts.get(i).getText2();
+				currentAccountLabels[i]=AccountRepository.accounts.get(i).getText2().substring(0,5)
+    			+"****"+AccountRepository.accounts.get(i).getText2().substring(AccountRepository.accounts.get(i).getText2().length()-4,AccountRepository.accounts.get(i).getText2().length())
+    			+" "+ AccountRepository.accounts.get(i).getText4();
 				
 			} else {
-				currentAccountNumbers[i]=((HAccountItem)AccountRepository.accounts.get(i)).getText1();
-				currentAccountLabels[i]=((HAccountItem)AccountRepository.accounts.get(i)).getText1().substring(0,5)
-	    			+"****"+((HAccountItem)AccountRepository.accounts.get(i)).getText1().substring(((HAccountItem)AccountRepository.accounts.get(i)).getText1().length()-4,((HAccountItem)AccountRepository.accounts.get(i)).getText1().length())
-	    			+" "+ ((HAccountItem)AccountRepository.accounts.get(i)).getText4();
+				currentAccountNumbers[i]=AccountRepository.accounts.get(i).getText1();
+				currentAccountLabels[i]=AccountRepository.accounts.get(i).getText1().substring(0,5)
+	    			+"****"+AccountRepository.accounts.get(i).getText1().substring(AccountRepository.accounts.get(i).getText1().length()-4,AccountRepository.accounts.get(i).getText1().length())
+	    			+" "+ AccountRepository.accounts.get(i).getText4();
 			}
 		}
 		
@@ -778,17 +778,17 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 		regularAccountNumbers=new String[AccountRepository.cnyHAccounts.size()];
 		regularAccountLabels=new String[AccountRepository.cnyHAccounts.size()];
 		for(int i=0; i<AccountRepository.cnyHAccounts.size(); i++){
-			if(((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText1().equals("")){
-				regularAccountNumbers[i]=((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText2();
-				regularAccountLabels[i]=((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText2().substring(0,5)
-    			+"****"+((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText2().substring(((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText2().length()-4,((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText2().length())
-    			+" "+ ((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText4();
+			if(AccountRepository.cnyHAccounts.get(i).getText1().equals("")){
+				regularAccountNumbers[i]=AccountRepository.cnyHAccounts.get(i).getText2();
+				regularAccountLabels[i]=AccountRepository.cnyHAccounts.get(i).getText2().substring(0,5)
+    			+"****"+AccountRepository.cnyHAccounts.get(i).getText2().substring(AccountRepository.cnyHAccounts.get(i).getText2().length()-4,AccountRepository.cnyHAccounts.get(i).getText2().length())
+    			+" "+ AccountRepository.cnyHAccounts.get(i).getText4();
 				
 			} else {
-				regularAccountNumbers[i]=((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText1();
-				regularAccountLabels[i]=((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText1().substring(0,5)
-	    			+"****"+((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText1().substring(((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText1().length()-4,((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText1().length())
-	    			+" "+ ((HAccountItem)AccountRepository.cnyHAccounts.get(i)).getText4();
+				regularAccountNumbers[i]=AccountRepository.cnyHAccounts.get(i).getText1();
+				regularAccountLabels[i]=AccountRepository.cnyHAccounts.get(i).getText1().substring(0,5)
+	    			+"****"+AccountRepository.cnyHAccounts.get(i).getText1().substring(AccountRepository.cnyHAccounts.get(i).getText1().length()-4,AccountRepository.cnyHAccounts.get(i).getText1().length())
+	    			+" "+ AccountRepository.cnyHAccounts.get(i).getText4();
 			}
 		}
 		
@@ -796,17 +796,17 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 		alternateAccountNumbers=new String[AccountRepository.foreignHAccounts.size()];
 		alternateAccountLabels=new String[AccountRepository.foreignHAccounts.size()];
 		for(int i=0; i<AccountRepository.foreignHAccounts.size(); i++){
-			if(((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText1().equals("")){
-				alternateAccountNumbers[i]=((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText2();
-				alternateAccountLabels[i]=((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText2().substring(0,5)
-    			+"****"+((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText2().substring(((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText2().length()-4,((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText2().length())
-    			+" "+ ((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText4();
+			if(AccountRepository.foreignHAccounts.get(i).getText1().equals("")){
+				alternateAccountNumbers[i]=AccountRepository.foreignHAccounts.get(i).getText2();
+				alternateAccountLabels[i]=AccountRepository.foreignHAccounts.get(i).getText2().substring(0,5)
+    			+"****"+AccountRepository.foreignHAccounts.get(i).getText2().substring(AccountRepository.foreignHAccounts.get(i).getText2().length()-4,AccountRepository.foreignHAccounts.get(i).getText2().length())
+    			+" "+ AccountRepository.foreignHAccounts.get(i).getText4();
 				
 			} else {
-				alternateAccountNumbers[i]=((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText1();
-				alternateAccountLabels[i]=((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText1().substring(0,5)
-	    			+"****"+((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText1().substring(((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText1().length()-4,((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText1().length())
-	    			+" "+ ((HAccountItem)AccountRepository.foreignHAccounts.get(i)).getText4();
+				alternateAccountNumbers[i]=AccountRepository.foreignHAccounts.get(i).getText1();
+				alternateAccountLabels[i]=AccountRepository.foreignHAccounts.get(i).getText1().substring(0,5)
+	    			+"****"+AccountRepository.foreignHAccounts.get(i).getText1().substring(AccountRepository.foreignHAccounts.get(i).getText1().length()-4,AccountRepository.foreignHAccounts.get(i).getText1().length())
+	    			+" "+ AccountRepository.foreignHAccounts.get(i).getText4();
 			}
 		}
 		
@@ -819,16 +819,16 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 		// description. The masking rule is the same, so the five-character minimum applies here
 		// too.
 		for(int i=0; i<AccountRepository.dAccounts.size(); i++){		
-			if(((AccountRecord)AccountRepository.dAccounts.get(i)).getCardNo().equals("")){
-				transferOutAccountNumbers[i]=((AccountRecord)AccountRepository.dAccounts.get(i)).getSequenceNo();
-	    		transferOutAccountLabels[i]=((AccountRecord)AccountRepository.dAccounts.get(i)).getSequenceNo().substring(0,5)
-	    			+"****"+((AccountRecord)AccountRepository.dAccounts.get(i)).getSequenceNo().substring(((AccountRecord)AccountRepository.dAccounts.get(i)).getSequenceNo().length()-4,((AccountRecord)AccountRepository.dAccounts.get(i)).getSequenceNo().length())
-	    			+" "+ ((AccountRecord)AccountRepository.dAccounts.get(i)).getDescription();				
+			if(AccountRepository.dAccounts.get(i).getCardNo().equals("")){
+				transferOutAccountNumbers[i]=AccountRepository.dAccounts.get(i).getSequenceNo();
+	    		transferOutAccountLabels[i]=AccountRepository.dAccounts.get(i).getSequenceNo().substring(0,5)
+	    			+"****"+AccountRepository.dAccounts.get(i).getSequenceNo().substring(AccountRepository.dAccounts.get(i).getSequenceNo().length()-4,AccountRepository.dAccounts.get(i).getSequenceNo().length())
+	    			+" "+ AccountRepository.dAccounts.get(i).getDescription();				
 			} else {
-				transferOutAccountNumbers[i]=((AccountRecord)AccountRepository.dAccounts.get(i)).getCardNo();
-	    		transferOutAccountLabels[i]=((AccountRecord)AccountRepository.dAccounts.get(i)).getCardNo().substring(0,5)
-	    			+"****"+((AccountRecord)AccountRepository.dAccounts.get(i)).getCardNo().substring(((AccountRecord)AccountRepository.dAccounts.get(i)).getCardNo().length()-4,((AccountRecord)AccountRepository.dAccounts.get(i)).getCardNo().length())
-	    			+" "+ ((AccountRecord)AccountRepository.dAccounts.get(i)).getDescription();
+				transferOutAccountNumbers[i]=AccountRepository.dAccounts.get(i).getCardNo();
+	    		transferOutAccountLabels[i]=AccountRepository.dAccounts.get(i).getCardNo().substring(0,5)
+	    			+"****"+AccountRepository.dAccounts.get(i).getCardNo().substring(AccountRepository.dAccounts.get(i).getCardNo().length()-4,AccountRepository.dAccounts.get(i).getCardNo().length())
+	    			+" "+ AccountRepository.dAccounts.get(i).getDescription();
 			}	    		
 		}
 		
@@ -836,16 +836,16 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 		currentIntoAccountNumbers=new String[AccountRepository.cnyDAccounts.size()];
 		currentIntoAccountLabels=new String[AccountRepository.cnyDAccounts.size()];
 		for(int i=0; i<AccountRepository.cnyDAccounts.size(); i++){		
-			if(((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getCardNo().equals("")){
-				currentIntoAccountNumbers[i]=((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getSequenceNo();
-				currentIntoAccountLabels[i]=((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getSequenceNo().substring(0,5)
-	    			+"****"+((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getSequenceNo().substring(((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getSequenceNo().length()-4,((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getSequenceNo().length())
-	    			+" "+ ((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getDescription();
+			if(AccountRepository.cnyDAccounts.get(i).getCardNo().equals("")){
+				currentIntoAccountNumbers[i]=AccountRepository.cnyDAccounts.get(i).getSequenceNo();
+				currentIntoAccountLabels[i]=AccountRepository.cnyDAccounts.get(i).getSequenceNo().substring(0,5)
+	    			+"****"+AccountRepository.cnyDAccounts.get(i).getSequenceNo().substring(AccountRepository.cnyDAccounts.get(i).getSequenceNo().length()-4,AccountRepository.cnyDAccounts.get(i).getSequenceNo().length())
+	    			+" "+ AccountRepository.cnyDAccounts.get(i).getDescription();
 			} else {
-				currentIntoAccountNumbers[i]=((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getCardNo();
-				currentIntoAccountLabels[i]=((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getCardNo().substring(0,5)
-	    			+"****"+((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getCardNo().substring(((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getCardNo().length()-4,((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getCardNo().length())
-	    			+" "+ ((AccountRecord)AccountRepository.cnyDAccounts.get(i)).getDescription();
+				currentIntoAccountNumbers[i]=AccountRepository.cnyDAccounts.get(i).getCardNo();
+				currentIntoAccountLabels[i]=AccountRepository.cnyDAccounts.get(i).getCardNo().substring(0,5)
+	    			+"****"+AccountRepository.cnyDAccounts.get(i).getCardNo().substring(AccountRepository.cnyDAccounts.get(i).getCardNo().length()-4,AccountRepository.cnyDAccounts.get(i).getCardNo().length())
+	    			+" "+ AccountRepository.cnyDAccounts.get(i).getDescription();
 			}	    		
 		}
 		
@@ -853,16 +853,16 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 		otherIntoAccountNumbers=new String[AccountRepository.foreignDAccounts.size()];
 		otherIntoAccountLabels=new String[AccountRepository.foreignDAccounts.size()];
 		for(int i=0; i<AccountRepository.foreignDAccounts.size(); i++){		
-			if(((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getCardNo().equals("")){
-				otherIntoAccountNumbers[i]=((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getSequenceNo();
-				otherIntoAccountLabels[i]=((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getSequenceNo().substring(0,5)
-	    			+"****"+((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getSequenceNo().substring(((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getSequenceNo().length()-4,((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getSequenceNo().length())
-	    			+" "+ ((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getDescription();
+			if(AccountRepository.foreignDAccounts.get(i).getCardNo().equals("")){
+				otherIntoAccountNumbers[i]=AccountRepository.foreignDAccounts.get(i).getSequenceNo();
+				otherIntoAccountLabels[i]=AccountRepository.foreignDAccounts.get(i).getSequenceNo().substring(0,5)
+	    			+"****"+AccountRepository.foreignDAccounts.get(i).getSequenceNo().substring(AccountRepository.foreignDAccounts.get(i).getSequenceNo().length()-4,AccountRepository.foreignDAccounts.get(i).getSequenceNo().length())
+	    			+" "+ AccountRepository.foreignDAccounts.get(i).getDescription();
 			} else {
-				otherIntoAccountNumbers[i]=((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getCardNo();
-				otherIntoAccountLabels[i]=((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getCardNo().substring(0,5)
-	    			+"****"+((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getCardNo().substring(((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getCardNo().length()-4,((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getCardNo().length())
-	    			+" "+ ((AccountRecord)AccountRepository.foreignDAccounts.get(i)).getDescription();
+				otherIntoAccountNumbers[i]=AccountRepository.foreignDAccounts.get(i).getCardNo();
+				otherIntoAccountLabels[i]=AccountRepository.foreignDAccounts.get(i).getCardNo().substring(0,5)
+	    			+"****"+AccountRepository.foreignDAccounts.get(i).getCardNo().substring(AccountRepository.foreignDAccounts.get(i).getCardNo().length()-4,AccountRepository.foreignDAccounts.get(i).getCardNo().length())
+	    			+" "+ AccountRepository.foreignDAccounts.get(i).getDescription();
 			}	    		
 		}
 	}

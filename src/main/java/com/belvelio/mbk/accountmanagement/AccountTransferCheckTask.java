@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.model.ProductRecord;
 import com.belvelio.mbk.net.BankServiceClient;
 import com.belvelio.mbk.parser.CardLossStatusParser;
 import com.belvelio.mbk.request.BindingCardListXml;
@@ -64,7 +63,7 @@ final class AccountTransferCheckTask extends android.os.AsyncTask {
                 // Two matching entries give 2, and no match leaves the starting value.
                 for (int i = 0; i < CardLossStatusParser.cardInfos.size(); i++) {
                     if ((activity.groupData[3])
-                            .equals(((ProductRecord) CardLossStatusParser.cardInfos.get(i))
+                            .equals(CardLossStatusParser.cardInfos.get(i)
                                     .getCardNumber())) {
                         activity.pageIndex = activity.pageIndex + 1;
                     }

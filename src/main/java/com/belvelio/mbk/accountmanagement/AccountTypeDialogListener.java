@@ -3,8 +3,6 @@ package com.belvelio.mbk.accountmanagement;
 import android.content.DialogInterface;
 
 import com.belvelio.mbk.parser.AccountRepository;
-import com.belvelio.mbk.model.HAccountItem;
-import com.belvelio.mbk.model.NoteRecord;
 import com.belvelio.mbk.tools.RequestController;
 
 import java.util.ArrayList;
@@ -38,7 +36,7 @@ final class AccountTypeDialogListener implements DialogInterface.OnClickListener
 			activity.productList = (ArrayList)((HashMap)AccountRepository.depositNoMaps.get(activity.transferOutIndex)).get(activity.regularCurrentOptions[this.selectedIndex]);
 			activity.depositReceiptOptions = new String[activity.productList.size()];
 			for (int i = 0; i < activity.productList.size(); ++i) {
-				activity.depositReceiptOptions[i] = ((NoteRecord)activity.productList.get(i)).getNoteText();
+				activity.depositReceiptOptions[i] = activity.productList.get(i).getNoteText();
 			}
 			AccountSuspendActivity.regularCurrentEdit.setText(activity.regularCurrentOptions[this.selectedIndex]);
 			AccountSuspendActivity.storagePeriodEdit.setText("");	
@@ -48,10 +46,10 @@ final class AccountTypeDialogListener implements DialogInterface.OnClickListener
 			// Six slots, of which only 0 to 3 are filled, for the balance query. The balance
 			// result is written into cashBalanceText.
 			String[] result = new String[6];
-			result[0] = ((HAccountItem) AccountRepository.accounts.get(activity.transferOutIndex)).getText2();
-			result[1] = ((HAccountItem) AccountRepository.accounts.get(activity.transferOutIndex)).getText3();
+			result[0] = AccountRepository.accounts.get(activity.transferOutIndex).getText2();
+			result[1] = AccountRepository.accounts.get(activity.transferOutIndex).getText3();
 			result[2] = activity.regularCurrentOptions[this.selectedIndex];
-			result[3] = ((HAccountItem) AccountRepository.accounts.get(activity.transferOutIndex)).getText5();
+			result[3] = AccountRepository.accounts.get(activity.transferOutIndex).getText5();
 			RequestController controller = new RequestController();
 			controller.startAccountMoneyQuery(activity, result, AccountSuspendActivity.cashBalanceText, activity.regularCurrentOptions[this.selectedIndex]);
 		}

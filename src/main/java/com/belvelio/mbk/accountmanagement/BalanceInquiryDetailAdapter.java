@@ -48,10 +48,10 @@ final class BalanceInquiryDetailAdapter extends BaseAdapter {
         TextView balanceText = (TextView) rowView.findViewById(R.id.available_balance_context);
         // Each row expects an InvoiceRecord at the same position; any other element type throws
         // ClassCastException here.
-        currencyText.setText(((InvoiceRecord) AccountBalanceListParser.items.get(position)).getCurrency());
-        cashText.setText(AmountUtils.formatWithCommas(((InvoiceRecord) AccountBalanceListParser.items.get(position)).getCashBalance()));
-        cashHuiText.setText(AmountUtils.formatWithCommas(((InvoiceRecord) AccountBalanceListParser.items.get(position)).getCashHuiBalance()));
-        balanceText.setText(AmountUtils.formatWithCommas(((InvoiceRecord) AccountBalanceListParser.items.get(position)).getAvailableBalance()));
+        currencyText.setText(AccountBalanceListParser.items.get(position).getCurrency());
+        cashText.setText(AmountUtils.formatWithCommas(AccountBalanceListParser.items.get(position).getCashBalance()));
+        cashHuiText.setText(AmountUtils.formatWithCommas(AccountBalanceListParser.items.get(position).getCashHuiBalance()));
+        balanceText.setText(AmountUtils.formatWithCommas(AccountBalanceListParser.items.get(position).getAvailableBalance()));
         return rowView;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.model.ProductRecord;
 import com.belvelio.mbk.net.BankServiceClient;
 import com.belvelio.mbk.parser.CardLossStatusParser;
 import com.belvelio.mbk.request.BindingCardListXml;
@@ -56,7 +55,7 @@ final class CheckTransferTask extends AsyncTask {
                 activity.intent = new Intent(activity, ZhangHuGuaShiActivity.class);
                 // Count the returned cards that match this card
                 for (int i = 0; i < CardLossStatusParser.cardInfos.size(); i++) {
-                    if (activity.group[0].equals(((ProductRecord) CardLossStatusParser.cardInfos.get(i)).getCardNumber())) {
+                    if (activity.group[0].equals(CardLossStatusParser.cardInfos.get(i).getCardNumber())) {
                         // selectedIndex is incremented, never reset here, so an earlier non-zero
                         // value makes the card count as matched even without a match in this run.
                         activity.selectedIndex++;

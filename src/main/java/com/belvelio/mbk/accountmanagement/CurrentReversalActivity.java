@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.model.HAccountItem;
 import com.belvelio.mbk.parser.AccountRepository;
 import com.belvelio.mbk.publicactivity.TransterConfirmationActivity;
 import com.belvelio.mbk.tools.AmountUtils;
@@ -268,24 +267,24 @@ public class CurrentReversalActivity extends BaseActivity implements
 						transferData[7]=remitLabel;//转账类型
 					}
 					//转出账号信息
-					transferData[8]=((HAccountItem)AccountRepository.accounts.get(transferOutIndex)).getText5();
-					transferData[9]=((HAccountItem)AccountRepository.accounts.get(transferOutIndex)).getText3();//namecn
-					transferData[12]=((HAccountItem)AccountRepository.accounts.get(transferOutIndex)).getText1();
+					transferData[8]=AccountRepository.accounts.get(transferOutIndex).getText5();
+					transferData[9]=AccountRepository.accounts.get(transferOutIndex).getText3();//namecn
+					transferData[12]=AccountRepository.accounts.get(transferOutIndex).getText1();
 					transferData[14]="";//转出账号类型
 					//转入账号信息
 					if(alternateAccountMode)
 					{
-						transferData[10]=((HAccountItem)AccountRepository.cnyHAccounts.get(intoAccountIndex)).getText2();//abscbl 转入账号
-						transferData[11]=((HAccountItem)AccountRepository.cnyHAccounts.get(intoAccountIndex)).getText3();//namecn
-						transferData[13]=((HAccountItem)AccountRepository.cnyHAccounts.get(intoAccountIndex)).getText1();//cif number
-						transferData[15]=((HAccountItem)AccountRepository.cnyHAccounts.get(intoAccountIndex)).getText5();//brnNu
+						transferData[10]=AccountRepository.cnyHAccounts.get(intoAccountIndex).getText2();//abscbl 转入账号
+						transferData[11]=AccountRepository.cnyHAccounts.get(intoAccountIndex).getText3();//namecn
+						transferData[13]=AccountRepository.cnyHAccounts.get(intoAccountIndex).getText1();//cif number
+						transferData[15]=AccountRepository.cnyHAccounts.get(intoAccountIndex).getText5();//brnNu
 					}
 					else
 					{
-						transferData[10]=((HAccountItem)AccountRepository.foreignHAccounts.get(intoAccountIndex)).getText2();//abscbl 转入账号
-						transferData[11]=((HAccountItem)AccountRepository.foreignHAccounts.get(intoAccountIndex)).getText3();//namecn
-						transferData[13]=((HAccountItem)AccountRepository.foreignHAccounts.get(intoAccountIndex)).getText1();//cif number
-						transferData[15]=((HAccountItem)AccountRepository.foreignHAccounts.get(intoAccountIndex)).getText5();//brnNu
+						transferData[10]=AccountRepository.foreignHAccounts.get(intoAccountIndex).getText2();//abscbl 转入账号
+						transferData[11]=AccountRepository.foreignHAccounts.get(intoAccountIndex).getText3();//namecn
+						transferData[13]=AccountRepository.foreignHAccounts.get(intoAccountIndex).getText1();//cif number
+						transferData[15]=AccountRepository.foreignHAccounts.get(intoAccountIndex).getText5();//brnNu
 					}
 					// Slot 40 keeps the repository's account value before slot 10 may be
 					// overwritten with the chosen display number in slot 6.
@@ -317,7 +316,7 @@ public class CurrentReversalActivity extends BaseActivity implements
 					transferData[26]="";
 					transferData[27]="99";//业务处理方式
 					transferData[28]=currentLabels[currentIndex];//币种(通俗)
-					transferData[29]=((HAccountItem)AccountRepository.accounts.get(transferOutIndex)).getText2();//carno
+					transferData[29]=AccountRepository.accounts.get(transferOutIndex).getText2();//carno
 					transferData[30]=transferOutText.getText().toString().trim();//转出账号
 					transferData[31]=intoAccountText.getText().toString().trim();//转入账号
 					//跳转Activity
@@ -431,17 +430,17 @@ public class CurrentReversalActivity extends BaseActivity implements
 		// characters throw in substring.
 		for(int i=0;i<AccountRepository.accounts.size();i++)
 		{	//交易卡号1为空，则联机卡号2作为转出账户，否则交易卡号1作为转出账户
-			if(((HAccountItem) AccountRepository.accounts.get(i)).getText1().equals(""))
+			if(AccountRepository.accounts.get(i).getText1().equals(""))
 			{
-				transferOutNumbers[i]=((HAccountItem) AccountRepository.accounts.get(i)).getText2();
-				transferOutLabels[i]=((HAccountItem) AccountRepository.accounts.get(i)).getText2().substring(0, 5)+
-				"****"+((HAccountItem) AccountRepository.accounts.get(i)).getText2().substring(((HAccountItem) AccountRepository.accounts.get(i)).getText2().length()-4, ((HAccountItem) AccountRepository.accounts.get(i)).getText2().length())+" "+((HAccountItem) AccountRepository.accounts.get(i)).getText4();
+				transferOutNumbers[i]=AccountRepository.accounts.get(i).getText2();
+				transferOutLabels[i]=AccountRepository.accounts.get(i).getText2().substring(0, 5)+
+				"****"+AccountRepository.accounts.get(i).getText2().substring(AccountRepository.accounts.get(i).getText2().length()-4, AccountRepository.accounts.get(i).getText2().length())+" "+AccountRepository.accounts.get(i).getText4();
 			}
 			else
 			{
-				transferOutNumbers[i]=((HAccountItem) AccountRepository.accounts.get(i)).getText1();
-				transferOutLabels[i]=((HAccountItem) AccountRepository.accounts.get(i)).getText1().substring(0, 5)+
-				"****"+((HAccountItem) AccountRepository.accounts.get(i)).getText1().substring(((HAccountItem) AccountRepository.accounts.get(i)).getText1().length()-4, ((HAccountItem) AccountRepository.accounts.get(i)).getText1().length())+" "+((HAccountItem) AccountRepository.accounts.get(i)).getText4();
+				transferOutNumbers[i]=AccountRepository.accounts.get(i).getText1();
+				transferOutLabels[i]=AccountRepository.accounts.get(i).getText1().substring(0, 5)+
+				"****"+AccountRepository.accounts.get(i).getText1().substring(AccountRepository.accounts.get(i).getText1().length()-4, AccountRepository.accounts.get(i).getText1().length())+" "+AccountRepository.accounts.get(i).getText4();
 			}
 		}
 		//转入账号列表
@@ -449,17 +448,17 @@ public class CurrentReversalActivity extends BaseActivity implements
 		alternateIntoLabels=new String[AccountRepository.cnyHAccounts.size()];
 		for(int i=0;i<AccountRepository.cnyHAccounts.size();i++)
 		{	//交易卡号1为空，则联机卡号2作为转入账户，否则交易卡号1作为转入账户
-			if(((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText1().equals(""))
+			if(AccountRepository.cnyHAccounts.get(i).getText1().equals(""))
 			{
-				alternateIntoNumbers[i]=((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText2();
-				alternateIntoLabels[i]=((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText2().substring(0, 5)+
-				"****"+((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText2().substring(((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText2().length()-4, ((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText2().length())+" "+((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText4();
+				alternateIntoNumbers[i]=AccountRepository.cnyHAccounts.get(i).getText2();
+				alternateIntoLabels[i]=AccountRepository.cnyHAccounts.get(i).getText2().substring(0, 5)+
+				"****"+AccountRepository.cnyHAccounts.get(i).getText2().substring(AccountRepository.cnyHAccounts.get(i).getText2().length()-4, AccountRepository.cnyHAccounts.get(i).getText2().length())+" "+AccountRepository.cnyHAccounts.get(i).getText4();
 			}
 			else
 			{
-				alternateIntoNumbers[i]=((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText1();
-				alternateIntoLabels[i]=((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText1().substring(0, 5)+
-				"****"+((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText1().substring(((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText1().length()-4, ((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText1().length())+" "+((HAccountItem) AccountRepository.cnyHAccounts.get(i)).getText4();
+				alternateIntoNumbers[i]=AccountRepository.cnyHAccounts.get(i).getText1();
+				alternateIntoLabels[i]=AccountRepository.cnyHAccounts.get(i).getText1().substring(0, 5)+
+				"****"+AccountRepository.cnyHAccounts.get(i).getText1().substring(AccountRepository.cnyHAccounts.get(i).getText1().length()-4, AccountRepository.cnyHAccounts.get(i).getText1().length())+" "+AccountRepository.cnyHAccounts.get(i).getText4();
 			}
 		}
 
@@ -469,17 +468,17 @@ public class CurrentReversalActivity extends BaseActivity implements
 		for(int i=0;i<AccountRepository.foreignHAccounts.size();i++)
 		{
 			//交易卡号1为空，则联机卡号2作为转入账户，否则交易卡号1作为转入账户
-			if(((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText1().equals(""))
+			if(AccountRepository.foreignHAccounts.get(i).getText1().equals(""))
 			{
-				intoNumbers[i]=((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText2();
-				intoLabels[i]=((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText2().substring(0, 5)+
-				"****"+((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText2().substring(((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText2().length()-4, ((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText2().length())+" "+((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText4();
+				intoNumbers[i]=AccountRepository.foreignHAccounts.get(i).getText2();
+				intoLabels[i]=AccountRepository.foreignHAccounts.get(i).getText2().substring(0, 5)+
+				"****"+AccountRepository.foreignHAccounts.get(i).getText2().substring(AccountRepository.foreignHAccounts.get(i).getText2().length()-4, AccountRepository.foreignHAccounts.get(i).getText2().length())+" "+AccountRepository.foreignHAccounts.get(i).getText4();
 			}
 			else
 			{
-				intoNumbers[i]=((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText1();
-				intoLabels[i]=((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText1().substring(0, 5)+
-				"****"+((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText1().substring(((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText1().length()-4, ((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText1().length())+" "+((HAccountItem) AccountRepository.foreignHAccounts.get(i)).getText4();
+				intoNumbers[i]=AccountRepository.foreignHAccounts.get(i).getText1();
+				intoLabels[i]=AccountRepository.foreignHAccounts.get(i).getText1().substring(0, 5)+
+				"****"+AccountRepository.foreignHAccounts.get(i).getText1().substring(AccountRepository.foreignHAccounts.get(i).getText1().length()-4, AccountRepository.foreignHAccounts.get(i).getText1().length())+" "+AccountRepository.foreignHAccounts.get(i).getText4();
 			}
 		}
 		// The amount field's focus listener is added last, after every list it might read has been

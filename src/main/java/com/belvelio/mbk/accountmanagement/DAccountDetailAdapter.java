@@ -77,28 +77,28 @@ final class DAccountDetailAdapter extends BaseAdapter {
 		RelativeLayout dateStartRow = (RelativeLayout) convertView.findViewById(R.id.datestar_re);
 		RelativeLayout dateEndRow = (RelativeLayout) convertView.findViewById(R.id.dateend_re);
 		RelativeLayout interestRow = (RelativeLayout) convertView.findViewById(R.id.interest_re);
-		// Each entry is cast to AddressRecord and its record type is compared as a string. A null
+		// Each entry's record type is compared as a string. A null
 		// record type throws here. Type "1" keeps the term, note, start date, end date and
 		// interest rows, and hides the open date, state and create type rows.
-		if (((AddressRecord) DepositListParser.deposits.get(position)).getRecordType().equals("1")) {
-			depositTypeText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getDepositType());
-			certificateSerialText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getCertificateSerial());
-			currencyText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getCurrency());
-			storagePeriodText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getStoragePeriod());
-			noteSignText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getNoteSign());
-			principalText.setText(AmountUtils.formatWithCommas(((AddressRecord) DepositListParser.deposits.get(position)).getPrincipal()));
-			dateStartText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getDateStart());
-			dateEndText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getDateEnd());
-			interestText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getInterest());
+		if (DepositListParser.deposits.get(position).getRecordType().equals("1")) {
+			depositTypeText.setText(DepositListParser.deposits.get(position).getDepositType());
+			certificateSerialText.setText(DepositListParser.deposits.get(position).getCertificateSerial());
+			currencyText.setText(DepositListParser.deposits.get(position).getCurrency());
+			storagePeriodText.setText(DepositListParser.deposits.get(position).getStoragePeriod());
+			noteSignText.setText(DepositListParser.deposits.get(position).getNoteSign());
+			principalText.setText(AmountUtils.formatWithCommas(DepositListParser.deposits.get(position).getPrincipal()));
+			dateStartText.setText(DepositListParser.deposits.get(position).getDateStart());
+			dateEndText.setText(DepositListParser.deposits.get(position).getDateEnd());
+			interestText.setText(DepositListParser.deposits.get(position).getInterest());
 			openDateRow.setVisibility(View.GONE);
 			stateRow.setVisibility(View.GONE);
 			createTypeRow.setVisibility(View.GONE);
-		} else if (((AddressRecord) DepositListParser.deposits.get(position)).getRecordType().equals("2")) {
-			depositTypeText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getDepositType());
-			certificateSerialText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getCertificateSerial());
-			currencyText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getCurrency());
-			principalText.setText(AmountUtils.formatWithCommas(((AddressRecord) DepositListParser.deposits.get(position)).getPrincipal()));
-			openDateText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getOpenDate());
+		} else if (DepositListParser.deposits.get(position).getRecordType().equals("2")) {
+			depositTypeText.setText(DepositListParser.deposits.get(position).getDepositType());
+			certificateSerialText.setText(DepositListParser.deposits.get(position).getCertificateSerial());
+			currencyText.setText(DepositListParser.deposits.get(position).getCurrency());
+			principalText.setText(AmountUtils.formatWithCommas(DepositListParser.deposits.get(position).getPrincipal()));
+			openDateText.setText(DepositListParser.deposits.get(position).getOpenDate());
 			storagePeriodRow.setVisibility(View.GONE);
 			noteSignRow.setVisibility(View.GONE);
 			dateStartRow.setVisibility(View.GONE);
@@ -108,16 +108,16 @@ final class DAccountDetailAdapter extends BaseAdapter {
 			createTypeRow.setVisibility(View.GONE);
 
 		} else {
-			depositTypeText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getDepositType());
-			certificateSerialText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getCertificateSerial());
-			currencyText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getCurrency());
+			depositTypeText.setText(DepositListParser.deposits.get(position).getDepositType());
+			certificateSerialText.setText(DepositListParser.deposits.get(position).getCertificateSerial());
+			currencyText.setText(DepositListParser.deposits.get(position).getCurrency());
 			// The note text is filled from getCurrency, but its row is hidden a few lines below,
 			// so the value never reaches the screen.
-			noteSignText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getCurrency());
-			principalText.setText(AmountUtils.formatWithCommas(((AddressRecord) DepositListParser.deposits.get(position)).getPrincipal()));
-			openDateText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getOpenDate());
-			stateText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getState());
-			createTypeText.setText(((AddressRecord) DepositListParser.deposits.get(position)).getCreateType());
+			noteSignText.setText(DepositListParser.deposits.get(position).getCurrency());
+			principalText.setText(AmountUtils.formatWithCommas(DepositListParser.deposits.get(position).getPrincipal()));
+			openDateText.setText(DepositListParser.deposits.get(position).getOpenDate());
+			stateText.setText(DepositListParser.deposits.get(position).getState());
+			createTypeText.setText(DepositListParser.deposits.get(position).getCreateType());
 			storagePeriodRow.setVisibility(View.GONE);
 			noteSignRow.setVisibility(View.GONE);
 			dateStartRow.setVisibility(View.GONE);

@@ -6,7 +6,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.model.OrderRecord;
 import com.belvelio.mbk.parser.WealthProductListParser;
 import com.belvelio.mbk.tools.AmountUtils;
 
@@ -50,8 +49,8 @@ final class DrMoreDetailGridAdapter extends BaseAdapter {
 
             TextView receipt = (TextView) view.findViewById(R.id.drmoredetail_gridview_deposit_receipt_number_content);
             TextView money = (TextView) view.findViewById(R.id.drmoredetail_gridview_balance_content);
-            receipt.setText(((OrderRecord)WealthProductListParser.wealthProducts.get(position)).getReceiptNumber());
-            money.setText(AmountUtils.formatWithCommas(((OrderRecord) WealthProductListParser.wealthProducts.get(position)).getPrincipal()));
+            receipt.setText(WealthProductListParser.wealthProducts.get(position).getReceiptNumber());
+            money.setText(AmountUtils.formatWithCommas(WealthProductListParser.wealthProducts.get(position).getPrincipal()));
         } else if (activity.name.equals(activity.fixedWbLabel)) {
             // This branch uses a different layout file while looking up ids that share the
             // drmoredetail prefix, so both layouts must define them.
@@ -60,9 +59,9 @@ final class DrMoreDetailGridAdapter extends BaseAdapter {
             TextView currency = (TextView) view.findViewById(R.id.drmoredetail_gridview_currency_content);
             TextView money = (TextView) view.findViewById(R.id.drmoredetail_gridview_balance_content);
 
-            currency.setText(((OrderRecord) WealthProductListParser.wealthProducts.get(position)).getCurrency());
+            currency.setText(WealthProductListParser.wealthProducts.get(position).getCurrency());
 
-            money.setText(AmountUtils.formatWithCommas(((OrderRecord) WealthProductListParser.wealthProducts.get(position)).getBalance()));
+            money.setText(AmountUtils.formatWithCommas(WealthProductListParser.wealthProducts.get(position).getBalance()));
         } else {
             view = activity.getLayoutInflater().inflate(R.layout.dwmoredetail_gridview, null);
 
@@ -70,9 +69,9 @@ final class DrMoreDetailGridAdapter extends BaseAdapter {
             TextView currency = (TextView) view.findViewById(R.id.drmoredetail_gridview_currency_content);
             TextView money = (TextView) view.findViewById(R.id.drmoredetail_gridview_balance_content);
 
-            receipt.setText(((OrderRecord) WealthProductListParser.wealthProducts.get(position)).getReceiptNumber());
-            currency.setText(((OrderRecord) WealthProductListParser.wealthProducts.get(position)).getCurrency());
-            money.setText(AmountUtils.formatWithCommas(((OrderRecord) WealthProductListParser.wealthProducts.get(position)).getPrincipal()));
+            receipt.setText(WealthProductListParser.wealthProducts.get(position).getReceiptNumber());
+            currency.setText(WealthProductListParser.wealthProducts.get(position).getCurrency());
+            money.setText(AmountUtils.formatWithCommas(WealthProductListParser.wealthProducts.get(position).getPrincipal()));
         }
         return view;
     }

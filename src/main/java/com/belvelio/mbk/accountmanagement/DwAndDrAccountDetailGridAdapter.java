@@ -6,7 +6,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.model.OrderRecord;
 import com.belvelio.mbk.parser.WealthProductListParser;
 import com.belvelio.mbk.tools.AmountUtils;
 
@@ -46,10 +45,10 @@ final class DwAndDrAccountDetailGridAdapter extends BaseAdapter {
         TextView currency = (TextView) view.findViewById(R.id.currency_context);
         TextView money = (TextView) view.findViewById(R.id.principal_context);
 
-        wealthtype.setText(((OrderRecord) WealthProductListParser.wealthProducts.get(position)).getDepositType());
-        certificateserial.setText(((OrderRecord) WealthProductListParser.wealthProducts.get(position)).getReceiptNumber());
-        currency.setText(((OrderRecord) WealthProductListParser.wealthProducts.get(position)).getCurrency());
-        money.setText(AmountUtils.formatWithCommas(((OrderRecord) WealthProductListParser.wealthProducts.get(position)).getPrincipal()));
+        wealthtype.setText(WealthProductListParser.wealthProducts.get(position).getDepositType());
+        certificateserial.setText(WealthProductListParser.wealthProducts.get(position).getReceiptNumber());
+        currency.setText(WealthProductListParser.wealthProducts.get(position).getCurrency());
+        money.setText(AmountUtils.formatWithCommas(WealthProductListParser.wealthProducts.get(position).getPrincipal()));
         // The position passed on is an index into wealthProducts, so the next screen must read
         // that same list unchanged.
         view.setOnClickListener(new DwAndDrDetailItemClickListener(this, position));

@@ -46,9 +46,9 @@ public class ZhangHuGuaShiActivity extends BaseActivity implements
 		values = new String[5];
 		// Sends the account number, type and currency of the cardInfos row at selectedIndex. Slots
 		// 3 and 4 stay null.
-		values[0] = ((ProductRecord) CardLossStatusParser.cardInfos.get(selectedIndex)).getAccountNumber();
-		values[1] = ((ProductRecord) CardLossStatusParser.cardInfos.get(selectedIndex)).getAccountType();
-		values[2] = ((ProductRecord) CardLossStatusParser.cardInfos.get(selectedIndex)).getCurrency();
+		values[0] = CardLossStatusParser.cardInfos.get(selectedIndex).getAccountNumber();
+		values[1] = CardLossStatusParser.cardInfos.get(selectedIndex).getAccountType();
+		values[2] = CardLossStatusParser.cardInfos.get(selectedIndex).getCurrency();
 		transferTask = new GuaShiSubmitTask(this);
 		transferTask.execute();
 		// Any earlier shared progress dialog is cancelled so only one spinner remains while the

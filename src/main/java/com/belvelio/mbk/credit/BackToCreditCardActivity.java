@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.model.TextBeanAk;
 import com.belvelio.mbk.parser.AccountListParser3;
 import com.belvelio.mbk.publicactivity.TransterConfirmationActivity;
 import com.belvelio.mbk.tools.AmountUtils;
@@ -123,20 +122,20 @@ public class BackToCreditCardActivity extends BaseActivity implements View.OnCli
 				transferParams[0] = classTag;
 				// selectedPosition is set by CardSelectListener; the account-text check above
 				// makes sure a pick has been made.
-				transferParams[1] = ((TextBeanAk)AccountListParser3.accounts.get(selectedPosition)).getText2();
+				transferParams[1] = AccountListParser3.accounts.get(selectedPosition).getText2();
 				// The unmasked card number from the incoming array, not the masked text shown in
 				// cardNumberEdit; when the array has none, the number typed by the user.
 				transferParams[2] = (groupParams[3] != null && !"".equals(groupParams[3].trim())) ? groupParams[3] : cardNumberEdit.getText().toString().trim();
 				transferParams[3] = nameEdit.getText().toString().trim();
 				transferParams[4] = amountStr;
-				transferParams[5] = ((TextBeanAk)AccountListParser3.accounts.get(selectedPosition)).getText1();
-				transferParams[6] = ((TextBeanAk)AccountListParser3.accounts.get(selectedPosition)).getText6();
-				transferParams[7] = ((TextBeanAk)AccountListParser3.accounts.get(selectedPosition)).getText3();
+				transferParams[5] = AccountListParser3.accounts.get(selectedPosition).getText1();
+				transferParams[6] = AccountListParser3.accounts.get(selectedPosition).getText6();
+				transferParams[7] = AccountListParser3.accounts.get(selectedPosition).getText3();
 				transferParams[8] = "0";
 				transferParams[9] = availableBalanceText.getText().toString();
 				transferParams[10] = periodMoneyText.getText().toString();
 				transferParams[11] = "";
-				transferParams[12] = ((TextBeanAk)AccountListParser3.accounts.get(selectedPosition)).getText6();
+				transferParams[12] = AccountListParser3.accounts.get(selectedPosition).getText6();
 				transferParams[13] = accountText.getText().toString().trim();
 				
 				intent = new Intent(this, TransterConfirmationActivity.class);
@@ -179,19 +178,19 @@ public class BackToCreditCardActivity extends BaseActivity implements View.OnCli
 		for (int i=0;i<AccountListParser3.accounts.size();i++){
 			// When getText1 is empty the label falls back to getText2; either value must be at
 			// least 5 characters or substring throws.
-			if(((TextBeanAk)AccountListParser3.accounts.get(i)).getText1().equals("")){
-				accountNumbers[i] = ((TextBeanAk)AccountListParser3.accounts.get(i)).getText2();
+			if(AccountListParser3.accounts.get(i).getText1().equals("")){
+				accountNumbers[i] = AccountListParser3.accounts.get(i).getText2();
 				// Masked label: first 5 characters, "****", last 4, then getText4, e.g.
 				// "1234567890123" gives "12345****0123".
-				accountLabels[i] = ((TextBeanAk)AccountListParser3.accounts.get(i)).getText2().
-						substring(0, 5)+"****"+((TextBeanAk)AccountListParser3.accounts.get(i)).getText2().
-							substring(((TextBeanAk)AccountListParser3.accounts.get(i)).getText2().length()-4, ((TextBeanAk)AccountListParser3.accounts.get(i)).getText2().length())+" "+((TextBeanAk)AccountListParser3.accounts.get(i)).getText4();
+				accountLabels[i] = AccountListParser3.accounts.get(i).getText2().
+						substring(0, 5)+"****"+AccountListParser3.accounts.get(i).getText2().
+							substring(AccountListParser3.accounts.get(i).getText2().length()-4, AccountListParser3.accounts.get(i).getText2().length())+" "+AccountListParser3.accounts.get(i).getText4();
 			}
 			else{
-				accountNumbers[i] = ((TextBeanAk)AccountListParser3.accounts.get(i)).getText1();
-				accountLabels[i] = ((TextBeanAk)AccountListParser3.accounts.get(i)).getText1().
-						substring(0, 5)+"****"+((TextBeanAk)AccountListParser3.accounts.get(i)).getText1().
-							substring(((TextBeanAk)AccountListParser3.accounts.get(i)).getText1().length()-4, ((TextBeanAk)AccountListParser3.accounts.get(i)).getText1().length())+" "+((TextBeanAk)AccountListParser3.accounts.get(i)).getText4();
+				accountNumbers[i] = AccountListParser3.accounts.get(i).getText1();
+				accountLabels[i] = AccountListParser3.accounts.get(i).getText1().
+						substring(0, 5)+"****"+AccountListParser3.accounts.get(i).getText1().
+							substring(AccountListParser3.accounts.get(i).getText1().length()-4, AccountListParser3.accounts.get(i).getText1().length())+" "+AccountListParser3.accounts.get(i).getText4();
 			}
 		}
 		

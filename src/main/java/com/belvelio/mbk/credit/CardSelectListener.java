@@ -2,7 +2,6 @@ package com.belvelio.mbk.credit;
 
 import android.content.DialogInterface;
 
-import com.belvelio.mbk.model.TextBeanAk;
 import com.belvelio.mbk.parser.AccountListParser3;
 import com.belvelio.mbk.tools.RequestController;
 
@@ -36,10 +35,10 @@ final class CardSelectListener implements DialogInterface.OnClickListener {
     	
     	RequestController requestController=new RequestController();
 		String[] groups = new String[6];
-		groups[0] = ((TextBeanAk)AccountListParser3.accounts.get(selected)).getText2();
-		groups[1] = ((TextBeanAk)AccountListParser3.accounts.get(selected)).getText3();
+		groups[0] = AccountListParser3.accounts.get(selected).getText2();
+		groups[1] = AccountListParser3.accounts.get(selected).getText3();
 		groups[2] = "CNY";
-		groups[3] = ((TextBeanAk)AccountListParser3.accounts.get(selected)).getText5();
+		groups[3] = AccountListParser3.accounts.get(selected).getText5();
 		
 		// The balance is written into availableBalanceText, which the Next check then compares
 		// against the amount.

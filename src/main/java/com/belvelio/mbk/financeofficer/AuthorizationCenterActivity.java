@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.model.TextBeanAn;
 import com.belvelio.mbk.parser.AccountGroupParser;
 import com.belvelio.mbk.tools.BaseActivity;
 import com.belvelio.mbk.tools.CommonUtils;
@@ -156,10 +155,10 @@ public class AuthorizationCenterActivity extends BaseActivity implements
 		// created.
 		for (int i = 0; i < AccountGroupParser.groups.size(); i++) {
 			statusNames[i] = new StringBuilder(String
-					.valueOf(((TextBeanAn) AccountGroupParser.groups.get(i))
+					.valueOf(AccountGroupParser.groups.get(i)
 							.getText1()))
 					.append("(")
-					.append(((TextBeanAn) AccountGroupParser.groups.get(i))
+					.append(AccountGroupParser.groups.get(i)
 							.getText3()).append(")").toString();
 
 		}

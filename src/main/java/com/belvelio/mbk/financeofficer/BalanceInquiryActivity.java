@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.ExpandableListView;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.model.CompanyInfo;
 import com.belvelio.mbk.model.CompanyAccount;
 import com.belvelio.mbk.parser.BalanceData;
 import com.belvelio.mbk.main.FirstActivity;
@@ -79,7 +78,7 @@ public class BalanceInquiryActivity extends BaseActivity implements View.OnClick
 		// must match index i of BalanceData.accountGroups.
 		for(int i=0;i<BalanceData.groups.size();i++)
 		{
-			groupNames[i]=((CompanyInfo) BalanceData.groups.get(i)).getText3();
+			groupNames[i]=BalanceData.groups.get(i).getText3();
 		}
 		childNames=new String[groupNames.length][];
 		//每个分组下的子项名称

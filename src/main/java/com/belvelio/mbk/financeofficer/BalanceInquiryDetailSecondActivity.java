@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.model.FixedDepositItem;
 import com.belvelio.mbk.parser.FixedDepositParser;
 import com.belvelio.mbk.main.FirstActivity;
 import com.belvelio.mbk.tools.AmountUtils;
@@ -161,31 +160,31 @@ public class BalanceInquiryDetailSecondActivity extends BaseActivity implements 
 		 * 
 		 */
 		// 存款类型
-		depositTypeText.setText(((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText2());
+		depositTypeText.setText(FixedDepositParser.deposits.get(position).getText2());
 		// 存款凭证编号
-		receiptNumberText.setText(((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText3());
+		receiptNumberText.setText(FixedDepositParser.deposits.get(position).getText3());
 		// 币种
-		currencyText.setText(((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText11());
+		currencyText.setText(FixedDepositParser.deposits.get(position).getText11());
 
 		// 账户所属网点
-		outletsText.setText(AmountUtils.formatWithCommas(((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText5()));
+		outletsText.setText(AmountUtils.formatWithCommas(FixedDepositParser.deposits.get(position).getText5()));
 		// 开户时间
-		if (((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText6().equals("CA")) {
+		if (FixedDepositParser.deposits.get(position).getText6().equals("CA")) {
 			openDateText.setText(chaoLabel);
 		} else {
 			openDateText.setText(huiLabel);
 		}
 		// 起息日
-		startDateText.setText(DateFormatter.format(((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText7()));
+		startDateText.setText(DateFormatter.format(FixedDepositParser.deposits.get(position).getText7()));
 		// 判断定期存款的期数
-		if (((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText1().equals("3")) {
+		if (FixedDepositParser.deposits.get(position).getText1().equals("3")) {
 			// 到期日
-			endDateText.setText(DateFormatter.format(((FixedDepositItem) FixedDepositParser.deposits.get(position))
+			endDateText.setText(DateFormatter.format(FixedDepositParser.deposits.get(position)
 					.getText8()));
 			// 存款期限
-			storagePeriodText.setText(((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText9());
+			storagePeriodText.setText(FixedDepositParser.deposits.get(position).getText9());
 			// 年利率
-			annualRateText.setText(((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText10() + "%");
+			annualRateText.setText(FixedDepositParser.deposits.get(position).getText10() + "%");
 			// 通知类型显示布局
 			noticeTypeLayout.setVisibility(View.GONE);
 			line8Text.setVisibility(View.GONE);
@@ -199,7 +198,7 @@ public class BalanceInquiryDetailSecondActivity extends BaseActivity implements 
 			// 年利率显示布局
 			annualRateLayout.setVisibility(View.GONE);
 			// 通知类型
-			noticeTypeText.setText(((FixedDepositItem) FixedDepositParser.deposits.get(position)).getText12());
+			noticeTypeText.setText(FixedDepositParser.deposits.get(position).getText12());
 			// 时间分割线显示控制
 			line7Text.setVisibility(View.GONE);
 			line5Text.setVisibility(View.GONE);

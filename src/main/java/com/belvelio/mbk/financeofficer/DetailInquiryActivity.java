@@ -13,7 +13,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.model.AccountItem;
 import com.belvelio.mbk.model.CurrencyItem;
 import com.belvelio.mbk.parser.AccountSubListParser;
 import com.belvelio.mbk.main.FirstActivity;
@@ -179,7 +178,7 @@ public class DetailInquiryActivity extends BaseActivity implements View.OnClickL
 			requestParams[0] = accountNames[accountIndex];
 			// accountIndex is used in both arrays, so accountNames must keep the order of
 			// AccountSubListParser.accounts.
-			requestParams[1] = ((AccountItem) AccountSubListParser.accounts.get(accountIndex)).getText1();
+			requestParams[1] = AccountSubListParser.accounts.get(accountIndex).getText1();
 			requestParams[2] = startDateText.replace("-", "");
 			requestParams[3] = endDateText.replace("-", "");
 			requestParams[4] = currencyCodes[currencyIndex];
@@ -294,9 +293,9 @@ public class DetailInquiryActivity extends BaseActivity implements View.OnClickL
 		// This array is replaced below by one sized from the currency list.
 		currencyCodes = new String[AccountSubListParser.accounts.size()];
 		for (int i = 0; i < AccountSubListParser.accounts.size(); i++) {
-			accountNames[i] = ((AccountItem) AccountSubListParser.accounts.get(i)).getText2();
-			accountDisplayNames[i] = ((AccountItem) AccountSubListParser.accounts.get(i)).getText2() + "      "
-					+ ((AccountItem) AccountSubListParser.accounts.get(i)).getText3();
+			accountNames[i] = AccountSubListParser.accounts.get(i).getText2();
+			accountDisplayNames[i] = AccountSubListParser.accounts.get(i).getText2() + "      "
+					+ AccountSubListParser.accounts.get(i).getText3();
 		}
 		// Currencies are taken only from the first sublist, whatever account is picked; an empty
 		// subLists throws here.

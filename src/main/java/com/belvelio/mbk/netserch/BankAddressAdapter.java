@@ -6,8 +6,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.model.ContactRecord;
-import com.belvelio.mbk.model.TextBeanAt;
 import com.belvelio.mbk.parser.BranchListParser;
 import com.belvelio.mbk.parser.BranchParser;
 
@@ -74,15 +72,15 @@ final class BankAddressAdapter extends BaseAdapter
         if (activity.bankType == 0 || activity.bankType == 1)
         {
             txtDistance.setVisibility(View.GONE);
-            txtName.setText(((TextBeanAt) BranchParser.branches.get(arg0)).getText1());
-            txtAddr.setText(((TextBeanAt) BranchParser.branches.get(arg0)).getText2());
+            txtName.setText(BranchParser.branches.get(arg0).getText1());
+            txtAddr.setText(BranchParser.branches.get(arg0).getText2());
         }
          else
         {
-            txtName.setText(((ContactRecord) BranchListParser.branches.get(arg0)).getName());
-            txtAddr.setText(((ContactRecord) BranchListParser.branches.get(arg0)).getAddress());
+            txtName.setText(BranchListParser.branches.get(arg0).getName());
+            txtAddr.setText(BranchListParser.branches.get(arg0).getAddress());
             txtDistance.setText(new StringBuilder(String.valueOf(activity.distanceYouLabel)).append(
-                    ((ContactRecord) BranchListParser.branches.get(arg0)).getDistance()).toString());
+                    BranchListParser.branches.get(arg0).getDistance()).toString());
         }
 
         // The row position is captured so the detail screen can index the same static list.

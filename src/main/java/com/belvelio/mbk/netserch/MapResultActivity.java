@@ -14,8 +14,6 @@ import com.baidu.mapapi.MapActivity;
 import com.baidu.mapapi.MapController;
 import com.baidu.mapapi.MapView;
 import com.heabk.mbk.R;
-import com.belvelio.mbk.model.ContactRecord;
-import com.belvelio.mbk.model.TextBeanAt;
 import com.belvelio.mbk.parser.BranchListParser;
 import com.belvelio.mbk.parser.BranchParser;
 import com.belvelio.mbk.main.FirstActivity;
@@ -127,11 +125,11 @@ public class MapResultActivity extends MapActivity implements View.OnClickListen
 
             for (int i = 0; i < count; i++) {
 
-                names[i] = ((TextBeanAt) BranchParser.branches.get(i)).getText1();
-                addresses[i] = ((TextBeanAt) BranchParser.branches.get(i)).getText2();
-                phones[i] = ((TextBeanAt) BranchParser.branches.get(i)).getText5();
-                latitudes[i] = ((TextBeanAt) BranchParser.branches.get(i)).getText3();
-                longitudes[i] = ((TextBeanAt) BranchParser.branches.get(i)).getText4();
+                names[i] = BranchParser.branches.get(i).getText1();
+                addresses[i] = BranchParser.branches.get(i).getText2();
+                phones[i] = BranchParser.branches.get(i).getText5();
+                latitudes[i] = BranchParser.branches.get(i).getText3();
+                longitudes[i] = BranchParser.branches.get(i).getText4();
             }
         } else if (bankType == 2 && secondaryBankType == 0 || bankType == 3
                 && secondaryBankType == 0) {// 周边查询的结果
@@ -146,14 +144,14 @@ public class MapResultActivity extends MapActivity implements View.OnClickListen
 
             for (int i = 0; i < count; i++) {
 
-                names[i] = ((ContactRecord) BranchListParser.branches.get(i)).getName();
-                addresses[i] = ((ContactRecord) BranchListParser.branches.get(i)).getAddress();
-                phones[i] = ((ContactRecord) BranchListParser.branches.get(i)).getPhone();
+                names[i] = BranchListParser.branches.get(i).getName();
+                addresses[i] = BranchListParser.branches.get(i).getAddress();
+                phones[i] = BranchListParser.branches.get(i).getPhone();
                 // The latitude slot is filled from getLongitude and the longitude slot from
                 // getLatitude. The GeoPoint below takes them in that order, so the two lines must
                 // change together.
-                latitudes[i] = ((ContactRecord) BranchListParser.branches.get(i)).getLongitude();
-                longitudes[i] = ((ContactRecord) BranchListParser.branches.get(i)).getLatitude();
+                latitudes[i] = BranchListParser.branches.get(i).getLongitude();
+                longitudes[i] = BranchListParser.branches.get(i).getLatitude();
 
             }
 

@@ -2,7 +2,6 @@ package com.belvelio.mbk.selfservicepayment;
 
 import android.os.AsyncTask;
 
-import com.belvelio.mbk.model.LabelRecord;
 import com.belvelio.mbk.net.BankServiceClient;
 import com.belvelio.mbk.parser.ProjectListParser;
 import com.belvelio.mbk.request.ProjectQueryXml;
@@ -60,8 +59,8 @@ final class CategoryListTask extends AsyncTask
 	                    return;
 	                }
 	                
-	                this.activity.provinceNames[i] = ((LabelRecord)ProjectListParser.projects.get(i)).getName();
-	                this.activity.provinceCodes[i] = ((LabelRecord)ProjectListParser.projects.get(i)).getCode();
+	                this.activity.provinceNames[i] = ProjectListParser.projects.get(i).getName();
+	                this.activity.provinceCodes[i] = ProjectListParser.projects.get(i).getCode();
 	            }
 	        }
 	        CommonUtils.showError(this.activity, this.result[1], this.result[0]);

@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.model.ItemRecord;
 import com.belvelio.mbk.net.BankServiceClient;
 import com.belvelio.mbk.parser.ChargeItemParser;
 import com.belvelio.mbk.request.AmtInfoQueryXml;
@@ -47,8 +46,8 @@ final class FeeDetailsQueryTask extends AsyncTask {
 			if (results[0].equals("CSMB010001")) {
 				activity.nextButton.setVisibility(View.VISIBLE);
 				activity.clearInputs();
-				CommonUtils.paymentInfo[8] = ((ItemRecord) ChargeItemParser.items.get(activity.selectedMerchantIndex)).getCode();
-				activity.cardText.setText(((ItemRecord) ChargeItemParser.items.get(activity.selectedMerchantIndex)).getLabel() + ":");
+				CommonUtils.paymentInfo[8] = ChargeItemParser.items.get(activity.selectedMerchantIndex).getCode();
+				activity.cardText.setText(ChargeItemParser.items.get(activity.selectedMerchantIndex).getLabel() + ":");
 				// A non-empty results[6] enables the agreement link; results must hold at least
 				// seven entries.
 				if (!results[6].equals("")) {
@@ -59,7 +58,7 @@ final class FeeDetailsQueryTask extends AsyncTask {
 				
 				// Query mode "01" allows number entry only and "10" barcode entry only; any other
 				// value shows both tabs and starts in barcode mode with tabState 2.
-				if (((ItemRecord) ChargeItemParser.items.get(activity.selectedMerchantIndex)).getQueryMode().equals("01")) {
+				if (ChargeItemParser.items.get(activity.selectedMerchantIndex).getQueryMode().equals("01")) {
 					activity.tabState = 1;
 					activity.searchMode = 1;
 					activity.showNumberMode();
@@ -67,7 +66,7 @@ final class FeeDetailsQueryTask extends AsyncTask {
 					activity.barcodeTitle.setVisibility(View.GONE);
 					activity.numberTitle.setVisibility(View.VISIBLE);
 					activity.numberDot.setVisibility(View.VISIBLE);
-				} else if (((ItemRecord) ChargeItemParser.items.get(activity.selectedMerchantIndex)).getQueryMode().equals("10")) {
+				} else if (ChargeItemParser.items.get(activity.selectedMerchantIndex).getQueryMode().equals("10")) {
 					activity.tabState = 0;
 					activity.searchMode = 0;
 					activity.showBarcodeMode();

@@ -52,7 +52,7 @@ final class LoadPaymentOptionsSelectTask extends AsyncTask {
 						.size()];
 				for (int i = 0; i < RegionParser.items
 						.size(); i++) {
-					this.activity.cityNames[i] = ((SessionRecord) RegionParser.items.get(i))
+					this.activity.cityNames[i] = RegionParser.items.get(i)
 							.getName();
 					// Only the value from the current item is used by the match below, because the
 					// field is overwritten on each pass.

@@ -2,7 +2,6 @@ package com.belvelio.mbk.selfservicepayment;
 
 import android.os.AsyncTask;
 
-import com.belvelio.mbk.model.ItemRecord;
 import com.belvelio.mbk.net.BankServiceClient;
 import com.belvelio.mbk.parser.ChargeItemParser;
 import com.belvelio.mbk.request.AmtQueryXml;
@@ -60,7 +59,7 @@ final class MerchantListTask extends AsyncTask
 	                    return;
 	                }
 	                
-	                this.activity.merchantNames[i] = ((ItemRecord)ChargeItemParser.items.get(i)).getName();
+	                this.activity.merchantNames[i] = ChargeItemParser.items.get(i).getName();
 	            }
 	        }
 	        CommonUtils.showError(this.activity, this.result[1], this.result[0]);

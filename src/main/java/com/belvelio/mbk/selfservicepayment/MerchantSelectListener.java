@@ -2,7 +2,6 @@ package com.belvelio.mbk.selfservicepayment;
 
 import android.content.DialogInterface;
 
-import com.belvelio.mbk.model.ItemRecord;
 import com.belvelio.mbk.parser.ChargeItemParser;
 import com.belvelio.mbk.tools.CommonUtils;
 
@@ -32,7 +31,7 @@ final class MerchantSelectListener implements DialogInterface.OnClickListener
 	    activity.merchantEdit.setText(this.activity.merchantNameList[this.selectedIndex]);
 	    CommonUtils.paymentInfo[2] = this.activity.merchantNameList[this.selectedIndex];
 	    // This relies on ChargeItemParser.items having the same order as merchantNameList.
-	    CommonUtils.paymentInfo[8] = ((ItemRecord)ChargeItemParser.items.get(which)).getCode();
+	    CommonUtils.paymentInfo[8] = ChargeItemParser.items.get(which).getCode();
 	    // PaymentSubmitTask reads this static index to pick the item's code and channel.
 	    SelfServicePaymentSecondActivityOne.selectedProvinceIndex2 = this.selectedIndex;
 	    dialog.dismiss();

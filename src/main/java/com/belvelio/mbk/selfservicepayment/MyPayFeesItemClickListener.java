@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belvelio.mbk.model.ConfigRecord;
 import com.belvelio.mbk.parser.AppData;
 import com.belvelio.mbk.tools.CommonUtils;
 
@@ -21,16 +20,16 @@ final class MyPayFeesItemClickListener implements AdapterView.OnItemClickListene
 	
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String providerCode = ((ConfigRecord) AppData.records.get(position)).getText20();
-		String flag = ((ConfigRecord) AppData.records.get(position)).getText8();
-		String isImprest = ((ConfigRecord) AppData.records.get(position)).getText12();
-		String isDate = ((ConfigRecord) AppData.records.get(position)).getText11();
-		String merchantName = ((ConfigRecord) AppData.records.get(position)).getText3();
+		String providerCode = AppData.records.get(position).getText20();
+		String flag = AppData.records.get(position).getText8();
+		String isImprest = AppData.records.get(position).getText12();
+		String isDate = AppData.records.get(position).getText11();
+		String merchantName = AppData.records.get(position).getText3();
 		// Slots 2, 6, 7 and 8 of the shared paymentInfo array are overwritten on every tap.
 		CommonUtils.paymentInfo[2] = merchantName;
-		CommonUtils.paymentInfo[7] = ((ConfigRecord) AppData.records.get(position)).getText5();
-		CommonUtils.paymentInfo[6] = ((ConfigRecord) AppData.records.get(position)).getText4();
-		CommonUtils.paymentInfo[8] = ((ConfigRecord) AppData.records.get(position)).getText1();
+		CommonUtils.paymentInfo[7] = AppData.records.get(position).getText5();
+		CommonUtils.paymentInfo[6] = AppData.records.get(position).getText4();
+		CommonUtils.paymentInfo[8] = AppData.records.get(position).getText1();
 		
 		// lastPayAccount.equals is evaluated first, so a null lastPayAccount throws before the null test
 		// is reached.
@@ -44,9 +43,9 @@ final class MyPayFeesItemClickListener implements AdapterView.OnItemClickListene
 
 		// Only slots 2, 5 and 6 are filled; the rest stay null.
 		String[] initResult = new String[10];
-		initResult[6] = ((ConfigRecord) AppData.records.get(position)).getText9();
-		initResult[2] = ((ConfigRecord) AppData.records.get(position)).getText10();
-		initResult[5] = ((ConfigRecord) AppData.records.get(position)).getText8();
+		initResult[6] = AppData.records.get(position).getText9();
+		initResult[2] = AppData.records.get(position).getText10();
+		initResult[5] = AppData.records.get(position).getText8();
 
 		// Only "GUANGDA" and "SHFUFEIT" create a new intent; any other code starts whatever intent
 		// the activity already holds, which may be null.

@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.model.ConfigRecord;
 import com.belvelio.mbk.parser.AppData;
 
 /**
@@ -50,7 +49,7 @@ final class MyPayFeesListAdapter extends BaseAdapter {
 		bottomText1View = (TextView) view.findViewById(R.id.item_bottom_text1);
 		bottomText2View = (TextView) view.findViewById(R.id.item_bottom_text2);
 
-		String topText = ((ConfigRecord) AppData.records.get(position)).getText3();
+		String topText = AppData.records.get(position).getText3();
 		String text;
 		// Names longer than 14 characters are shortened to 11 plus "...", e.g. 16 characters
 		// become 14.
@@ -63,14 +62,14 @@ final class MyPayFeesListAdapter extends BaseAdapter {
 
 		// Empty getText19 hides the extra rows and shows the default label; equals runs before the
 		// null check.
-		if (((ConfigRecord) AppData.records.get(position)).getText19().equals("")
-				|| ((ConfigRecord) AppData.records.get(position)).getText19() == null) {
+		if (AppData.records.get(position).getText19().equals("")
+				|| AppData.records.get(position).getText19() == null) {
 			bottomText3View.setVisibility(View.GONE);
 			bottomText2View.setVisibility(View.GONE);
 			bottomText1View.setText(R.string.item_bottom_text1);
 		} else {
-			bottomText3View.setText(((ConfigRecord) AppData.records.get(position)).getText19());
-			bottomText1View.setText(((ConfigRecord) AppData.records.get(position)).getText7());
+			bottomText3View.setText(AppData.records.get(position).getText19());
+			bottomText1View.setText(AppData.records.get(position).getText7());
 		}
 		return view;
 	}

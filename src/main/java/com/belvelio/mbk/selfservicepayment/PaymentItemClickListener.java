@@ -2,7 +2,6 @@ package com.belvelio.mbk.selfservicepayment;
 
 import android.view.View;
 
-import com.belvelio.mbk.model.TextBeanE;
 import com.belvelio.mbk.parser.BillDetailParser;
 import com.belvelio.mbk.tools.CommonUtils;
 import com.belvelio.mbk.tools.RequestController;
@@ -24,13 +23,13 @@ final class PaymentItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Any status other than "00" ignores the click, matching the rows the adapter marks in
         // red.
-        if (((TextBeanE) BillDetailParser.items.get(this.position)).getText5().equals("00")) {
+        if (BillDetailParser.items.get(this.position).getText5().equals("00")) {
             // Period, amount, id and the fourth field go into indices 4, 5, 13 and 3 of the shared
             // paymentParams.
-            CommonUtils.paymentParams[4] = ((TextBeanE) BillDetailParser.items.get(this.position)).getText3();
-            CommonUtils.paymentParams[5] = ((TextBeanE) BillDetailParser.items.get(this.position)).getText2();
-            CommonUtils.paymentParams[13] = ((TextBeanE) BillDetailParser.items.get(this.position)).getText1();
-            CommonUtils.paymentParams[3] = ((TextBeanE) BillDetailParser.items.get(this.position)).getText4();
+            CommonUtils.paymentParams[4] = BillDetailParser.items.get(this.position).getText3();
+            CommonUtils.paymentParams[5] = BillDetailParser.items.get(this.position).getText2();
+            CommonUtils.paymentParams[13] = BillDetailParser.items.get(this.position).getText1();
+            CommonUtils.paymentParams[3] = BillDetailParser.items.get(this.position).getText4();
             RequestController ra = new RequestController();
             String[] preparams = new String[3];
             preparams[0] = "5";

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.model.TextBeanE;
 import com.belvelio.mbk.parser.BillDetailParser;
 import com.belvelio.mbk.tools.AmountUtils;
 import com.belvelio.mbk.tools.DateFormatter;
@@ -67,26 +66,26 @@ final class PaymentListAdapter extends BaseAdapter {
         TextView arrow = (TextView)view1.findViewById(R.id.accountsearchgridview_arrow);
 
         // getText5 must not be null, otherwise this throws.
-        if (((TextBeanE)BillDetailParser.items.get(i)).getText5().equals("00"))
+        if (BillDetailParser.items.get(i).getText5().equals("00"))
         {
             top.setBackgroundResource(R.drawable.bg_text_top);
             bottom.setBackgroundResource(R.drawable.bg_text_bottom);
             center.setBackgroundResource(R.drawable.bg_text_center);
             arrow.setText(activity.unselectedText);
             arrow.setTextColor(Color.RED);
-            accountperiod.setText(DateFormatter.format(((TextBeanE)BillDetailParser.items.get(i)).getText3()));
-            paymoney.setText(AmountUtils.formatAmount(((TextBeanE)BillDetailParser.items.get(i)).getText2()));
+            accountperiod.setText(DateFormatter.format(BillDetailParser.items.get(i).getText3()));
+            paymoney.setText(AmountUtils.formatAmount(BillDetailParser.items.get(i).getText2()));
         
            
-        }else if(((TextBeanE)BillDetailParser.items.get(i)).getText5().equals("01")){
+        }else if(BillDetailParser.items.get(i).getText5().equals("01")){
         	
         	 top.setBackgroundResource(R.drawable.bg_text_top);
              bottom.setBackgroundResource(R.drawable.bg_text_bottom);
              center.setBackgroundResource(R.drawable.bg_text_center);
              arrow.setText(activity.selectedText);
              arrow.setTextColor(Color.BLACK);
-             accountperiod.setText(DateFormatter.format(((TextBeanE)BillDetailParser.items.get(i)).getText3()));
-             paymoney.setText(AmountUtils.formatAmount(((TextBeanE)BillDetailParser.items.get(i)).getText2()));
+             accountperiod.setText(DateFormatter.format(BillDetailParser.items.get(i).getText3()));
+             paymoney.setText(AmountUtils.formatAmount(BillDetailParser.items.get(i).getText2()));
         	
         }else 
         {
@@ -95,8 +94,8 @@ final class PaymentListAdapter extends BaseAdapter {
             center.setBackgroundResource(R.drawable.bg_text_center);
             arrow.setText(activity.paidText);
             arrow.setTextColor(Color.BLACK);
-            accountperiod.setText(DateFormatter.format(((TextBeanE)BillDetailParser.items.get(i)).getText3()));
-            paymoney.setText(AmountUtils.formatAmount(((TextBeanE)BillDetailParser.items.get(i)).getText2()));
+            accountperiod.setText(DateFormatter.format(BillDetailParser.items.get(i).getText3()));
+            paymoney.setText(AmountUtils.formatAmount(BillDetailParser.items.get(i).getText2()));
         }
         
         // 添加点击事件的监听

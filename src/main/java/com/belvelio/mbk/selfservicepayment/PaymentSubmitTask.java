@@ -3,7 +3,6 @@ package com.belvelio.mbk.selfservicepayment;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.belvelio.mbk.model.ItemRecord;
 import com.belvelio.mbk.net.BankServiceClient;
 import com.belvelio.mbk.parser.ChargeItemParser;
 import com.belvelio.mbk.request.AmtInfoQueryXml;
@@ -49,10 +48,10 @@ final class PaymentSubmitTask extends AsyncTask
 	        {
 	            // The code is set again from the stored index in case the merchant listener was
 	            // not used.
-	            CommonUtils.paymentInfo[8] = ((ItemRecord)ChargeItemParser.items.get(SelfServicePaymentSecondActivityOne.selectedProvinceIndex2)).getCode();
+	            CommonUtils.paymentInfo[8] = ChargeItemParser.items.get(SelfServicePaymentSecondActivityOne.selectedProvinceIndex2).getCode();
 
 	            // The channel decides the next screen; any other channel opens no screen.
-	            if (((ItemRecord)ChargeItemParser.items.get(SelfServicePaymentSecondActivityOne.selectedProvinceIndex2)).getChannel().equals("GUANGDA"))
+	            if (ChargeItemParser.items.get(SelfServicePaymentSecondActivityOne.selectedProvinceIndex2).getChannel().equals("GUANGDA"))
 	            {
 	                this.activity.intent = new Intent(this.activity, SelfServicePaymentThirdActivity.class);
 	                this.activity.intent.putExtra("initResult", this.result);
@@ -63,7 +62,7 @@ final class PaymentSubmitTask extends AsyncTask
 	                this.activity.intent.putExtra("comeFrom", 1);
 	                this.activity.intent.putExtra("selectMechant", SelfServicePaymentSecondActivityOne.selectedProvinceIndex2);
 	            }
-	            else if (((ItemRecord)ChargeItemParser.items.get(SelfServicePaymentSecondActivityOne.selectedProvinceIndex2)).getChannel().equals("SHFUFEIT"))
+	            else if (ChargeItemParser.items.get(SelfServicePaymentSecondActivityOne.selectedProvinceIndex2).getChannel().equals("SHFUFEIT"))
 	            {
 	                this.activity.intent = new Intent(this.activity, SelfservicePaymentFuFeiTongActivity.class);
 	                this.activity.intent.putExtra("initResult", this.result);

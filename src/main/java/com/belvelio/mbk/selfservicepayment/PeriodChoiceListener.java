@@ -2,7 +2,6 @@ package com.belvelio.mbk.selfservicepayment;
 
 import android.content.DialogInterface;
 
-import com.belvelio.mbk.model.LabelRecord;
 import com.belvelio.mbk.parser.ProjectListParser;
 import com.belvelio.mbk.tools.CommonUtils;
 
@@ -30,8 +29,8 @@ final class PeriodChoiceListener implements DialogInterface.OnClickListener {
 				activity.provinceCodes[selectedIndex], null };
 		// The project list must line up with provinceCodes, because the same index fills
 		// paymentInfo slots 6 and 7.
-		CommonUtils.paymentInfo[6] = ((LabelRecord)ProjectListParser.projects.get(selectedIndex)).getCode();
-	    CommonUtils.paymentInfo[7] = ((LabelRecord)ProjectListParser.projects.get(selectedIndex)).getValue();
+		CommonUtils.paymentInfo[6] = ProjectListParser.projects.get(selectedIndex).getCode();
+	    CommonUtils.paymentInfo[7] = ProjectListParser.projects.get(selectedIndex).getValue();
 		activity.runNumberPayment(param);
 		dialog.dismiss();
 		activity.resetView();

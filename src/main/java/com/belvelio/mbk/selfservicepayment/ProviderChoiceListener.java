@@ -2,8 +2,6 @@ package com.belvelio.mbk.selfservicepayment;
 
 import android.content.DialogInterface;
 
-import com.belvelio.mbk.model.ItemRecord;
-import com.belvelio.mbk.model.LabelRecord;
 import com.belvelio.mbk.parser.ChargeItemParser;
 import com.belvelio.mbk.parser.ProjectListParser;
 
@@ -28,10 +26,10 @@ final class ProviderChoiceListener implements DialogInterface.OnClickListener {
 		activity.selectedMerchantIndex = this.selectedIndex;
 		// Only slots 0 and 1 are filled, so slots 2 and 3 go out as null.
 		String [] params = new String[4];
-		params[0] = ((ItemRecord)ChargeItemParser.items.get(activity.selectedMerchantIndex)).getCode();
+		params[0] = ChargeItemParser.items.get(activity.selectedMerchantIndex).getCode();
 		// Relies on selectedProvinceIndex set by an earlier province pick; the default 0 is used
 		// otherwise.
-		params[1] = ((LabelRecord)ProjectListParser.projects.get(activity.selectedProvinceIndex)).getCode();
+		params[1] = ProjectListParser.projects.get(activity.selectedProvinceIndex).getCode();
 		activity.runSendPayment(params);
 		dialog.dismiss();	
 	}

@@ -11,8 +11,6 @@ import android.widget.ImageButton;
 
 import com.heabk.mbk.R;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.model.ItemRecord;
-import com.belvelio.mbk.model.TokenRecord;
 import com.belvelio.mbk.parser.ChargeItemParser;
 import com.belvelio.mbk.parser.ProvinceListParser;
 import com.belvelio.mbk.tools.BaseActivity;
@@ -96,8 +94,8 @@ public class SelfServicePaymentSecondActivityOne extends BaseActivity implements
 	    provinceCodes = new String[ProvinceListParser.provinces.size()];
 		for(int i=0;i< ProvinceListParser.provinces.size();i++)
 		{
-		 provinceNames[i] = ((TokenRecord) ProvinceListParser.provinces.get(i)).getName();
-		 provinceCodes[i]= ((TokenRecord) ProvinceListParser.provinces.get(i)).getCode();
+		 provinceNames[i] = ProvinceListParser.provinces.get(i).getName();
+		 provinceCodes[i]= ProvinceListParser.provinces.get(i).getCode();
 		 
 		 // If the "loc" extra names a province, that province is preselected and its address
 		 // options start loading with the project id and province code. The third parameter slot
@@ -235,7 +233,7 @@ public class SelfServicePaymentSecondActivityOne extends BaseActivity implements
 			String[] submitPaymentsSelectListParam = new String[4];
 	    	// The item id comes from ChargeItemParser.items at the static index. Only slots 0 and
 	    	// 1 of the four are filled.
-	    	submitPaymentsSelectListParam[0] = ((ItemRecord) ChargeItemParser.items.get(selectedProvinceIndex2)).getItemId();
+	    	submitPaymentsSelectListParam[0] = ChargeItemParser.items.get(selectedProvinceIndex2).getItemId();
 	    	submitPaymentsSelectListParam[1] = projectId;
 	    	paymentSubmitTask = new PaymentSubmitTask(this);
 			paymentSubmitTask.execute(submitPaymentsSelectListParam);

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.heabk.mbk.R;
 import com.belvelio.mbk.Zxing.CaptureActivity;
 import com.belvelio.mbk.main.FirstActivity;
-import com.belvelio.mbk.model.ItemRecord;
 import com.belvelio.mbk.parser.ChargeItemParser;
 import com.belvelio.mbk.parser.FeeItemListParser;
 import com.belvelio.mbk.tools.BaseActivity;
@@ -786,7 +785,7 @@ public class SelfServicePaymentThirdActivity extends BaseActivity implements Vie
 
           // selectedIndex comes from the previous screen and must be a valid index into
           // ChargeItemParser.items.
-          String[] params = { ((ItemRecord) ChargeItemParser.items.get(selectedIndex)).getItemCode(),
+          String[] params = { ChargeItemParser.items.get(selectedIndex).getItemCode(),
             FeeItemListParser.currentItem.getProjectId(), 
             FeeItemListParser.currentItem.getBillingCode(),
             CommonUtils.paramValues[3], 

@@ -128,7 +128,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 			if (CommonUtils.transferData[3].substring(23).equals(computeCheckDigitA())) {
 				CommonUtils.transferData[4] = "201" + CommonUtils.transferData[3].substring(2, 5);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(15, 23);
-				String[] inputParams = new String[] {((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),CommonUtils.transferData[7],
+				String[] inputParams = new String[] {ChargeItemParser.items.get(accountIndex).getPaymentCode(),CommonUtils.transferData[7],
 				CommonUtils.transferData[2],SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),CommonUtils.transferData[4],
 				CommonUtils.transferData[5]};
 
@@ -147,7 +147,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(9, 13);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(14, 23);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -170,7 +170,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(9, 13);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(14, 23);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -193,7 +193,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(9, 13);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(14, 23);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -217,7 +217,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(10, 14);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(14, 23);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -240,7 +240,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(10, 14);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(14, 23);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -266,7 +266,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[13] = CommonUtils.transferData[3].substring(13, 14);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(14, 23);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -288,7 +288,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "201" + CommonUtils.transferData[3].substring(2, 5);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(13, 23);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -311,7 +311,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(2, 6);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(15, 23);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -338,7 +338,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[5] = CommonUtils.transferData[5] + "0";
 
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -361,7 +361,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(0, 4);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(15, 23);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -384,7 +384,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(16, 20);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(22, 32);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -407,7 +407,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(10, 14);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(14, 23);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -430,7 +430,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(10, 14);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(14, 23);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -453,7 +453,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "201" + CommonUtils.transferData[3].substring(2, 5);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(15, 23);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -593,7 +593,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = CommonUtils.transferData[3].substring(4, 10);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(16, 23);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -616,7 +616,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = CommonUtils.transferData[3].substring(4, 10);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(16, 23);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -639,7 +639,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(11, 15);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(16, 23);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -663,7 +663,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = CommonUtils.transferData[3].substring(4, 10);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(20, 27);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -686,7 +686,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "201" + CommonUtils.transferData[3].substring(2, 5);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(15, 23);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -708,7 +708,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(16, 20);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(22, 32);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -732,7 +732,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(14, 18);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(18, 28);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -754,7 +754,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(16, 20);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(22, 32);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -776,7 +776,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(16, 20);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(22, 32);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -798,7 +798,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(16, 20);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(22, 32);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -821,7 +821,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 			CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(16, 20);
 			CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(22, 32);
 			String[] inputParams = new String[] {
-			((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+			ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 			CommonUtils.transferData[7],
 			CommonUtils.transferData[2],
 			SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -837,7 +837,7 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 				CommonUtils.transferData[4] = "20" + CommonUtils.transferData[3].substring(16, 20);
 				CommonUtils.transferData[5] = CommonUtils.transferData[3].substring(22, 32);
 				String[] inputParams = new String[] {
-				((ItemRecord) ChargeItemParser.items.get(accountIndex)).getPaymentCode(),
+				ChargeItemParser.items.get(accountIndex).getPaymentCode(),
 				CommonUtils.transferData[7],
 				CommonUtils.transferData[2],
 				SelfservicePaymentFuFeiTongActivity.barcodeEdit.getText().toString().trim(),
@@ -1122,8 +1122,8 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 			// here and for the payment and query codes on submit, so it must stay in range for
 			// that list.
 			accountIndex = SelfServicePaymentSecondActivityOne.selectedProvinceIndex2;
-			merchantText.setText(((ItemRecord) ChargeItemParser.items.get(accountIndex)).getMerchantName());
-			cardLabel.setText(((ItemRecord) ChargeItemParser.items.get(accountIndex)).getCardLabel() + ":");
+			merchantText.setText(ChargeItemParser.items.get(accountIndex).getMerchantName());
+			cardLabel.setText(ChargeItemParser.items.get(accountIndex).getCardLabel() + ":");
 			nextButton.setVisibility(View.VISIBLE);
 
 			if (!initResult[6].equals(""))
@@ -1312,9 +1312,9 @@ public class SelfservicePaymentFuFeiTongActivity extends BaseActivity implements
 						// case it holds an empty string.
 						CommonUtils.transferData[16] = pwdEdit.getText().toString().trim();
 						String[] inputParams = new String[] {
-								((ItemRecord) ChargeItemParser.items.get(accountIndex)).getQueryCode(),
+								ChargeItemParser.items.get(accountIndex).getQueryCode(),
 								FeeItemListParser.currentItem.getMerchantCode(),
-								((ItemRecord) ChargeItemParser.items.get(accountIndex)).getQueryType(), cardEdit.getText().toString().trim(),
+								ChargeItemParser.items.get(accountIndex).getQueryType(), cardEdit.getText().toString().trim(),
 								dateEdit.getText().toString().trim().replace("-", "").substring(0, 6), "", "", "", "",
 								pwdEdit.getText().toString().trim() };
 						paymentTask = new FuFeiTongListTask(this);

@@ -53,12 +53,12 @@ final class SelfservicePaymentListAdapter extends BaseAdapter {
 				.findViewById(R.id.selfservicepaymentlist_gridview_accountname_content1);
 
 		// payacc name
-		name.setText(((TextBeanF) BillQueryParser.items.get(position))
+		name.setText(BillQueryParser.items.get(position)
 				.getText2().toString());
 		// Writes into the shared info array while rendering, so the last row drawn, not the row
 		// tapped, decides this slot.
-		CommonUtils.infoArray[17] = ((TextBeanF) BillQueryParser.items.get(
-				position)).getText2().toString();
+		CommonUtils.infoArray[17] = BillQueryParser.items.get(
+				position).getText2().toString();
 
 		// payablemoney
 		TextView paymoneyTxt = (TextView) view
@@ -67,7 +67,7 @@ final class SelfservicePaymentListAdapter extends BaseAdapter {
 				.get(position)).getText4()));
 
 		// 当前选中的paymoney
-		activity.selectedText = ((TextBeanF) BillQueryParser.items.get(position))
+		activity.selectedText = BillQueryParser.items.get(position)
 				.getText4().toString().trim();
 		Log.e("------------", "--" + activity.selectedText);
 
@@ -86,10 +86,10 @@ final class SelfservicePaymentListAdapter extends BaseAdapter {
 				.findViewById(R.id.selfservicepaymentlist_gridview_date_content1);
 		// The date row is shown only when the eighth text field is non-empty; otherwise it keeps
 		// the layout's default visibility.
-		if (!"".equals(((TextBeanF) BillQueryParser.items.get(position))
+		if (!"".equals(BillQueryParser.items.get(position)
 				.getText8())) {
 			date.setVisibility(View.VISIBLE);
-			datetxt.setText(((TextBeanF) BillQueryParser.items.get(position))
+			datetxt.setText(BillQueryParser.items.get(position)
 					.getText8());
 		}
 

@@ -11,7 +11,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.heabk.mbk.R;
-import com.belvelio.mbk.model.HAccountItem;
 import com.belvelio.mbk.parser.AccountRepository;
 import com.belvelio.mbk.main.FirstActivity;
 import com.belvelio.mbk.tools.BaseActivity;
@@ -203,18 +202,18 @@ public class TransactionQueryActivity extends BaseActivity implements View.OnCli
 				// selectedAccountIndex indexes AccountRepository.accounts directly, so it must
 				// stay aligned with accountLabels, which is built from that list in the same
 				// order.
-				queryParams[0] = ((HAccountItem) AccountRepository.accounts.get(selectedAccountIndex)).getAccountNumber();
+				queryParams[0] = AccountRepository.accounts.get(selectedAccountIndex).getAccountNumber();
 				queryParams[1] = pageSize+"";
 				// pageIndex counts from 0 while the request counts pages from 1, so index 0 is
 				// sent as "1".
 				queryParams[2] = (pageIndex+1)+"";
 				queryParams[3] = 1+"";
 				queryParams[4] = 10+"";
-				if(((HAccountItem) AccountRepository.accounts.get(selectedAccountIndex)).getCardNumber()==null
-						||((HAccountItem) AccountRepository.accounts.get(selectedAccountIndex)).getCardNumber().equals("")){
-					queryParams[5] = ((HAccountItem) AccountRepository.accounts.get(selectedAccountIndex)).getAccountNumber();
+				if(AccountRepository.accounts.get(selectedAccountIndex).getCardNumber()==null
+						||AccountRepository.accounts.get(selectedAccountIndex).getCardNumber().equals("")){
+					queryParams[5] = AccountRepository.accounts.get(selectedAccountIndex).getAccountNumber();
 				}else{
-					queryParams[5] = ((HAccountItem) AccountRepository.accounts.get(selectedAccountIndex)).getCardNumber();
+					queryParams[5] = AccountRepository.accounts.get(selectedAccountIndex).getCardNumber();
 				}
 				
 				  //启动交易明细查询请求
@@ -271,16 +270,16 @@ public class TransactionQueryActivity extends BaseActivity implements View.OnCli
 				// Accounts with an empty card number are shown and sent by account number, others
 				// by card number; a null card number throws here, while the search step does allow
 				// for null.
-				if(((HAccountItem) AccountRepository.accounts.get(i)).getCardNumber().equals("")){
-					accountValues[i] = ((HAccountItem) AccountRepository.accounts.get(i)).getAccountNumber();
+				if(AccountRepository.accounts.get(i).getCardNumber().equals("")){
+					accountValues[i] = AccountRepository.accounts.get(i).getAccountNumber();
 					// Labels use the same five-asterisks-four mask as the detail screen, followed
 					// by three spaces and the account type, e.g. "62220****7890   " plus the type.
-					accountLabels[i] = ((HAccountItem) AccountRepository.accounts.get(i)).getAccountNumber().substring(0, 5)+"****"+((HAccountItem) AccountRepository.accounts.get(i)).getAccountNumber()
-					.substring(((HAccountItem) AccountRepository.accounts.get(i)).getAccountNumber().length()-4, ((HAccountItem) AccountRepository.accounts.get(i)).getAccountNumber().length())+"   "+((HAccountItem) AccountRepository.accounts.get(i)).getAccountType();
+					accountLabels[i] = AccountRepository.accounts.get(i).getAccountNumber().substring(0, 5)+"****"+AccountRepository.accounts.get(i).getAccountNumber()
+					.substring(AccountRepository.accounts.get(i).getAccountNumber().length()-4, AccountRepository.accounts.get(i).getAccountNumber().length())+"   "+AccountRepository.accounts.get(i).getAccountType();
 				}else{
-					accountValues[i] = ((HAccountItem) AccountRepository.accounts.get(i)).getCardNumber();
-					accountLabels[i] = ((HAccountItem) AccountRepository.accounts.get(i)).getCardNumber().substring(0, 5)+"****"+((HAccountItem) AccountRepository.accounts.get(i)).getCardNumber()
-					.substring(((HAccountItem) AccountRepository.accounts.get(i)).getCardNumber().length()-4, ((HAccountItem) AccountRepository.accounts.get(i)).getCardNumber().length())+"   "+((HAccountItem) AccountRepository.accounts.get(i)).getAccountType();
+					accountValues[i] = AccountRepository.accounts.get(i).getCardNumber();
+					accountLabels[i] = AccountRepository.accounts.get(i).getCardNumber().substring(0, 5)+"****"+AccountRepository.accounts.get(i).getCardNumber()
+					.substring(AccountRepository.accounts.get(i).getCardNumber().length()-4, AccountRepository.accounts.get(i).getCardNumber().length())+"   "+AccountRepository.accounts.get(i).getAccountType();
 				}
 				
 			}
