@@ -119,6 +119,13 @@ public class AccountManagementTest extends AppTestBase {
 		return search;
 	}
 
+	/** Taps a tab of the detail search and waits for its account list. */
+	static void switchTab(DetailSerchActivity search, int tab) throws InterruptedException {
+		search.maskedAccounts = null;
+		tap(search.findViewById(tab));
+		waitFor(() -> search.maskedAccounts != null);
+	}
+
 	@Test
 	public void currentAccountDetailsPageByTen() throws Exception {
 		DetailSerchActivity search = detailSearch();
@@ -144,14 +151,10 @@ public class AccountManagementTest extends AppTestBase {
 	@Test
 	public void depositAndElectronicCashDetails() throws Exception {
 		DetailSerchActivity search = detailSearch();
-		search.maskedAccounts = null;
-		tap(search.findViewById(R.id.detailsearch_periodic_list_btn));
-		waitFor(() -> search.maskedAccounts != null);
+		switchTab(search, R.id.detailsearch_periodic_list_btn);
 		tap(search.findViewById(R.id.detailsearch_search));
 		start(nextScreen(search), DAccountDetailSearchActivity.class);
-		search.maskedAccounts = null;
-		tap(search.findViewById(R.id.detailsearch_electronic_cash_btn));
-		waitFor(() -> search.maskedAccounts != null);
+		switchTab(search, R.id.detailsearch_electronic_cash_btn);
 		tap(search.findViewById(R.id.detailsearch_onemonth_text));
 		tap(search.findViewById(R.id.detailsearch_search));
 		ICCardDetailSearchActivity ic = start(nextScreen(search), ICCardDetailSearchActivity.class);
@@ -162,9 +165,7 @@ public class AccountManagementTest extends AppTestBase {
 	public void aSearchAfterATabSwitchUsesTheFirstAccountOfTheNewTab() throws Exception {
 		DetailSerchActivity search = detailSearch();
 		pick(search, R.id.detailsearch_cardnumber_edit, 1);
-		search.maskedAccounts = null;
-		tap(search.findViewById(R.id.detailsearch_electronic_cash_btn));
-		waitFor(() -> search.maskedAccounts != null);
+		switchTab(search, R.id.detailsearch_electronic_cash_btn);
 		tap(search.findViewById(R.id.detailsearch_onemonth_text));
 		tap(search.findViewById(R.id.detailsearch_search));
 		ICCardDetailSearchActivity ic = start(nextScreen(search), ICCardDetailSearchActivity.class);

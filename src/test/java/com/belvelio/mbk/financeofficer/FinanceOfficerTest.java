@@ -49,6 +49,13 @@ public class FinanceOfficerTest extends AppTestBase {
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
+	/** Opens the first pending item of the authorisation centre's first group. */
+	private AnthorizedActivity firstPendingItem() throws Exception {
+		AuthorizationCenterActivity centre = open(officer(), R.id.financeofficer_authorization_center, AuthorizationCenterActivity.class);
+		AuthorizeTransactionActivity pending = open(centre, row(centre, R.id.authorizationcenter_authorize_gridview, 0), AuthorizeTransactionActivity.class);
+		return open(pending, row(pending, R.id.authorizetransaction_gridview, 0), AnthorizedActivity.class);
+	}
+
 	private Bank.Company company() {
 		return server.bank.companies.get(0);
 	}
@@ -158,10 +165,7 @@ public class FinanceOfficerTest extends AppTestBase {
 	public void rejectingNeedsTheSafeCodeAndKeepsTheMoney() throws Exception {
 		Bank.Account payer = server.bank.account("30000000000000001", "CNY");
 		BigDecimal before = payer.balance;
-		FinanceOfficerActivity officer = officer();
-		AuthorizationCenterActivity centre = open(officer, R.id.financeofficer_authorization_center, AuthorizationCenterActivity.class);
-		AuthorizeTransactionActivity pending = open(centre, row(centre, R.id.authorizationcenter_authorize_gridview, 0), AuthorizeTransactionActivity.class);
-		AnthorizedActivity item = open(pending, row(pending, R.id.authorizetransaction_gridview, 0), AnthorizedActivity.class);
+		AnthorizedActivity item = firstPendingItem();
 		AnthorizedSecondActivity reject = open(item, R.id.personalsavingscalculator_eliminate, AnthorizedSecondActivity.class);
 		((EditText) reject.findViewById(R.id.userfeedback_text)).setText("金额不符");
 		assertEquals("4/15", reject.countText.getText().toString());
@@ -179,10 +183,7 @@ public class FinanceOfficerTest extends AppTestBase {
 
 	@Test
 	public void rejectingFromTheApproveScreenAsksTheReasonAndRejects() throws Exception {
-		FinanceOfficerActivity officer = officer();
-		AuthorizationCenterActivity centre = open(officer, R.id.financeofficer_authorization_center, AuthorizationCenterActivity.class);
-		AuthorizeTransactionActivity pending = open(centre, row(centre, R.id.authorizationcenter_authorize_gridview, 0), AuthorizeTransactionActivity.class);
-		AnthorizedActivity item = open(pending, row(pending, R.id.authorizetransaction_gridview, 0), AnthorizedActivity.class);
+		AnthorizedActivity item = firstPendingItem();
 		AnthorizedSecondActivity confirm = open(item, R.id.personalsavingscalculator_calculation, AnthorizedSecondActivity.class);
 		((EditText) confirm.findViewById(R.id.anthorizedsecond_edit)).setText("666666");
 		RefusedToReasonActivity reason = open(confirm, R.id.anthorizedsecond_delete, RefusedToReasonActivity.class);
@@ -194,10 +195,7 @@ public class FinanceOfficerTest extends AppTestBase {
 
 	@Test
 	public void aFailedReloadAfterApprovingKeepsTheScreenWithTheMessage() throws Exception {
-		FinanceOfficerActivity officer = officer();
-		AuthorizationCenterActivity centre = open(officer, R.id.financeofficer_authorization_center, AuthorizationCenterActivity.class);
-		AuthorizeTransactionActivity pending = open(centre, row(centre, R.id.authorizationcenter_authorize_gridview, 0), AuthorizeTransactionActivity.class);
-		AnthorizedActivity item = open(pending, row(pending, R.id.authorizetransaction_gridview, 0), AnthorizedActivity.class);
+		AnthorizedActivity item = firstPendingItem();
 		AnthorizedSecondActivity confirm = open(item, R.id.personalsavingscalculator_calculation, AnthorizedSecondActivity.class);
 		((EditText) confirm.findViewById(R.id.anthorizedsecond_edit)).setText("666666");
 		AnthorizedSuccessActivity done = open(confirm, R.id.anthorizedsecond_next, AnthorizedSuccessActivity.class);
