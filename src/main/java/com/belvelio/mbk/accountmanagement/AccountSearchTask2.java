@@ -16,7 +16,7 @@ final class AccountSearchTask2 extends AsyncTask {
 
 	String[] result;
 
-	protected final Object doInBackground(Object... paramArray) {
+	protected final Object doInBackground(Object... params) {
 		// Service 29, whose request is built by CreditCardQueryXml. The result is kept in a field
 		// for onPostExecute.
 		result = BankServiceClient.query(29, CreditCardQueryXml.buildXml(), activity);

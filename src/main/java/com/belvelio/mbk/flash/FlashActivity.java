@@ -36,15 +36,15 @@ public class FlashActivity extends BaseActivity {
 	// Returns true when no saved user record exists yet
 	public final boolean isFirstRun() {
 		boolean bool = false;
-		DatabaseHelper localDatabaseHelper = new DatabaseHelper(this, "dongya");
-		Cursor localCursor = localDatabaseHelper.queryTable("user_else");
-		if (localCursor.getCount() != 0) {
-			localCursor.close();
-			localDatabaseHelper.close();
+		DatabaseHelper database = new DatabaseHelper(this, "dongya");
+		Cursor cursor = database.queryTable("user_else");
+		if (cursor.getCount() != 0) {
+			cursor.close();
+			database.close();
 			CommonUtils.firstRun = false;
 		} else {
-			localCursor.close();
-			localDatabaseHelper.close();
+			cursor.close();
+			database.close();
 			CommonUtils.firstRun = true;
 			bool = true;
 		}
@@ -63,22 +63,22 @@ public class FlashActivity extends BaseActivity {
 		sha1Hash = sha1StrFromJNI();		
 		verifySignature("MD5");
 
-		DatabaseHelper localDatabaseHelper = new DatabaseHelper(this, "dongya");
-		Cursor localCursor = localDatabaseHelper.queryTable("user_else");
-		int i = localCursor.getCount();
+		DatabaseHelper database = new DatabaseHelper(this, "dongya");
+		Cursor cursor = database.queryTable("user_else");
+		int i = cursor.getCount();
 		if (i > 0) {
 			for (int j = 0; j < i; j++) {
-				localCursor.moveToPosition(j);
-				CommonUtils.pushSwitch = localCursor.getString(1);
-				CommonUtils.pushRememberFlag = localCursor.getInt(2);
-				CommonUtils.savedPersonalMobile = decryptField(localCursor.getString(3));
-				CommonUtils.rememberPersonalUser = localCursor.getInt(4);
-				CommonUtils.savedCompanyMobile = decryptField(localCursor.getString(5));
-				CommonUtils.rememberCompanyUser = localCursor.getInt(6);
+				cursor.moveToPosition(j);
+				CommonUtils.pushSwitch = cursor.getString(1);
+				CommonUtils.pushRememberFlag = cursor.getInt(2);
+				CommonUtils.savedPersonalMobile = decryptField(cursor.getString(3));
+				CommonUtils.rememberPersonalUser = cursor.getInt(4);
+				CommonUtils.savedCompanyMobile = decryptField(cursor.getString(5));
+				CommonUtils.rememberCompanyUser = cursor.getInt(6);
 			}
 		}
-		localCursor.close();
-		localDatabaseHelper.close();
+		cursor.close();
+		database.close();
 	}
 	private static String decryptField(String field) {
 		String result = "";

@@ -12,14 +12,14 @@ final class FlashCheckTask extends AsyncTask {
 	final FlashActivity activity;
 	String[] result;
 
-	FlashCheckTask(FlashActivity paramActivity) {
-		activity = paramActivity;
+	FlashCheckTask(FlashActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	protected final Object doInBackground(Object... paramVarArgs) {
+	protected final Object doInBackground(Object... params) {
 		this.result = BankServiceClient.query(1,
-				InitClientXml.buildXml((String[]) paramVarArgs), this.activity);
+				InitClientXml.buildXml((String[]) params), this.activity);
 		return "1";
 	}
 
@@ -107,6 +107,6 @@ final class FlashCheckTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onProgressUpdate(Object... paramVarArgs) {
+	protected final void onProgressUpdate(Object... values) {
 	}
 }

@@ -10,22 +10,22 @@ import com.belvelio.mbk.tools.CommonUtils;
 final class MessageHandler extends Handler {
 	final FlashActivity activity;
 
-	MessageHandler(FlashActivity paramFlash) {
-		activity = paramFlash;
+	MessageHandler(FlashActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		String[] arrayOfStrings = paramMessage.getData().getStringArray("str");
-		if (arrayOfStrings != null) {
-			String str = arrayOfStrings[3].replace("</br>", "\n").replace("&nbsp;", " ");
-			if (arrayOfStrings[0].equals("CSMB010001")) {
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		String[] result = msg.getData().getStringArray("str");
+		if (result != null) {
+			String str = result[3].replace("</br>", "\n").replace("&nbsp;", " ");
+			if (result[0].equals("CSMB010001")) {
 				if (this.activity.isFirstRun()) {
 					this.activity.nextIntent = new Intent(this.activity, WhatsNewActivity.class);
 					this.activity.nextIntent.putExtra("resultGroup", this.activity.resultGroup);
 					this.activity.nextIntent.putExtra("lunbostate", 2);
-					this.activity.nextIntent.putExtra("msgnewtitle", arrayOfStrings[2]);
+					this.activity.nextIntent.putExtra("msgnewtitle", result[2]);
 					this.activity.nextIntent.putExtra("msgnewdetail", str);
 					this.activity.startActivity(this.activity.nextIntent);
 					this.activity.finish();
@@ -33,7 +33,7 @@ final class MessageHandler extends Handler {
 				} else {
 					this.activity.nextIntent = new Intent(this.activity, PushHomeActivity.class);
 					this.activity.nextIntent.putExtra("resultGroup", this.activity.resultGroup);
-					this.activity.nextIntent.putExtra("msgnewtitle", arrayOfStrings[2]);
+					this.activity.nextIntent.putExtra("msgnewtitle", result[2]);
 					this.activity.nextIntent.putExtra("msgnewdetail", str);
 					this.activity.startActivity(this.activity.nextIntent);
 					this.activity.finish();
@@ -41,7 +41,7 @@ final class MessageHandler extends Handler {
 				}
 
 			} else {
-				CommonUtils.showDialog(this.activity, arrayOfStrings[1], arrayOfStrings[0]);
+				CommonUtils.showDialog(this.activity, result[1], result[0]);
 			}
 		}
 	}

@@ -9,15 +9,15 @@ import com.belvelio.mbk.tools.CommonUtils;
 final class MessageRequestRunnable implements Runnable {
 	final FlashActivity activity;
 
-	MessageRequestRunnable(FlashActivity paramFlash) {
-		activity = paramFlash;
+	MessageRequestRunnable(FlashActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void run() {
-		StringBuffer localStringBuffer = new StringBuffer();
-		localStringBuffer.append("<?xml version='1.0' encoding='UTF-8'?>");
-		localStringBuffer.append("<request action=\"message_flash\" version=\"")
+		StringBuffer xmlStr = new StringBuffer();
+		xmlStr.append("<?xml version='1.0' encoding='UTF-8'?>");
+		xmlStr.append("<request action=\"message_flash\" version=\"")
 				.append(CommonUtils.version)
 				.append("\" terminalModel=\"" + CommonUtils.terminalModel)
 				.append("\" terminalOs=\"" + CommonUtils.terminalOs)
@@ -33,14 +33,14 @@ final class MessageRequestRunnable implements Runnable {
 				.append("\" clientVersion=\"" + CommonUtils.clientVersion)
 				.append("\" ip=\"" + CommonUtils.ip)		
 				.append("\">");
-		localStringBuffer.append("</request>");
+		xmlStr.append("</request>");
 		
-		String[] result = BankServiceClient.query(83, localStringBuffer.toString(), this.activity);
+		String[] result = BankServiceClient.query(83, xmlStr.toString(), this.activity);
 		
-		Message localMessage = new Message();
-		Bundle localBundle = new Bundle();
-		localBundle.putStringArray("str", result);
-		localMessage.setData(localBundle);
-		this.activity.handler.sendMessage(localMessage);
+		Message message = new Message();
+		Bundle bundle = new Bundle();
+		bundle.putStringArray("str", result);
+		message.setData(bundle);
+		this.activity.handler.sendMessage(message);
 	}
 }

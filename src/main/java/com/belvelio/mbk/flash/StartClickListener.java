@@ -10,8 +10,8 @@ import com.belvelio.mbk.main.PushHomeActivity;
 final class StartClickListener implements View.OnClickListener {
 	final WhatsNewActivity activity;
 
-	StartClickListener(WhatsNewActivity paramWhatsNew) {
-		activity = paramWhatsNew;
+	StartClickListener(WhatsNewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ final class ExitAppClickListener implements View.OnClickListener {
     private final Dialog dialog;
     private final Button button;
 
-    ExitAppClickListener(final Dialog paramDialog, final Button localButton) {
-        this.dialog = paramDialog;
-        this.button = localButton;
+    ExitAppClickListener(final Dialog dialog, final Button button) {
+        this.dialog = dialog;
+        this.button = button;
     }
 
     public final void onClick(final View view) {

@@ -8,8 +8,8 @@ import android.view.View;
 final class AboutCloseClickListener implements View.OnClickListener {
 	final SelfServicePaymentAboutActivity activity;
 	
-	AboutCloseClickListener(SelfServicePaymentAboutActivity paramSelfServicePaymentAboutActivity) {
-		this.activity = paramSelfServicePaymentAboutActivity;
+	AboutCloseClickListener(SelfServicePaymentAboutActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

@@ -11,8 +11,8 @@ import com.belvelio.mbk.main.FirstActivity;
 final class AboutHomeClickListener implements View.OnClickListener {
 	final SelfServicePaymentAboutActivity activity;
 	
-	AboutHomeClickListener(SelfServicePaymentAboutActivity paramSelfServicePaymentAboutActivity) {
-		this.activity = paramSelfServicePaymentAboutActivity;
+	AboutHomeClickListener(SelfServicePaymentAboutActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

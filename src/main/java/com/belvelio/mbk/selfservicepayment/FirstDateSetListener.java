@@ -9,8 +9,8 @@ import android.widget.DatePicker;
  */
 final class FirstDateSetListener implements DatePickerDialog.OnDateSetListener {
 	final SelfServicePaymentSecondActivity activity;
-	FirstDateSetListener(SelfServicePaymentSecondActivity paramOtherserviceActivityRchdg){
-		this.activity = paramOtherserviceActivityRchdg;
+	FirstDateSetListener(SelfServicePaymentSecondActivity activity){
+		this.activity = activity;
 	}
 
 	public final void onDateSet(DatePicker view, int year, int month, int day) {

@@ -18,8 +18,8 @@ final class LoadPaymentOptionsSelectTask extends AsyncTask {
 	final SelfServicePaymentSecondActivityOne activity;
 
 	LoadPaymentOptionsSelectTask(
-			SelfServicePaymentSecondActivityOne paramSelfServicePaymentSecondActivityOne) {
-		this.activity = paramSelfServicePaymentSecondActivityOne;
+			SelfServicePaymentSecondActivityOne activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -65,13 +65,13 @@ final class LoadPaymentOptionsSelectTask extends AsyncTask {
 							this.activity.cityNames[i])) {
 						this.activity.addressEdit
 								.setText(this.activity.cityNames[i]);
-						String[] arrayOfString = {
+						String[] merchantQuery = {
 								this.activity.selectedProvinceCode,
 								this.activity.merchantCodes[i],
 								this.activity.projectId };
 						// Starts a merchant query for every city that matches, so two matches lead
 						// to two queries.
-						this.activity.queryMerchants(arrayOfString);
+						this.activity.queryMerchants(merchantQuery);
 					}
 				}
 			} else {

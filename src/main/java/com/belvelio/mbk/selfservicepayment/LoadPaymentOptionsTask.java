@@ -17,8 +17,8 @@ final class LoadPaymentOptionsTask extends AsyncTask {
 	String[] result;
 	final SelfServicePaymentSecondActivityOne activity;
 
-	LoadPaymentOptionsTask(SelfServicePaymentSecondActivityOne paramSelfServicePaymentSecondActivityOne) {
-		this.activity = paramSelfServicePaymentSecondActivityOne;
+	LoadPaymentOptionsTask(SelfServicePaymentSecondActivityOne activity) {
+		this.activity = activity;
 	}
 
 	@Override

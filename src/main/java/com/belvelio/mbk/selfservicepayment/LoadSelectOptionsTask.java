@@ -17,8 +17,8 @@ final class LoadSelectOptionsTask extends AsyncTask {
 	final SelfServicePaymentSecondActivityOne activity;
 
 	LoadSelectOptionsTask(
-			SelfServicePaymentSecondActivityOne paramSelfServicePaymentSecondActivityOne) {
-		this.activity = paramSelfServicePaymentSecondActivityOne;
+			SelfServicePaymentSecondActivityOne activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ final class OpenPaymentListTask extends AsyncTask {
 	final SelfServicePaymentThirdActivity activity;
 
 	OpenPaymentListTask(
-			SelfServicePaymentThirdActivity paramSelfServicePaymentThirdActivity) {
-		this.activity = paramSelfServicePaymentThirdActivity;
+			SelfServicePaymentThirdActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -19,8 +19,8 @@ import com.belvelio.mbk.tools.AmountUtils;
 final class PaymentDetailListAdapter extends BaseAdapter {
 	final PaymentDetailActivity activity;
 	
-	public PaymentDetailListAdapter(PaymentDetailActivity paramPaymentDetailActivity) {
-		this.activity = paramPaymentDetailActivity;
+	public PaymentDetailListAdapter(PaymentDetailActivity activity) {
+		this.activity = activity;
 		// Arms the one-time merge in getCount so the first count call after construction appends
 		// the parsed page.
 		activity.scrollPosition = true;

@@ -14,8 +14,8 @@ final class PaymentDetailQueryTask extends AsyncTask {
 	final PaymentDetailActivity activity;
 	String[] results;
 	
-	PaymentDetailQueryTask(PaymentDetailActivity paramSelfServicePaymentActivity) {
-		this.activity = paramSelfServicePaymentActivity;
+	PaymentDetailQueryTask(PaymentDetailActivity activity) {
+		this.activity = activity;
 	}
 	protected final Object doInBackground(Object[] params) {
 		// The params must hold at least three strings: queryType, beginPos and pageNum, in that

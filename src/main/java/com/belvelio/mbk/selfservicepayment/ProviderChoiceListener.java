@@ -11,8 +11,8 @@ import com.belvelio.mbk.parser.ProjectListParser;
 final class ProviderChoiceListener implements DialogInterface.OnClickListener {
 	final SelfServicePaymentSecondActivity activity;
 	private int selectedIndex;
-	public ProviderChoiceListener(SelfServicePaymentSecondActivity paramOtherserviceActivityCable) {
-		this.activity = paramOtherserviceActivityCable;
+	public ProviderChoiceListener(SelfServicePaymentSecondActivity activity) {
+		this.activity = activity;
 		this.selectedIndex = 0;
 	  }
 	public final int getSelectedIndex() {

@@ -10,8 +10,8 @@ import android.widget.DatePicker;
 final class SecondDateSetListener implements DatePickerDialog.OnDateSetListener {
 	final SelfServicePaymentSecondActivity activity;
 	
-	SecondDateSetListener(SelfServicePaymentSecondActivity paramOtherserviceActivityRchdg) {
-	    this.activity = paramOtherserviceActivityRchdg;
+	SecondDateSetListener(SelfServicePaymentSecondActivity activity) {
+	    this.activity = activity;
 	 }
 	public final void onDateSet(DatePicker view, int year, int month, int day) {
 		activity.endYear = year;

@@ -14,8 +14,8 @@ final class SubmitPaymentTask extends AsyncTask {
 	final SelfServicePaymentSecondActivity activity;
 	String[] results;
 	
-	 SubmitPaymentTask(SelfServicePaymentSecondActivity paramOtherserviceActivityRchdg) {
-		this.activity = paramOtherserviceActivityRchdg;
+	 SubmitPaymentTask(SelfServicePaymentSecondActivity activity) {
+		this.activity = activity;
 	 }
 
 	 @Override

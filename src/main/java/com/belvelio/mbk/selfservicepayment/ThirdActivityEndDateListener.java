@@ -11,8 +11,8 @@ final class ThirdActivityEndDateListener implements
 	final SelfServicePaymentThirdActivity activity;
 
 	ThirdActivityEndDateListener(
-			SelfServicePaymentThirdActivity paramSelfServicePaymentThirdActivity) {
-		this.activity = paramSelfServicePaymentThirdActivity;
+			SelfServicePaymentThirdActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

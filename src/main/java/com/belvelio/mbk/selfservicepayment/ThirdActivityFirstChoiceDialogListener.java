@@ -12,8 +12,8 @@ final class ThirdActivityFirstChoiceDialogListener implements
 	private int selectedIndex;
 
 	public ThirdActivityFirstChoiceDialogListener(
-			SelfServicePaymentThirdActivity paramSelfServicePaymentThirdActivity) {
-		this.activity = paramSelfServicePaymentThirdActivity;
+			SelfServicePaymentThirdActivity activity) {
+		this.activity = activity;
 		this.selectedIndex = 0;
 	}
 

@@ -12,8 +12,8 @@ final class ThirdActivityFourthChoiceDialogListener implements
 	private int selectedIndex;
 
 	public ThirdActivityFourthChoiceDialogListener(
-			SelfServicePaymentThirdActivity paramSelfServicePaymentThirdActivity) {
-		this.activity = paramSelfServicePaymentThirdActivity;
+			SelfServicePaymentThirdActivity activity) {
+		this.activity = activity;
 		this.selectedIndex = 0;
 	}
 

@@ -10,8 +10,8 @@ final class ThirdActivityInfoClickListener implements View.OnClickListener {
 	final SelfServicePaymentThirdActivity activity;
 
 	ThirdActivityInfoClickListener(
-			SelfServicePaymentThirdActivity paramSelfServicePaymentThirdActivity) {
-		this.activity = paramSelfServicePaymentThirdActivity;
+			SelfServicePaymentThirdActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -19,21 +19,21 @@ final class ThirdActivityInfoClickListener implements View.OnClickListener {
 		// The position of the detail string in initResult depends on cardMode: index 6 when
 		// cardMode is 0, otherwise index 2.
 		if (this.activity.cardMode == 0) {
-			Intent localIntent = new Intent(this.activity,
+			Intent intent = new Intent(this.activity,
 					SelfServicePaymentAboutActivity.class);
-			localIntent.putExtra("initResult",
+			intent.putExtra("initResult",
 					this.activity.initResult);
-			localIntent.putExtra("jfdetail",
+			intent.putExtra("jfdetail",
 					this.activity.initResult[6]);
-			this.activity.startActivity(localIntent);
+			this.activity.startActivity(intent);
 		} else {
-			Intent localIntent = new Intent(this.activity,
+			Intent intent = new Intent(this.activity,
 					SelfServicePaymentAboutActivity.class);
-			localIntent.putExtra("initResult",
+			intent.putExtra("initResult",
 					this.activity.initResult);
-			localIntent.putExtra("jfdetail",
+			intent.putExtra("jfdetail",
 					this.activity.initResult[2]);
-			this.activity.startActivity(localIntent);
+			this.activity.startActivity(intent);
 		}
 	}
 }

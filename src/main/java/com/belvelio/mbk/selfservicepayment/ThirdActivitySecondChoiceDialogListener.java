@@ -12,8 +12,8 @@ final class ThirdActivitySecondChoiceDialogListener implements
 	private int selectedIndex;
 
 	public ThirdActivitySecondChoiceDialogListener(
-			SelfServicePaymentThirdActivity paramSelfServicePaymentThirdActivity) {
-		this.activity = paramSelfServicePaymentThirdActivity;
+			SelfServicePaymentThirdActivity activity) {
+		this.activity = activity;
 		this.selectedIndex = 0;
 	}
 

@@ -11,8 +11,8 @@ final class ThirdActivityStartDateListener implements
 	final SelfServicePaymentThirdActivity activity;
 
 	ThirdActivityStartDateListener(
-			SelfServicePaymentThirdActivity paramSelfServicePaymentThirdActivity) {
-		this.activity = paramSelfServicePaymentThirdActivity;
+			SelfServicePaymentThirdActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

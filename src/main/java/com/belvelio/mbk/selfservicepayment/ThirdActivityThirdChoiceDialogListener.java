@@ -12,8 +12,8 @@ final class ThirdActivityThirdChoiceDialogListener implements
 	private int selectedIndex;
 
 	public ThirdActivityThirdChoiceDialogListener(
-			SelfServicePaymentThirdActivity paramSelfServicePaymentThirdActivity) {
-		this.activity = paramSelfServicePaymentThirdActivity;
+			SelfServicePaymentThirdActivity activity) {
+		this.activity = activity;
 		this.selectedIndex = 0;
 	}
 

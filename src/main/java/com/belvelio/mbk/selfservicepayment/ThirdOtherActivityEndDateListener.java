@@ -11,8 +11,8 @@ final class ThirdOtherActivityEndDateListener implements
 	final SelfServicePaymentThirdOtherActivity activity;
 
 	ThirdOtherActivityEndDateListener(
-			SelfServicePaymentThirdOtherActivity paramSelfServicePaymentThirdOtherActivity) {
-		this.activity = paramSelfServicePaymentThirdOtherActivity;
+			SelfServicePaymentThirdOtherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

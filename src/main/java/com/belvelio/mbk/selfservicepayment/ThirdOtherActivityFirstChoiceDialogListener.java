@@ -12,8 +12,8 @@ final class ThirdOtherActivityFirstChoiceDialogListener implements
 	private int selectedIndex;
 
 	public ThirdOtherActivityFirstChoiceDialogListener(
-			SelfServicePaymentThirdOtherActivity paramSelfServicePaymentThirdOtherActivity) {
-		this.activity = paramSelfServicePaymentThirdOtherActivity;
+			SelfServicePaymentThirdOtherActivity activity) {
+		this.activity = activity;
 		this.selectedIndex = 0;
 	}
 

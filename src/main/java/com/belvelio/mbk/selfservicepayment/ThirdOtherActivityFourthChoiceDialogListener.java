@@ -12,8 +12,8 @@ final class ThirdOtherActivityFourthChoiceDialogListener implements
 	private int selectedIndex;
 
 	public ThirdOtherActivityFourthChoiceDialogListener(
-			SelfServicePaymentThirdOtherActivity paramSelfServicePaymentThirdOtherActivity) {
-		this.activity = paramSelfServicePaymentThirdOtherActivity;
+			SelfServicePaymentThirdOtherActivity activity) {
+		this.activity = activity;
 		this.selectedIndex = 0;
 	}
 

@@ -11,8 +11,8 @@ final class ThirdOtherActivityInfoClickListener implements
 	final SelfServicePaymentThirdOtherActivity activity;
 
 	ThirdOtherActivityInfoClickListener(
-			SelfServicePaymentThirdOtherActivity paramSelfServicePaymentThirdOtherActivity) {
-		this.activity = paramSelfServicePaymentThirdOtherActivity;
+			SelfServicePaymentThirdOtherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -20,21 +20,21 @@ final class ThirdOtherActivityInfoClickListener implements
 		// The position of the detail string depends on mode: index 6 when mode is 0, otherwise
 		// index 2.
 		if (this.activity.mode == 0) {
-			Intent localIntent = new Intent(this.activity,
+			Intent intent = new Intent(this.activity,
 					SelfServicePaymentAboutActivity.class);
-			localIntent.putExtra("initResult",
+			intent.putExtra("initResult",
 					this.activity.initResult);
-			localIntent.putExtra("jfdetail",
+			intent.putExtra("jfdetail",
 					this.activity.initResult[6]);
-			this.activity.startActivity(localIntent);
+			this.activity.startActivity(intent);
 		} else {
-			Intent localIntent = new Intent(this.activity,
+			Intent intent = new Intent(this.activity,
 					SelfServicePaymentAboutActivity.class);
-			localIntent.putExtra("initResult",
+			intent.putExtra("initResult",
 					this.activity.initResult);
-			localIntent.putExtra("jfdetail",
+			intent.putExtra("jfdetail",
 					this.activity.initResult[2]);
-			this.activity.startActivity(localIntent);
+			this.activity.startActivity(intent);
 		}
 	}
 }

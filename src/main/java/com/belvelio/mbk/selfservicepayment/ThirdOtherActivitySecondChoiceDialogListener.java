@@ -12,8 +12,8 @@ final class ThirdOtherActivitySecondChoiceDialogListener implements
 	private int selectedIndex;
 
 	public ThirdOtherActivitySecondChoiceDialogListener(
-			SelfServicePaymentThirdOtherActivity paramSelfServicePaymentThirdOtherActivity) {
-		this.activity = paramSelfServicePaymentThirdOtherActivity;
+			SelfServicePaymentThirdOtherActivity activity) {
+		this.activity = activity;
 		this.selectedIndex = 0;
 	}
 

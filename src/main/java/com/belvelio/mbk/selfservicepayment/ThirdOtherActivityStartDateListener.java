@@ -11,8 +11,8 @@ final class ThirdOtherActivityStartDateListener implements
 	final SelfServicePaymentThirdOtherActivity activity;
 
 	ThirdOtherActivityStartDateListener(
-			SelfServicePaymentThirdOtherActivity paramSelfServicePaymentThirdOtherActivity) {
-		this.activity = paramSelfServicePaymentThirdOtherActivity;
+			SelfServicePaymentThirdOtherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ final class ThirdOtherActivityThirdChoiceDialogListener implements
 	private int selectedIndex;
 
 	public ThirdOtherActivityThirdChoiceDialogListener(
-			SelfServicePaymentThirdOtherActivity paramSelfServicePaymentThirdOtherActivity) {
-		this.activity = paramSelfServicePaymentThirdOtherActivity;
+			SelfServicePaymentThirdOtherActivity activity) {
+		this.activity = activity;
 		this.selectedIndex = 0;
 	}
 
