@@ -126,6 +126,14 @@ public class AccountManagementTest extends AppTestBase {
 		waitFor(() -> search.maskedAccounts != null);
 	}
 
+	/** Searches the electronic-cash tab over one month and opens the IC-card detail. */
+	static ICCardDetailSearchActivity electronicCashMonth(DetailSerchActivity search) throws Exception {
+		switchTab(search, R.id.detailsearch_electronic_cash_btn);
+		tap(search.findViewById(R.id.detailsearch_onemonth_text));
+		tap(search.findViewById(R.id.detailsearch_search));
+		return start(nextScreen(search), ICCardDetailSearchActivity.class);
+	}
+
 	@Test
 	public void currentAccountDetailsPageByTen() throws Exception {
 		DetailSerchActivity search = detailSearch();
@@ -154,22 +162,14 @@ public class AccountManagementTest extends AppTestBase {
 		switchTab(search, R.id.detailsearch_periodic_list_btn);
 		tap(search.findViewById(R.id.detailsearch_search));
 		start(nextScreen(search), DAccountDetailSearchActivity.class);
-		switchTab(search, R.id.detailsearch_electronic_cash_btn);
-		tap(search.findViewById(R.id.detailsearch_onemonth_text));
-		tap(search.findViewById(R.id.detailsearch_search));
-		ICCardDetailSearchActivity ic = start(nextScreen(search), ICCardDetailSearchActivity.class);
-		assertEquals(3, ic.records.size());
+		assertEquals(3, electronicCashMonth(search).records.size());
 	}
 
 	@Test
 	public void aSearchAfterATabSwitchUsesTheFirstAccountOfTheNewTab() throws Exception {
 		DetailSerchActivity search = detailSearch();
 		pick(search, R.id.detailsearch_cardnumber_edit, 1);
-		switchTab(search, R.id.detailsearch_electronic_cash_btn);
-		tap(search.findViewById(R.id.detailsearch_onemonth_text));
-		tap(search.findViewById(R.id.detailsearch_search));
-		ICCardDetailSearchActivity ic = start(nextScreen(search), ICCardDetailSearchActivity.class);
-		assertEquals(3, ic.records.size());
+		assertEquals(3, electronicCashMonth(search).records.size());
 	}
 
 	// ---- 3. loss report ----

@@ -56,6 +56,13 @@ public class FinanceOfficerTest extends AppTestBase {
 		return open(pending, row(pending, R.id.authorizetransaction_gridview, 0), AnthorizedActivity.class);
 	}
 
+	/** Opens the approve screen of the first pending item with the right safe code entered. */
+	private AnthorizedSecondActivity approveScreenWithCode() throws Exception {
+		AnthorizedSecondActivity confirm = open(firstPendingItem(), R.id.personalsavingscalculator_calculation, AnthorizedSecondActivity.class);
+		((EditText) confirm.findViewById(R.id.anthorizedsecond_edit)).setText("666666");
+		return confirm;
+	}
+
 	private Bank.Company company() {
 		return server.bank.companies.get(0);
 	}
@@ -183,9 +190,7 @@ public class FinanceOfficerTest extends AppTestBase {
 
 	@Test
 	public void rejectingFromTheApproveScreenAsksTheReasonAndRejects() throws Exception {
-		AnthorizedActivity item = firstPendingItem();
-		AnthorizedSecondActivity confirm = open(item, R.id.personalsavingscalculator_calculation, AnthorizedSecondActivity.class);
-		((EditText) confirm.findViewById(R.id.anthorizedsecond_edit)).setText("666666");
+		AnthorizedSecondActivity confirm = approveScreenWithCode();
 		RefusedToReasonActivity reason = open(confirm, R.id.anthorizedsecond_delete, RefusedToReasonActivity.class);
 		((EditText) reason.findViewById(R.id.userfeedback_text)).setText("金额不符");
 		open(reason, R.id.personalsavingscalculator_calculation, SuccessActivity.class);
@@ -195,9 +200,7 @@ public class FinanceOfficerTest extends AppTestBase {
 
 	@Test
 	public void aFailedReloadAfterApprovingKeepsTheScreenWithTheMessage() throws Exception {
-		AnthorizedActivity item = firstPendingItem();
-		AnthorizedSecondActivity confirm = open(item, R.id.personalsavingscalculator_calculation, AnthorizedSecondActivity.class);
-		((EditText) confirm.findViewById(R.id.anthorizedsecond_edit)).setText("666666");
+		AnthorizedSecondActivity confirm = approveScreenWithCode();
 		AnthorizedSuccessActivity done = open(confirm, R.id.anthorizedsecond_next, AnthorizedSuccessActivity.class);
 		LoginActions.session(server, CommonUtils.cookie).company = null;
 		tap(done.findViewById(R.id.transactionanthor_goon));
