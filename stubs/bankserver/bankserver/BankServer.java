@@ -168,9 +168,14 @@ public final class BankServer {
 		int start = xml.indexOf("<request");
 		Matcher m = ATTRIBUTE.matcher(start < 0 ? xml : xml.substring(start));
 		while (m.find()) {
-			map.put(m.group(1), m.group(3) != null ? m.group(3) : m.group(4));
+			map.put(m.group(1), unescape(m.group(3) != null ? m.group(3) : m.group(4)));
 		}
 		return map;
+	}
+
+	/** An attribute value as XML reads it: the entities the app's escaping writes become their characters again. */
+	static String unescape(String value) {
+		return value.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&apos;", "'").replace("&amp;", "&");
 	}
 
 	/** An element with the given attribute name/value pairs; a null value is sent as "". */

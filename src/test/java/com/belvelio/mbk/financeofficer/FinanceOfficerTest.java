@@ -192,10 +192,10 @@ public class FinanceOfficerTest extends AppTestBase {
 	public void rejectingFromTheApproveScreenAsksTheReasonAndRejects() throws Exception {
 		AnthorizedSecondActivity confirm = approveScreenWithCode();
 		RefusedToReasonActivity reason = open(confirm, R.id.anthorizedsecond_delete, RefusedToReasonActivity.class);
-		((EditText) reason.findViewById(R.id.userfeedback_text)).setText("金额不符");
+		((EditText) reason.findViewById(R.id.userfeedback_text)).setText("金额\"不符\"&用途");
 		open(reason, R.id.personalsavingscalculator_calculation, SuccessActivity.class);
 		assertEquals("2", company().authorisations.get(0).state);
-		assertEquals("金额不符", company().authorisations.get(0).reason);
+		assertEquals("金额\"不符\"&用途", company().authorisations.get(0).reason);
 	}
 
 	@Test
