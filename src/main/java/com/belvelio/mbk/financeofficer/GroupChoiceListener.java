@@ -33,6 +33,7 @@ final class GroupChoiceListener implements DialogInterface.OnClickListener {
 			activity.currencyNames[i] = AccountSubListParser.subLists.get(selectedIndex).get(i).getText2();
 		}
 		activity.currencyEdit.setText(activity.currencyNames[0]);
+		activity.currencyIndex = 0;
 		activity.accountIndex = selectedIndex;
 		dialog.dismiss();
 	}
