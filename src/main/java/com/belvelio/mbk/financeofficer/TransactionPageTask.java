@@ -49,6 +49,7 @@ final class TransactionPageTask extends AsyncTask {
 		if (this.result != null) {
 			if (this.result[0].equals("CSMB010001")) { // 成功
 				activity.loadingView.setVisibility(View.GONE);
+				activity.pageIndex++;
 				// New records are appended to the existing ones. Replacing the adapter would reset
 				// the scroll position, so setSelection below jumps back.
 				activity.transactions.addAll(TransactionHistoryParser.records);

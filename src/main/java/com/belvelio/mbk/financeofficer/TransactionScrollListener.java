@@ -29,13 +29,12 @@ final class TransactionScrollListener implements AbsListView.OnScrollListener {
 		if ((activity.lastVisibleItem == activity.transactionGrid
 				.getCount())
 				&& scrollState == SCROLL_STATE_IDLE) {
-			// A new page is requested only when the list stops at the bottom. With pageIndex 2,
-			// current is (2-1)*10+1 = 11, and the fetch happens only if the total in initResult[3]
-			// reaches 11.
-			activity.pageIndex++;
-			int current = (activity.pageIndex - 1) * 10 + 1;
-			// initResult[3] must be numeric, or parseInt throws. pageIndex is incremented even when
-			// no request is sent.
+			// A new page is requested only when the list stops at the bottom. With pageIndex 1,
+			// current is 1*10+1 = 11, and the fetch happens only if the total in initResult[3]
+			// reaches 11. pageIndex counts the pages shown; the task advances it once the page
+			// has arrived, so a failed page is asked for again.
+			int current = activity.pageIndex * 10 + 1;
+			// initResult[3] must be numeric, or parseInt throws.
 			if (Integer.parseInt(activity.initResult[3]) >= current) {
 				if (activity.type
 						.equals("0")) {

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import bankserver.Bank;
+import bankserver.BankServer;
 import bankserver.LoginActions;
 
 public class FinanceOfficerTest extends AppTestBase {
@@ -108,6 +109,16 @@ public class FinanceOfficerTest extends AppTestBase {
 		statement.scrollListener.onScroll(grid, 5, 10, 15);
 		statement.scrollListener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		assertEquals(2, server.received.stream().filter("query_CompanyTradeDetail"::equals).count());
+	}
+
+	@Test
+	public void aPickedAccountIsSearchedInTheFirstCurrencyItShows() throws Exception {
+		DetailInquiryActivity form = open(officer(), R.id.financeofficer_detail_inquiry, DetailInquiryActivity.class);
+		pick(form, R.id.currency_btn, 1);
+		pick(form, R.id.account_btn, 0);
+		assertEquals("人民币", form.currencyEdit.getText().toString());
+		tap(form.findViewById(R.id.search_next));
+		assertEquals("CNY", form.requestParams[4]);
 	}
 
 	@Test
@@ -238,7 +249,14 @@ public class FinanceOfficerTest extends AppTestBase {
 		AuthorizeTransactionActivity pending = open(centre, row(centre, R.id.authorizationcenter_authorize_gridview, 0), AuthorizeTransactionActivity.class);
 		GridView grid = pending.findViewById(R.id.authorizetransaction_gridview);
 		assertEquals(10, grid.getAdapter().getCount());
+		// the first try at page two fails; scrolling to the bottom again asks for it once more
+		BankServer.Session session = LoginActions.session(server, CommonUtils.cookie);
+		Bank.Company loggedIn = session.company;
+		session.company = null;
 		pending.scrollListener.onScroll(grid, 0, 10, 10);
+		pending.scrollListener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitForDialog("会话已超时");
+		session.company = loggedIn;
 		pending.scrollListener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> grid.getAdapter().getCount() == 11);
 		assertEquals("SQX8", text(grid.getAdapter().getView(10, null, grid), R.id.authorizetransaction_gridview_sequence_content));
