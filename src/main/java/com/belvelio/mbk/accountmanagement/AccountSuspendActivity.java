@@ -677,7 +677,7 @@ public class AccountSuspendActivity extends BaseActivity implements View.OnClick
 	    							// RequestController.daccountResult. This array must be filled
 	    							// before Next is pressed, or these reads throw.
 	    							transactionParams[7] = RequestController.daccountResult[9];
-	    								if(RequestController.daccountResult.equals("Y")){
+	    								if("Y".equals(RequestController.daccountResult[3])){
 	    									transactionParams[8] = "12";
 	    								}
 	    								else{

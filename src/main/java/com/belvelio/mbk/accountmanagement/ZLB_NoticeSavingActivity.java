@@ -628,7 +628,7 @@ public class ZLB_NoticeSavingActivity extends BaseActivity implements
 					submitParams[6] = depositReceiptMoneyText.getText()
 							.toString().trim();
 					submitParams[7] = RequestController.daccountResult[9];
-					if (RequestController.daccountResult.equals("Y")) {
+					if ("Y".equals(RequestController.daccountResult[3])) {
 						submitParams[8] = "12";
 					} else {
 						submitParams[8] = "1";

@@ -65,11 +65,14 @@ public class OwnAccountTransferTest extends TransferTestBase {
 		AccountSuspendActivity screen = open(menu(), R.id.firstaccountmanagement_account_suspend, AccountSuspendActivity.class);
 		tap(screen.findViewById(R.id.accountsuspend_regularlyrodemand));
 		choose(screen, R.id.regularlyrodemand_transferout_edit, 0);
-		choose(screen, R.id.regularlyrodemand_depositreceipt_edit, 0);
+		choose(screen, R.id.regularlyrodemand_depositreceipt_edit, 1);
 		assertEquals("10,000.00", text(screen, R.id.regularlyrodemand_depositreceiptmoney_value));
 		choose(screen, R.id.regularlyrodemand_intoaccount_edit, 0);
 		tap(screen.findViewById(R.id.accountsuspend_next));
-		TransterConfirmationActivity confirm = start(nextScreen(screen), TransterConfirmationActivity.class);
+		Intent next = nextScreen(screen);
+		// a deposit kept in years
+		assertEquals("12", next.getStringArrayExtra("group")[8]);
+		TransterConfirmationActivity confirm = start(next, TransterConfirmationActivity.class);
 		start(submit(confirm), TransactionAnthorActivity.class);
 		assertEquals(1, server.bank.account("10000000000000001").balance.compareTo(new BigDecimal("62000.00")));
 	}
