@@ -306,35 +306,35 @@ public class DongZhangTongZhiActivity extends BaseActivity implements View.OnCli
 		        }else{
 		        	requestParams[1] = accountInfo.getCardNumber();//卡号
 		        	requestParams[6] = "M";
-		        	// A changed mobile takes priority: slot 7 carries the old number. The branches
-		        	// below run only when the mobile is unchanged, so those that test for a mobile
-		        	// change can never match.
-		        	if(!quickPaymentMobileStr1.toString().equals(accountInfo.getMobile())){ //改变手机号码
+		        	// The code names what changed: mobile 01, amount 02, times 03, mobile and amount
+		        	// 04, mobile and times 05, amount and times 06, all or nothing 07. Where the
+		        	// mobile changes or may change, slot 7 carries the old number.
+		        	boolean mobileChanged = !requestParams[2].equals(accountInfo.getMobile());
+		        	boolean amountChanged = !requestParams[5].equals(accountInfo.getStartAmount());
+		        	boolean timeChanged = !requestParams[3].equals(accountInfo.getStartTime()) || !requestParams[4].equals(accountInfo.getEndTime());
+		        	if(mobileChanged && !amountChanged && !timeChanged){ //改变手机号码
 		        		requestParams[7] = accountInfo.getMobile();
 		        		requestParams[0] = "03010001";//修改权益
 		        	}else{
-		        		// With times unchanged, a changed amount gives code "03010002". If nothing
-		        		// changed, the chain falls through to the final else, code "03010007".
-		        		if(requestParams[3].equals(accountInfo.getStartTime()) && requestParams[4].equals(accountInfo.getEndTime())){ //转入起止时间不变
-		        		if(!requestParams[5].equals(accountInfo.getStartAmount())){ //修改转账金额
+		        		// Every case but a change of the times alone; if nothing changed, the chain
+		        		// falls through to the final else, code "03010007".
+		        		if(mobileChanged || amountChanged || !timeChanged){
+		        		if(amountChanged && !mobileChanged && !timeChanged){ //修改转账金额
 		        			requestParams[0] = "03010002";
-		        		}else if(!requestParams[2].equals(accountInfo.getMobile()) && !requestParams[5].equals(accountInfo.getStartAmount())){
+		        		}else if(mobileChanged && amountChanged && !timeChanged){
 		        			requestParams[7] = accountInfo.getMobile();
 		        			requestParams[0] = "03010004";
-		        		}else if(!requestParams[2].equals(accountInfo.getMobile()) && !requestParams[3].equals(accountInfo.getStartTime())
-		        				|| !requestParams[4].equals(accountInfo.getEndTime())){
+		        		}else if(mobileChanged && timeChanged && !amountChanged){
 		        			requestParams[7] = accountInfo.getMobile();
 		        			requestParams[0] = "03010005";
-		        		}else if(!requestParams[5].equals(accountInfo.getStartAmount()) && !requestParams[3].equals(accountInfo.getStartTime())
-		        				|| !requestParams[4].equals(accountInfo.getEndTime())){
+		        		}else if(amountChanged && timeChanged && !mobileChanged){
 		        			requestParams[0] = "03010006";
 		        		}else{
 		        			requestParams[7] = accountInfo.getMobile();
 		        			requestParams[0] = "03010007";
 		        		}
 		        	}else{
-							// Reached whenever the start or end time differs, whether or not the
-							// amount changed.
+							// Reached when only the start or end time differs.
 							requestParams[0] = "03010003";//修改权益转入时间不一样
 		        	}
 		        	}           

@@ -244,6 +244,11 @@ public class AccountManagementTest extends AppTestBase {
 		submitNotice(modify, "13912345678", "0800", "2000", "500.00");
 		assertEquals(0, nextScreen(modify).getIntExtra("type", -1));
 		assertEquals("50000", card("13800000001", "6228480000000001").noticeAmount);
+		// hours and amount changed together go with the code for both
+		modify = open(view, R.id.dongquery_modify, DongZhangTongZhiActivity.class);
+		submitNotice(modify, "13912345678", "0900", "2000", "600.00");
+		assertEquals(0, nextScreen(modify).getIntExtra("type", -1));
+		assertEquals("03010006", modify.requestParams[0]);
 
 		tap(view.findViewById(R.id.dongquery_surrender));
 		confirm();
