@@ -55,11 +55,15 @@ public class PushHomeSetActivity extends BaseActivity implements
 			break;
 		case R.id.shezhituisong: {
 
-			// pushSwitch "1" means off and "0" means on; a click flips it and updates the button
-			// label.
+			// pushSwitch "1" means off and "0" means on; a click flips it, updates the button
+			// label and starts or stops the message service.
 			if (CommonUtils.pushSwitch.equals("1")) {
 				pushSwitchButton.setText(R.string.open);
 				CommonUtils.pushSwitch = "0";
+				// 启动消息检测服务
+				Intent intent = new Intent(PushHomeSetActivity.this,
+						MessageService.class);
+				startService(intent);
 			} else {
 				pushSwitchButton.setText(R.string.close);
 				CommonUtils.pushSwitch = "1";

@@ -92,5 +92,9 @@ public class PushMessageTest extends AppTestBase {
 		CommonUtils.pushSwitch = "0";
 		Robolectric.buildActivity(FlashActivity.class).setup();
 		assertEquals("1", CommonUtils.pushSwitch);
+		// turning it on again starts the message service
+		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+		tap(set.findViewById(R.id.shezhituisong));
+		assertEquals(MessageService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 	}
 }
