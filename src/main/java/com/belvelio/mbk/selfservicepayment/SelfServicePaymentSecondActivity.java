@@ -1059,6 +1059,13 @@ public class SelfServicePaymentSecondActivity extends BaseActivity implements Vi
 		merchantButton = (ImageButton) findViewById(R.id.tollmerchant_btn);
 		merchantEdit = (EditText) findViewById(R.id.tollmerchant_edit);
 		barcodeSelectImage=(ImageView) findViewById(R.id.barcodeselect_image);
+		barcodeEdit = (EditText) findViewById(R.id.barcodeselect_edit);
+		barcodePanel = (RelativeLayout) findViewById(R.id.barcode_re);
+		numberPanel = (RelativeLayout) findViewById(R.id.searchnumber_re);
+		barcodeDot = (ImageView) findViewById(R.id.barcode_img);
+		numberDot = (ImageView) findViewById(R.id.searchnumber_img);
+		barcodeTitle = (TextView) findViewById(R.id.barcode_text);
+		numberTitle = (TextView) findViewById(R.id.searchnumber_text);
 		addressButton.setOnClickListener(this);
 		
 		addressButton.setOnClickListener(this);

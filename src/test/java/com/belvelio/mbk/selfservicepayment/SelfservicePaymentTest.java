@@ -209,6 +209,17 @@ public class SelfservicePaymentTest extends TransferTestBase {
 	}
 
 	@Test
+	public void theOtherMerchantScreenAsksForTheBarcode() throws Exception {
+		merchantScreen("水费");
+		// nothing in the app opens this screen
+		SelfServicePaymentSecondActivity other = Robolectric.buildActivity(SelfServicePaymentSecondActivity.class).setup().get();
+		((EditText) other.findViewById(R.id.selectpaymentsaddress_edit)).setText("北京市");
+		((EditText) other.findViewById(R.id.tollmerchant_edit)).setText("北京自来水集团");
+		tap(other.findViewById(R.id.selectyouraccount_next));
+		assertEquals(other.getString(R.string.nobarcode1), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void savedPayeeIsPaidByItsNumberWithTheSmsCode() throws Exception {
 		Bank.FeeBill bill = server.bank.bills.stream().filter(b -> b.number.equals("0100012345") && b.amount.toString().equals("86.40")).findFirst().get();
 		bill.amount = new BigDecimal("286.40");
