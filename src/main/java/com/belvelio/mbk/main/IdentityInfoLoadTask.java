@@ -80,9 +80,11 @@ final class IdentityInfoLoadTask extends AsyncTask<Object, Object, Object>{
             			activity.cardTypeNames[i] = item.getName();
             			activity.cardTypeCodes[i] = item.getCode();
             		}
-            		// An empty item list makes index 0 throw here. In this branch defaultType is
-            		// not set, unlike the other branch.
-            		activity.cardTypeEdit.setText(activity.cardTypeNames[0]);
+            		// An empty item list leaves the field as it is, as the other branch does. In
+            		// this branch defaultType is not set, unlike the other branch.
+            		if (activity.cardTypeNames.length > 0) {
+            			activity.cardTypeEdit.setText(activity.cardTypeNames[0]);
+            		}
         		} else {
         			activity.cardTypeNames = new String[SimpleItemListParser.items.size()];
             		activity.cardTypeCodes = new String[SimpleItemListParser.items.size()];
