@@ -25,7 +25,8 @@ final class CaptchaRequestTask implements Runnable {
         mBundle.putStringArray("str", resultStrings);
         message.setData(mBundle);
         // The result is passed even when null; the fetch handler checks for null before reading
-        // it.
-        this.owner.fetchHandler.sendMessage(message);
+        // it. It runs here, on this thread, as it downloads the image; it then posts the image
+        // to the display handler on the main thread.
+        this.owner.fetchHandler.dispatchMessage(message);
     }
 }
