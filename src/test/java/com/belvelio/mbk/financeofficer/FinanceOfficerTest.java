@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -255,7 +256,8 @@ public class FinanceOfficerTest extends AppTestBase {
 		session.company = null;
 		pending.scrollListener.onScroll(grid, 0, 10, 10);
 		pending.scrollListener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		waitForDialog("会话已超时");
+		waitFor(() -> pending.pageTask.getStatus() == AsyncTask.Status.FINISHED);
+		assertEquals(10, grid.getAdapter().getCount());
 		session.company = loggedIn;
 		pending.scrollListener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> grid.getAdapter().getCount() == 11);
