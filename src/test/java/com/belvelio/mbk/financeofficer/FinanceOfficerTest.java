@@ -259,6 +259,7 @@ public class FinanceOfficerTest extends AppTestBase {
 		waitFor(() -> pending.pageTask.getStatus() == AsyncTask.Status.FINISHED);
 		assertEquals(10, grid.getAdapter().getCount());
 		session.company = loggedIn;
+		pending.scrollListener.onScroll(grid, 0, 10, 10);
 		pending.scrollListener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> grid.getAdapter().getCount() == 11);
 		assertEquals("SQX8", text(grid.getAdapter().getView(10, null, grid), R.id.authorizetransaction_gridview_sequence_content));
